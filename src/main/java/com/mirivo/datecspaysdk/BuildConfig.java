@@ -1,0 +1,9 @@
+package com.mirivo.datecspaysdk;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String LIBRARY_PACKAGE_NAME = "com.mirivo.datecspaysdk";
+    public static final String BUILD_TYPE = "debug";
+    public static final String VERSION_NAME = "1.0ANDROID";
+    public static final int VERSION_CODE = 1;
+}
