@@ -1,0 +1,4 @@
+package anywheresoftware.b4a.agraham.bignumbers;
+
+public class BigDecimalWrapper {
+}

@@ -1,0 +1,4 @@
+package anywheresoftware.b4a.agraham.encryption;
+
+public class Base64 {
+}

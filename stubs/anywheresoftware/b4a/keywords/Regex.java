@@ -1,0 +1,6 @@
+package anywheresoftware.b4a.keywords;
+
+public class Regex {
+    public static class MatcherWrapper {
+    }
+}

@@ -1,0 +1,4 @@
+package anywheresoftware.b4a.keywords.constants;
+
+public class Gravity {
+}

@@ -1,0 +1,6 @@
+package anywheresoftware.b4a.objects;
+
+public class SocketWrapper {
+    public static class ServerSocketWrapper {
+    }
+}

@@ -1,0 +1,6 @@
+package anywheresoftware.b4a.objects;
+
+public class SpinnerWrapper {
+    public static class B4ASpinner {
+    }
+}

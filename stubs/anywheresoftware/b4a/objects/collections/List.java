@@ -1,0 +1,4 @@
+package anywheresoftware.b4a.objects.collections;
+
+public class List {
+}

@@ -1,0 +1,6 @@
+package anywheresoftware.b4a.objects.collections;
+
+public class Map {
+    public static class MyMap {
+    }
+}

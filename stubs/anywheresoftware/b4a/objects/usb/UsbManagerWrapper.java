@@ -1,0 +1,6 @@
+package anywheresoftware.b4a.objects.usb;
+
+public class UsbManagerWrapper {
+    public static class UsbDeviceWrapper {
+    }
+}

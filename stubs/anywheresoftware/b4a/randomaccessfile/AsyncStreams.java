@@ -1,0 +1,4 @@
+package anywheresoftware.b4a.randomaccessfile;
+
+public class AsyncStreams {
+}

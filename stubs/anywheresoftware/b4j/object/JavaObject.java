@@ -1,0 +1,4 @@
+package anywheresoftware.b4j.object;
+
+public class JavaObject {
+}
