@@ -26,6 +26,8 @@ import java.util.Locale;
 public class BA {
     public static final Locale cul = Locale.US;
     public static Context applicationContext;
+    /** The app's package name, set by the first module BA (read through Reflection.GetStaticField). */
+    public static String packageName;
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
     private static Handler handler;
     /** Activity results waiting for their request code (the host's part: see onActivityResult). */
@@ -68,6 +70,8 @@ public class BA {
             this.service = (Service) context;
         if (context != null && applicationContext == null)
             applicationContext = context.getApplicationContext();
+        if (BA.packageName == null)
+            BA.packageName = packageName;
     }
 
     public static Handler handler() {

@@ -1,4 +1,13 @@
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.ConcreteViewWrapper): a wrapper over any view
+// (a plain View when it creates one itself).
 package anywheresoftware.b4a.objects;
 
-public class ConcreteViewWrapper {
+import android.content.Context;
+import android.view.View;
+
+public class ConcreteViewWrapper extends ViewWrapper<View> {
+    @Override
+    protected View newView(Context context) {
+        return new View(context);
+    }
 }

@@ -1,4 +1,9 @@
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.IntentWrapper): wraps a real android.content.Intent.
 package anywheresoftware.b4a.objects;
 
-public class IntentWrapper {
+import android.content.Intent;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
 }

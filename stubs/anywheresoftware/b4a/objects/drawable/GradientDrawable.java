@@ -1,4 +1,15 @@
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.drawable.GradientDrawable): a real
+// GradientDrawable between the colors in the orientation.
 package anywheresoftware.b4a.objects.drawable;
 
-public class GradientDrawable {
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class GradientDrawable extends AbsObjectWrapper<android.graphics.drawable.GradientDrawable> {
+    public void Initialize(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        setObject(new android.graphics.drawable.GradientDrawable(orientation, colors));
+    }
+
+    public void setCornerRadius(float radius) {
+        getObject().setCornerRadius(radius);
+    }
 }

@@ -640,11 +640,11 @@ public class FiscalCore extends AbsObjectWrapper<IFiscalCore> {
             } else if (getDocState() == DOC_STATE_TOTAL) {
                 //calculating leftover
                 BigDecimal _payments = new BigDecimal(0)
-                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.COUNTER_CASH)))
-                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.COUNTER_CARD)))
-                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.COUNTER_BANK)))
-                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.COUNTER_TARE)))
-                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.COUNTER_VOUCHER)));
+                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.PAY_TYPE_CASH)))
+                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.PAY_TYPE_CARD)))
+                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.PAY_TYPE_BANK)))
+                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.PAY_TYPE_TARE)))
+                        .add(ToBigDecimal(GetRecPayTotal(FiscalCore.PAY_TYPE_VOUCHER)));
                 BigDecimal _leftover = ToBigDecimal(getDocTotal()).subtract(_payments);
                 //print leftover if non zero
                 if (_leftover.compareTo(BIGDECIMAL_ZERO) == 1)     //> 0

@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 			printScriptUtil.addImage(iFormat, bmp);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "IMG oops: " + e, Toast.LENGTH_LONG).show();
+			Toast.makeText(ba.context, "IMG oops: " + e, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void displayEcrResult(ECRResponseModel responseModel, String message) {
-		Dialog dialog = new Dialog(this);
+		Dialog dialog = new Dialog(ba.activity);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setTitle("");
 		dialog.show();
