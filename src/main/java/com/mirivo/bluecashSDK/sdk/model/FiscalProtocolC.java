@@ -62,7 +62,7 @@ public interface FiscalProtocolC {
      * There are two overloads of command55Variant2Version0, one taking Param and one taking
      * nothing. Adding or removing the argument changes which method runs.
      */
-    FiscalResponse command55Variant2Version0(String Param) throws IOException, IllegalArgumentException, FiscalException;
+    FiscalResponse command55Variant2Version0(String EnterAmount, String InfoLine) throws IOException, IllegalArgumentException, FiscalException;
     /**
      * This is the no-argument overload of command55Variant2Version0.
      */
