@@ -1,90 +1,23 @@
-// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.ServiceHelper): starts/stops service modules and (StarterHelper) orders their create and start events.
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.ServiceHelper): (StarterHelper) orders the create and start events of service modules.
 package anywheresoftware.b4a.objects;
 
-import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.IBinder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-    /** The live instance of each service class (a service registers itself when onCreate builds its helper). */
-    private static final HashMap<Class<?>, Service> running = new HashMap<Class<?>, Service>();
-    private static int lastStartId;
-
     public ServiceHelper(Service service) {
-        synchronized (running) {
-            running.put(service.getClass(), service);
-        }
     }
 
     /** Called by a service module's first creation in the process: the starts are posted to the main looper. */
     public static void init() {
         BA.handler();
-    }
-
-    /**
-     * Starts the service of the intent (Common.StartService's entry point). The system creates the service
-     * when it is not running (onCreate) and then delivers the intent (onStartCommand), on the main thread.
-     * Robolectric only records a started service, so there the same steps are done here, as the
-     * framework's ActivityThread does them: create and attach the service, onCreate, onStartCommand.
-     */
-    public static void startService(final Context context, final Intent intent, boolean foreground) {
-        if (foreground && Build.VERSION.SDK_INT >= 26)
-            context.startForegroundService(intent);
-        else
-            context.startService(intent);
-        if (!"robolectric".equals(Build.FINGERPRINT))
-            return;
-        BA.handler().post(new Runnable() {
-            public void run() {
-                try {
-                    Class<?> cls = Class.forName(intent.getComponent().getClassName(), true, context.getClassLoader());
-                    Service s;
-                    synchronized (running) {
-                        s = running.get(cls);
-                    }
-                    if (s == null) {
-                        s = (Service) cls.getDeclaredConstructor().newInstance();
-                        Application app = (Application) context.getApplicationContext();
-                        Service.class.getMethod("attach", Context.class, Class.forName("android.app.ActivityThread"),
-                                String.class, IBinder.class, Application.class, Object.class)
-                                .invoke(s, app.getBaseContext(), null, cls.getName(), null, app, null);
-                        s.onCreate();
-                    }
-                    s.onStartCommand(intent, 0, ++lastStartId);
-                } catch (RuntimeException e) {
-                    throw e;
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-    }
-
-    /** Stops the service (Common.StopService's entry point); under Robolectric its onDestroy is run here. */
-    public static void stopService(Context context, Class<?> cls) {
-        context.stopService(new Intent(context, cls));
-        if (!"robolectric".equals(Build.FINGERPRINT))
-            return;
-        final Service s;
-        synchronized (running) {
-            s = running.remove(cls);
-        }
-        if (s != null) {
-            BA.handler().post(new Runnable() {
-                public void run() {
-                    s.onDestroy();
-                }
-            });
-        }
     }
 
     /**
@@ -181,7 +114,10 @@ public class ServiceHelper {
 
         /** A service module's receiver starts the service with the broadcast inside the intent. */
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
-            startService(context, intent, foreground);
+            if (foreground && Build.VERSION.SDK_INT >= 26)
+                context.startForegroundService(intent);
+            else
+                context.startService(intent);
         }
     }
 }
