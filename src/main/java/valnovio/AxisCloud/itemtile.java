@@ -6,11 +6,17 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.Timer;
-
 import b4a.example.dateutils;
-
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import android.graphics.Bitmap;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import android.view.View;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 
 /**
  * Tile object built on the B4A class runtime. Its event subs are found by name through the shared
@@ -60,7 +66,7 @@ public class itemtile extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public dateutils _dateutils = null;
     public main _main = null;
     public operationfunctions _operationfunctions = null;
-    public imageresources _imageresources = null;
+    public String _imageresources = "";
     public scriptmaster _scriptmaster = null;
     public constants _constants = null;
     public countries _countries = null;
@@ -108,4 +114,593 @@ public class itemtile extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
+/**
+ * Each instance draws one item tile; class_globals must run before any other method, since it
+ * creates every panel, label and timer used here.
+ */
+    public int _dipunit = 0;
+
+// Declared at merge time: _class_globals initialises these, but no piece declared them.
+public datatypes._item _tileitem = null;
+public int _tilenumber = 0;
+public LabelWrapper _dataverifylabel = null;
+public LabelWrapper _itemnamelabel = null;
+public LabelWrapper _iteminfolabel = null;
+public boolean _dataverifyservice = false;
+public boolean _tileactive = false;
+public Timer _clickedtimer = null;
+public int _animduration = 0;
+public ImageViewWrapper _imageview = null;
+public ImageViewWrapper _tileimageview = null;
+public int _animindex = 0;
+public int _tileflag = 0;
+public int _itemflag = 0;
+public boolean _restableloaded = false;
+public Object _lockobject = null;
+public float _animscale = 0f;
+public int _animsteps = 0;
+public int _tileloadstate = 0;
+public String  _checklayoutchanged() throws Exception{
+// Reload the tile when its size no longer matches the tile panel
+if (_scriptmaster.getWidth()!=tilePanel.getWidth() || _scriptmaster.getHeight()!=tilePanel.getHeight()) {
+// Only the script master's size is compared, so a change of position alone never triggers a
+// reload.
+_reloadtile();
+ };
+return "";
+}
+public String  _class_globals() throws Exception{
+_tileitem = new datatypes._item();
+tilePanel = new PanelWrapper();
+_tilenumber = 0;
+_dataverifylabel = new LabelWrapper();
+_itemnamelabel = new LabelWrapper();
+_iteminfolabel = new LabelWrapper();
+_dataverifyservice = anywheresoftware.b4a.keywords.Common.False;
+_tileactive = anywheresoftware.b4a.keywords.Common.False;
+_scriptmaster = new PanelWrapper();
+_color_normal = Colors.Transparent;
+// Click highlight is black at alpha 100 of 255, about 39% opacity, drawn over the tile; the normal
+// state is transparent.
+_color_clicked = Colors.ARGB((int) (100),(int) (0),(int) (0),(int) (0));
+_clickedtimer = new Timer();
+clickCount = (int) (10);
+_programdata = new Object();
+_imageresources = "";
+animTimer = new Timer();
+_animduration = (int) (200);
+_imageview = new ImageViewWrapper();
+_tileimageview = new ImageViewWrapper();
+_animindex = 0;
+tileIndex = 0;
+// One dip in pixels on the current screen; for example, on a density-2 screen this is 2, so later
+// sizes can be multiplied by it.
+_dipunit = Common.DipToCurrent((int) (1));
+_textsize_small = 0;
+_textsize_large = 0;
+_tileflag = 0;
+_itemflag = 0;
+resTable = new datatypes._restable();
+_restableloaded = anywheresoftware.b4a.keywords.Common.False;
+_lockobject = new Object();
+_animscale = (float) (0.5);
+_animsteps = (int) (3);
+_color_tile_bg = Colors.LightGray;
+_color_item_name = Colors.ARGB((int) (180),(int) (255),(int) (255),(int) (255));
+_color_item_info = Colors.ARGB((int) (250),(int) (255),(int) (255),(int) (255));
+_color_tile_text = Colors.Black;
+_color_tile_occup_text = Colors.White;
+_color_tile_empty_text = Colors.ARGB((int) (255),(int) (154),(int) (154),(int) (154));
+_tileloadstate = (int) (0);
+item = new datatypes._item();
+titleLabel = new LabelWrapper();
+infoLabel = new LabelWrapper();
+statusLabel = new LabelWrapper();
+isClicked = false;
+isAnimating = false;
+bgPanel = new PanelWrapper();
+timer = new Timer();
+itemId = 0;
+tag = new Object();
+tileText = "";
+itemImage = new ImageViewWrapper();
+tileImage = new ImageViewWrapper();
+tileWidth = 0;
+tileHeight = 0;
+itemCount = 0;
+tileRow = 0;
+tileCol = 0;
+isBusy = false;
+itemData = new Object();
+alpha = 0;
+tileMargin = 0;
+tileCount = 0;
+_margin = 0;
+_offset = 0;
+dataLoadService = 0;
+_data = 0;
+_event_name = "";
+return "";
+}
+public String  _clickedtimer_tick() throws Exception{
+// Stops the timer first so the click highlight is cleared once per start, not on every interval.
+_clickedtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_scriptmaster.setColor(_color_normal);
+return "";
+}
+    public int _margin = 0;
+
+    public String _applylayout() throws Exception {
+        tileImage.setGravity(Gravity.FILL);
+        // Resets the tile before its views are added and recoloured.
+        _resettile();
+        // square picture, centred horizontally in the panel
+        _basepanel.AddView(tileImage.getObject(), (int) (_margin + (_panelwidth - _panelheight) * 0.5),
+                (int) (_margin + (_panelheight - _panelheight) * 0.5), _panelheight - _margin * 2,
+                _panelheight - _margin * 2);
+        _basepanel.AddView(_namelabel.getObject(), _margin,
+                (int) (_panelheight - (double) _panelheight / _panelwidth), _panelwidth - _margin * 2,
+                (int) ((double) _panelheight / _panelwidth - _margin));
+        _captionlabel.setColor(Colors.White);
+        _detaillabel.setColor(Colors.White);
+        // switchObjectToInt gives the index of the first match: 0 for the rest-main screen, 1 for
+        // table-open, and -1 for any other screen.
+        int screen = BA.switchObjectToInt(main._screen_id, main._screen_restmain, main._screen_tableopen);
+        // Any screen other than rest-main lands here, but only table-open (1) changes the tile
+        // further.
+        if (screen != 0) {
+            if (screen == 1) {
+                // The photo is set only when the item names one and the store holds it. Otherwise
+                // the image keeps whatever state _resettile left.
+                if (!item.itemPhoto.equals("") && programdata._photostore._containsphoto(item.itemPhoto)) {
+                    tileImage.setBitmap((Bitmap) programdata._photostore._getphoto(item.itemPhoto));
+                }
+                if (settings._showitemphotos) {
+                    // the name sits below the picture
+                    _namelabel.setTop((int) (_panelheight - (double) _panelheight / _panelwidth));
+                    _namelabel.setHeight((int) ((double) _panelheight / _panelwidth - _margin));
+                } else {
+                    // no pictures: the name fills the tile
+                    _namelabel.setTop(_margin);
+                    _namelabel.setHeight(_panelheight - _margin);
+                    // This branch runs only when photos are off, so this always hides the image.
+                    tileImage.setVisible(settings._showitemphotos);
+                    _namelabel.setColor(Colors.Transparent);
+                    _namelabel.setPadding(new int[]{0, 0, 0, 0});
+                }
+            }
+        } else if (_tableinfo.iTableStat != programdata._tablestatusfree
+                && _tableinfo.iTableStat != programdata._tablestatusclosed) {
+            int iTableStat = _tableinfo.iTableStat;
+            int busyStatus = programdata._tablestatusbusy;
+        }
+        // Subs return an empty string when there is no result.
+        return "";
+    }
+public int _offset = 0;
+/**
+ * Rebuilds the tile for the table's current status. Only the empty, occupied and reserved statuses
+ * restyle the tile; any other status keeps whatever colours it already had.
+ */
+public String  _updatetile() throws Exception{
+_initlayout();
+// A null or empty name falls back to the localized "lblTable" text plus the table ID, so every
+// tile still shows a label.
+if (_table.Name!= null && _table.Name.equals("") == false) { 
+_lbltablename.setText(BA.ObjectToCharSequence(_table.Name));
+ }else {
+_lbltablename.setText(BA.ObjectToCharSequence(main._viewhelper._findview("lblTable")+" "+BA.NumberToString(_table.ID)));
+ };
+_tableimage.setVisible(anywheresoftware.b4a.keywords.Common.True);
+// The case numbers follow the order of the values passed here: 0 empty, 1 occupied, 2 reserved.
+switch (BA.switchObjectToInt(_table.iTableStat,programdata.statusEmpty,programdata.statusOccupied,programdata.statusReserved)) {
+case 0: {
+_tableimage.setBitmap(imageresources._bmp_emptytable.getObject());
+tilePanel.setColor(programdata._color_table_empty);
+_lbltablename.setTextColor(_color_tile_empty_text);
+ break; }
+case 1: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable.getObject());
+tilePanel.setColor(programdata._color_table_occupied);
+ // bitmap variant for the selected tile colour style
+switch (BA.switchObjectToInt(main._tilecolorstyle,programdata.statusDefault,programdata.statusGray,programdata.statusRed,programdata.statusGreen,programdata.statusOrange)) {
+case 0: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable.getObject());
+ break; }
+case 1: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable_gray.getObject());
+ break; }
+case 2: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable_red.getObject());
+ break; }
+case 3: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable_green.getObject());
+ break; }
+case 4: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable_orange.getObject());
+ break; }
+default: {
+_tableimage.setBitmap(imageresources._bmp_occupiedtable.getObject());
+ break; }
+}
+;
+_lbltablename.setTextColor(_color_tile_occup_text);
+_dataloadservice.setTextColor(_color_tile_occup_text);
+_tilelabel.setTextColor(_color_tile_occup_text);
+_refreshoccupiedinfo();
+// The info label takes the top-left quarter, inset by _offset. With tile size 200, tile height 160
+// and offset 4, it is 96 wide, 36 high, at (4,4).
+_dataloadservice.setWidth((int) (_tilesize*0.5-_offset));
+_dataloadservice.setHeight((int) (_tileheight*0.25-_offset));
+_dataloadservice.setLeft(_offset);
+_dataloadservice.setTop(_offset);
+_dataloadservice.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
+ break; }
+case 2: {
+tilePanel.setColor(programdata._color_tablereserved);
+// The label text is set before _refreshreservedinfo runs, so that call sees the "lblReserve"
+// caption.
+_dataloadservice.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_dataloadservice.setText(BA.ObjectToCharSequence(main._viewhelper._findview("lblReserve")));
+_refreshreservedinfo();
+_dataloadservice.setWidth((int) (_tileheight-_offset*2));
+_dataloadservice.setTextColor(_color_tile_occup_text);
+ // bitmap variant for the selected tile colour style
+switch (BA.switchObjectToInt(main._tilecolorstyle,programdata.statusDefault,programdata.statusGray,programdata.statusRed,programdata.statusGreen,programdata.statusOrange)) {
+case 0: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable.getObject());
+ break; }
+case 1: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable_gray.getObject());
+ break; }
+case 2: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable_red.getObject());
+ break; }
+case 3: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable_green.getObject());
+ break; }
+case 4: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable_orage.getObject());
+ break; }
+default: {
+_tableimage.setBitmap(imageresources._bmp_reservedtable.getObject());
+ break; }
+}
+;
+_lbltablename.setTextColor(_color_tile_occup_text);
+// On reserved tiles the tile label is made transparent, which hides it without changing the
+// layout.
+_tilelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+ break; }
+}
+;
+return "";
+}
+    public int dataLoadService = 0;
+
+    public String _layoutviews() throws Exception{
+        int _mx = 0;
+        int _wdth = container.getWidth();
+        int _hght = container.getHeight();
+        subtitleLabel.setVisible(settings.showIcon);
+        infoLabel.setVisible(settings.showLabel);
+        // Tiles that do not hold an item always show the image
+        if (BA.switchObjectToInt(true,(itemData instanceof datatypes._item))!=0) {
+ programData.setVisible(true);
+        }else {
+ programData.setVisible(settings.wide);
+        };
+        if (main._screen_id==main._screen_restmain) {
+            // Square image centred in the tile
+            if (_hght > _hght) {
+                _mx = _hght;
+            } else {
+                _mx = _wdth;
+            }
+            programData.setLeft((int) ((_wdth-_mx-dataLoadService*2)*0.5+dataLoadService));
+            programData.setTop((int) ((_hght-_mx-dataLoadService*2)*0.5+dataLoadService));
+            programData.setWidth((int) (_mx-dataLoadService*2));
+            programData.setHeight((int) (_mx-dataLoadService*2));
+        }else {
+            // Otherwise the image fills the tile minus the inset on every side; for example, width
+            // 200 with inset 10 gives left 10 and width 180.
+            programData.setLeft(dataLoadService);
+            programData.setTop(dataLoadService);
+            programData.setWidth((int) (_wdth-dataLoadService*2));
+            programData.setHeight((int) (_hght-dataLoadService*2));
+        };
+        imageResources.setLeft((int) ((_wdth-(_padding-dataLoadService*2))*0.5));
+        imageResources.setTop((int) ((_hght-(_padding-dataLoadService*2))*0.5));
+        // Subtitle takes the left half and info the right half of the top quarter, each shrunk by
+        // the inset; width 200 and inset 10 give x 10 and 100, both 90 wide.
+        subtitleLabel.SetLayout(dataLoadService,dataLoadService,(int) (_wdth*0.5-dataLoadService),(int) (_hght*0.25-dataLoadService));
+        if (tableData.iTableStat==programdata.stateNone) { 
+        subtitleLabel.setWidth((int) (_padding-dataLoadService*2));};
+        infoLabel.SetLayout((int) (_wdth*0.5),dataLoadService,(int) (_wdth*0.5-dataLoadService),(int) (_hght*0.25-dataLoadService));
+        if (settings.wide) { 
+        // Title is a band across the bottom 1/titleDivisor of the tile; height 120 with divisor 4
+        // starts it at 90.
+        titleLabel.SetLayout(dataLoadService,(int) (_hght-(double) _hght/titleDivisor),(int) (_wdth-dataLoadService*2),(int) ((double) _hght/titleDivisor-dataLoadService));};
+        if (settings.wide == false) { 
+        // When not wide, the title covers the whole tile and is made transparent so the image
+        // beneath stays visible.
+        titleLabel.SetLayout(dataLoadService,dataLoadService,(int) (_wdth-dataLoadService*2),(int) (_hght-dataLoadService));
+        titleLabel.setColor(Common.Colors.Transparent);};
+        // No inset here; scriptMaster spans the full tile.
+        scriptMaster.SetLayout((int) (0),(int) (0),_wdth,_hght);
+        // Keeps the title above the image and the other views.
+        titleLabel.BringToFront();
+        return "";
+    }
+// Handles the item's name, info and value labels (text, size, gravity and colours) and the item bitmap.
+
+    /**
+     * Replaces the tile image with the bitmap's underlying object.
+     */
+    public String setItemBitmap(CanvasWrapper.BitmapWrapper bitmap) throws Exception{
+		itemImage.setBitmap(bitmap.getObject());
+		return "";
+	}
+
+    public String updateItemName() throws Exception{
+		// Fall back to "<table caption> <id>" when the item has no name
+		if (itemData.Name != null && !(itemData.Name.equals(""))){
+			itemLabel.setText(BA.ObjectToCharSequence(itemData.Name));
+		}else{
+			// A null or empty name falls back to the "lblTable" caption plus the numeric ID, so an
+			// unnamed item still shows text.
+			itemLabel.setText(BA.ObjectToCharSequence(main.viewFinder.findLabel("lblTable")+" "+BA.NumberToString(itemData.ID)));
+		}
+		itemLabel.setTypeface(Common.Typeface.DEFAULT_BOLD);
+		itemLabel.setTextSize((float)(_textsize_large));
+		itemLabel.setGravity(Common.Gravity.CENTER_HORIZONTAL|Common.Gravity.BOTTOM);
+		layoutItemLabels();
+		// Info text is drawn transparent and sized small here, so it stays invisible until other
+		// code sets a visible colour.
+		infoLabel.setTextColor(Common.Colors.Transparent);
+		infoLabel.setTextSize((float)(_textsize_small));
+		// Info and value labels get the info background only on the POS screen and the open-table
+		// screen; on every other screen both backgrounds stay transparent.
+		if (main._screen_id!=main._screen_posscreen&&main._screen_id!=main._screen_tableopen){
+			infoLabel.setColor(Common.Colors.Transparent);
+			valueLabel.setColor(Common.Colors.Transparent);
+		}else{
+			infoLabel.setColor(_color_item_info);
+			valueLabel.setColor(_color_item_info);
+		}
+		layoutInfoLabel();
+		valueLabel.setTextColor(Common.Colors.Transparent);
+		valueLabel.setTextSize((float)(_textsize_small));
+		valueLabel.setGravity(Common.Gravity.RIGHT);
+		layoutValueLabel();
+		return "";
+	}
+
+    public String setClickCount(int count) throws Exception{
+		clickCount = count;
+		return "";
+	}
+/**
+ * Fills the tile from the tile data and cart. The tile's itemCodes must hold at least one entry,
+ * since entry 0 is read.
+ */
+public String  _bindtile() throws Exception{
+ // The service label shows the first item code of the tile
+datatypes._itemcode _itemcode1 = (datatypes._itemcode)(_tiledata.itemCodes.GetValueAt((int) (0)));
+_tilebackground.setColor(_color_tile_bg);
+_itemnamelabel.setText(BA.ObjectToCharSequence(_tiledata.itemName));
+_itemnamelabel.setTextColor(_color_tile_text);
+_itemnamelabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+_itemnamelabel.setColor(_color_item_name);
+_itemnamelabel.setTextSize((float) (_textsize_large));
+_itemnamelabel.setGravity(Gravity.CENTER);
+_servicelabel.setText(BA.ObjectToCharSequence(_itemcode1.Code));
+_servicelabel.setTextColor(_color_tile_text);
+_servicelabel.setTextSize((float) (_textsize_small));
+_pricelabel.setTextColor(_color_tile_text);
+_pricelabel.setTextSize((float) (_textsize_small));
+_pricelabel.setGravity(Gravity.RIGHT);
+// The summary replaces the service label's text with the cart count, so the item code set above is
+// overwritten here.
+_refreshsummary();
+_servicelabel.setColor(_color_item_info);
+_pricelabel.setColor(_color_item_info);
+_transparent_labels();
+return "";
+}
+public String  _updatevisiblelimit() throws Exception{
+ // Caps the shown limit at the item count limit
+if (_visiblelimit>_itemcountlimit) { 
+// The result is the smaller of the two, e.g. visible 12 and count limit 10 give 10.
+_shownlimit = _itemcountlimit;
+ }else {
+_shownlimit = _visiblelimit;
+ };
+return "";
+}
+public String  _refreshsummary() throws Exception{
+_pricelabel.setText(BA.ObjectToCharSequence(Common.NumberFormat2(programdata._selectedprice,(int) (1),(int) (2),(int) (2),Common.False)));
+ // Falls back to the cart's own price when the selected price is zero
+if (Common.IsNumber(_pricelabel.getText()) && (double)(Double.parseDouble(_pricelabel.getText()))==0) {
+_pricelabel.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_cartdata.tPrice,(int) (1),(int) (2),(int) (2),Common.False)));
+ };
+// Counts both pending and ordered items with a leading space, e.g. 3 and 2 give " 5".
+_servicelabel.setText(BA.ObjectToCharSequence(" "+BA.NumberToString((_cartdata.CartItemsMap.getSize()+_cartdata.orderedCartItems.getSize()))));
+return "";
+}
+public ConcreteViewWrapper  _gettilewrapper() throws Exception{
+return (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _tilebackground.getObject());
+}
+// margin between the tile's edge and its child views
+public int _data = 0;
+public String _loadtile() throws Exception{
+if (main._interfacemode==main._intmode_res || main._interfacemode==main._intmode_cafe) { 
+// Only the restaurant main screen builds the image layout here. The table-open screen and other
+// modes go through _refreshtile instead.
+switch (BA.switchObjectToInt(main._screen_id,main._screen_restmain,main._screen_tableopen)) {
+case 0: {
+if (_tableitem.iTableStat==programdata._tablestatusempty) { 
+tileImage.setBitmap(imageresources._bmp_emptytable.getObject());
+_cellpanel.setColor(programdata._color_table_empty);
+ }else if(_tableitem.iTableStat==programdata._tablestatusoccupied) { 
+_cellpanel.setColor(programdata._color_table_occupied);
+// the bitmap variant follows the table's state key
+switch (BA.switchObjectToInt(main._tablestate,programdata._tablestate_normal,programdata._tablestate_gray,programdata._tablestate_red,programdata._tablestate_green,programdata._tablestate_orange)) {
+case 0: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable.getObject());
+ break; }
+case 1: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable_gray.getObject());
+ break; }
+case 2: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable_red.getObject());
+ break; }
+case 3: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable_green.getObject());
+ break; }
+case 4: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable_orange.getObject());
+ break; }
+// Any unknown state key falls back to the normal occupied bitmap.
+default: {
+tileImage.setBitmap(imageresources._bmp_occupiedtable.getObject());
+ break; }
+}
+;
+ }else if(_tableitem.iTableStat==programdata._tablestatusreserved) { 
+_cellpanel.setColor(programdata._color_tablereserved);
+switch (BA.switchObjectToInt(main._tablestate,programdata._tablestate_normal,programdata._tablestate_gray,programdata._tablestate_red,programdata._tablestate_green,programdata._tablestate_orange)) {
+case 0: {
+tileImage.setBitmap(imageresources._bmp_reservedtable.getObject());
+ break; }
+case 1: {
+tileImage.setBitmap(imageresources._bmp_reservedtable_gray.getObject());
+ break; }
+case 2: {
+tileImage.setBitmap(imageresources._bmp_reservedtable_red.getObject());
+ break; }
+case 3: {
+tileImage.setBitmap(imageresources._bmp_reservedtable_green.getObject());
+ break; }
+case 4: {
+tileImage.setBitmap(imageresources._bmp_reservedtable_orage.getObject());
+ break; }
+default: {
+tileImage.setBitmap(imageresources._bmp_reservedtable.getObject());
+ break; }
+}
+;
+ };
+tileImage.BringToFront();
+tileImage.setGravity(Common.Gravity.FILL);
+_preparetile();
+// The image is a square of side _tilesize-2*_data, centred in the tile. With width 200, height
+// 180, size 160 and _data 4, the left edge is 4+20=24, the top is 4+10=14 and the side is 152.
+_cellpanel.AddView((View)(tileImage.getObject()),(int)(_data+(_tilewidth-_tilesize)*0.5),(int)(_data+(_tileheight-_tilesize)*0.5),_tilesize-_data*2,_tilesize-_data*2);
+// The icon is a square of side _tileheight-2*_data, centred on the panel's current size, not on
+// _tilewidth.
+_cellpanel.AddView((View)(_tileicon.getObject()),(int)((_cellpanel.getWidth()-(_tileheight-_data*2))*0.5),(int)((_cellpanel.getHeight()-(_tileheight-_data*2))*0.5),_tileheight-_data*2,_tileheight-_data*2);
+// The label height is 35% of the panel's current height, so it follows any resize made before this
+// point.
+_cellpanel.AddView((View)(_tilelabel.getObject()),_data,(int)(_data*0.9),_tilewidth-_data*2,(int)(_cellpanel.getHeight()*0.35));
+_tilelabel.setColor(Common.Colors.Transparent);
+_tilelabel.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+tileImage.setVisible(true);
+break; }
+case 1: {
+_refreshtile();
+break; }
+}
+;
+ }else {
+_refreshtile();
+ };
+// Info takes the top-left quarter and the counter the top-right quarter, each inset by _data.
+_cellpanel.AddView((View)(_infoview.getObject()),_data,_data,(int)(_tilewidth/2.0-_data),(int)(_tileheight*0.25-_data));
+_infoview.setVisible(settings._showinfo);
+_infoview.setPadding(new int[]{Common.DipToCurrent(2),(int) (0),(int) (0),(int) (0)});
+_cellpanel.AddView((View)(_counterview.getObject()),(int)(_tilewidth*0.5),_data,(int)(_tilewidth*0.5-_data),(int)(_tileheight*0.25-_data));
+_counterview.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+_counterview.setVisible(settings._showcounter);
+// The overlay covers the whole tile. It is added after the other views, so it sits above them.
+_cellpanel.AddView((View)(_overlayview.getObject()),(int) (0),(int) (0),_tilewidth,_tileheight);
+// On this device in restaurant or cafe mode, info moves up 2dip and the counter stays level with
+// it.
+if (device._isdevice(ba,device._device_sunmiv1) && (main._interfacemode==main._intmode_res || main._interfacemode==main._intmode_cafe)) { 
+_infoview.setTop((int) (-Common.DipToCurrent(2)));
+_counterview.setTop(_infoview.getTop());
+ };
+_updatetile();
+return "";
+}
+
+
+  public String _event_name = "";
+
+  /**
+   * Handles a touch on the tile: action 0 records the start, 2 may cancel, 1 fires the click; any
+   * other action only triggers the status call below.
+   */
+  public String _tileevent_touch(int action,
+                                 float x,
+                                 float y) throws Exception {
+    switch (BA.switchObjectToInt(action,
+                                 0,
+                                 1,
+                                 2)) {
+      case 0: {
+        // Rounded start position is the centre of the tolerance band checked on move.
+        _touch_start_y = (int) (Common.Round(y));
+        _touch_cancelled = false;
+        break;
+      }
+
+      case 1: {
+        // Click fires on release only if no move left the band since the last down.
+        if (Common.Not(_touch_cancelled)) {
+          tilePanel.setColor(_color_clicked);
+          tileView.setEnabled(true);
+          // The click event is optional; the callback is only invoked when it defines
+          // <event_name>_Click.
+          if (Common.SubExists(ba,
+                               _callback,
+                               _event_name + "_Click")) {
+            Common.CallSubNew(ba,
+                              _callback,
+                              _event_name + "_Click");
+          }
+        }
+        break;
+      }
+
+      case 2: {
+        // a vertical move beyond the tolerance cancels the click
+        if (y < _touch_start_y - _touch_tolerance || y > _touch_start_y + _touch_tolerance) {
+          _touch_cancelled = true;
+        }
+        break;
+      }
+    }
+    // Runs after every touch action, including down and move, not only after a click.
+    Common.CallSubNew(ba,
+                      main.getObject(),
+                      "StatusRestaurant");
+    return "";
+  }
+
+  public String _transparent_labels() throws Exception {
+    LabelWrapper firstLabel = _label_one;
+    firstLabel.setColor(Common.Colors.Transparent);
+    LabelWrapper secondLabel = _label_two;
+    secondLabel.setColor(Common.Colors.Transparent);
+    return "";
+  }
+
+  @Override
+  public Object callSub(String sub,
+                        Object sender,
+                        Object[] args) throws Exception {
+    BA.senderHolder.set(sender);
+    return BA.SubDelegator.SubNotFound;
+  }
 }

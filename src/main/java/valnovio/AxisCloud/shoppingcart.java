@@ -5,8 +5,13 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
-
 import b4a.example.dateutils;
+import android.view.View;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import java.util.Arrays;
 
 /**
  * Cart screen state. Cart lines live in _cartitems, keyed by item code, and are mirrored row for
@@ -131,5 +136,673 @@ _refreshcarttotals();
 // The scroll is queued with CallSubDelayed so it runs after the new row is laid out.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,this,"CartScrollToBottom");
 return "";
+}
+	public int _checkweightbarcode(String _code) throws Exception{
+// only 13 character codes can be weight barcodes
+if (_code.length()!=13) {
+return _weight_barcode_false;
+}
+BA.IterableList _prefixes = _weightprefixes;
+int _prefixcount = _prefixes.getSize();
+for (int _index = 0; _index < _prefixcount; _index++) {
+String _prefix = BA.ObjectToString(_prefixes.Get(_index));
+// a prefix holding a decimal point keeps one more character of the code
+int _pointoffset = _prefix.contains(".") ? 1 : 0;
+// Drops the prefix's length of trailing characters (one fewer when it holds a point) and appends
+// the prefix, so the key matches how weight item codes are stored in cartindex.
+String _trimmedcode = _code.substring(0,_code.length()-_prefix.length()+_pointoffset)+_prefix;
+if (programdata.cartindex._containskey(_trimmedcode)) {
+// The weight is rounded to QntPercision decimals before the zero check, so a tiny weight that
+// rounds to 0 is reported as zero quantity.
+double _number = Double.parseDouble(Common.NumberFormat2(Double.parseDouble(_weightfromcode(_code,_prefix)),1,programdata.settings.QntPercision,programdata.settings.QntPercision,false));
+if (_number==0) {
+return _weight_barcode_zero_qtty;
+}
+// Lookup uses the full scanned code, so a repeat scan of the same label adds weight to its
+// existing row rather than opening a new one.
+if (_cartview._hasitem(_code)) {
+_addweighttorow(((datatypes._cartitem) _cartview._getcartitem(_code)).row,_number);
+} else {
+int _itemindex = (int) BA.ObjectToNumber(programdata.cartindex._get(_trimmedcode));
+datatypes._item _item = (datatypes._item) programdata.items._getitem(_itemindex);
+_addweightitem(_item,(datatypes._itemcode) _item.itemCodes.Get(_trimmedcode),_number,_code);
+}
+return _weight_barcode_true;
+}
+}
+return _weight_barcode_false;
+}
+public String  _calculaterows() throws Exception{
+int _prs = programdata.settings.PricePercision;
+BA.IterableList _items = _cartview._getcartitems();
+int _itemcount = _items.getSize();
+double _total = 0d;
+double _disc = 0d;
+double _subtl = 0d;
+for (int _itemindex = 0; _itemindex < _itemcount; _itemindex++){
+datatypes._cartitem _item = (datatypes._cartitem) _items.Get(_itemindex);
+_subtl = _subtl+pricemathfunctions._linesubtotal(ba,_item);
+_disc = _disc+pricemathfunctions._linediscount(ba,_item);
+_total = _total+pricemathfunctions._linetotal(ba,_item);
+}
+// Totals are summed unrounded and rounded once to PricePercision, so per-line rounding errors do
+// not accumulate.
+programdata.grandtotal = Double.parseDouble(Common.NumberFormat2(_total,1,_prs,_prs,false));
+programdata.totaldiscount = Double.parseDouble(Common.NumberFormat2(_disc,1,_prs,_prs,false));
+programdata.subtotal = Double.parseDouble(Common.NumberFormat2(_subtl,1,_prs,_prs,false));
+_updatedisplay();
+_checkforitem_click();
+return "";
+}
+public String  _cart_cleartable() throws Exception{
+_cartlist._clear_all();
+programdata.totaldiscount = 0d;
+programdata.grandtotal = 0d;
+programdata.subtotal = 0d;
+_updatedisplay();
+_cartview._resetcart();
+// Reset after the table is cleared so no stale row index survives.
+programdata.selectedrow = 0;
+if (_cartview._getcount()<=0) {
+_selectedrow = _noselectedrow;
+}
+_checkforitem_click();
+return "";
+}
+public String  _cart_scrolltoposition(int _index) throws Exception{
+// Assumes every row has the same height; index 0 scrolls to the top.
+_cartlist._scrollview.SmoothScrollTo(0,_index*_cartlist._getrowheight());
+return "";
+}
+/**
+ * Adds qtty to the row's quantity as a delta, not an absolute value; a negative value decreases
+ * it.
+ */
+public String _changecartitemqtty(int row,double qtty) throws Exception{
+datatypes._cartitem item = null;
+double newqtty = 0;
+item = (datatypes._cartitem)(helpers._getlistitem(ba,_cartlist,row));
+newqtty = item.qtty+qtty;
+// a quantity that drops to zero or below removes the row
+if (newqtty<=0) { 
+_removecartitem(row);
+ }else {
+item.qtty = newqtty;
+_updatecartitem(item);
+ };
+// Totals are recalculated after either branch, so a removed row is reflected too.
+_calculaterows();
+// Delayed so the scroll runs after the current event finishes and the list has been refreshed.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,this,"Cart_ScrollToPosition",(Object)(row));
+return "";
+}
+public boolean _processbarcode(String barcode) throws Exception{
+int row = 0;
+datatypes._cartitem item = null;
+int itemid = 0;
+datatypes._item itm = null;
+datatypes._itemcode code = null;
+datatypes._itemcode samecode = null;
+boolean itemcodematch = false;
+// The operation start time is taken on the first scan into an empty cart.
+if (_cartlist._getitemcount()==0) { 
+programdata._op_currentstartdate = operationfunctions.getCurrentDateTimeString(ba);
+ };
+row = _getbarcoderow(barcode);
+// The row result doubles as a status code; these values mean the barcode was already handled.
+if (row==_weight_barcode_true) { 
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+// Returning false hands a non-weight barcode back to the caller unprocessed; true means this
+// method consumed it.
+if (anywheresoftware.b4a.keywords.Common.Not(programdata._barcodehelper._isweightbarcode(barcode))) { 
+if (row==_weight_barcode_zero_qtty) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(main._messages._getmessage("msgNotAllowedZeroQtty")),anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.True;
+ }else {
+return anywheresoftware.b4a.keywords.Common.False;
+ }
+ };
+// weight barcode: add to an existing row when the barcode is already in the cart
+if (_cartlist._containsbarcode(barcode)) { 
+item = (datatypes._cartitem)(_cartlist._getcartitembybarcode(barcode));
+_changecartitemqtty(item.row,(double) (1));
+// On that device type the customer display is updated with the changed row.
+if (device._getdevicetype(ba)==device._device_datecsbluecash50) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"BlueCash50_SetLCDDisplay",(Object)(item));
+ };
+ }else {
+itemid = (int)(BA.ObjectToNumber(programdata._barcodehelper._getweightitemid(barcode)));
+itm = (datatypes._item)(programdata._items._getitem(itemid));
+code = (datatypes._itemcode)(itm.itemCodes.Get((Object)(barcode)));
+// a primary code may share its row with the item's first code
+if (code.IsPrimary==1 && code.CodeType!=1) { 
+// Index 0 is the item's first code in the map.
+samecode = (datatypes._itemcode)(itm.itemCodes.GetValueAt((int) (0)));
+if (_cartlist._containsbarcode(samecode.Code)) { 
+item = (datatypes._cartitem)(_cartlist._getcartitembybarcode(samecode.Code));
+_changecartitemqtty(item.row,(double) (1));
+itemcodematch = anywheresoftware.b4a.keywords.Common.True;
+ };
+ };
+// A new row is added only when no existing row was incremented.
+if (itemcodematch==anywheresoftware.b4a.keywords.Common.False) { 
+_addItemToCart(itm,code,(double) (1),barcode);
+ };
+ };
+return anywheresoftware.b4a.keywords.Common.True;
+}
+public anywheresoftware.b4a.objects.PanelWrapper _getcartpanel() throws Exception{
+return _cartpanel;
+}
+
+
+public String  _showfinalprice() throws Exception{
+// the final price label takes a fixed share of the container's height
+int _label_height = (int) (_cartcontainer.getHeight()*_label_final_price_height);
+_pnlfinalprice.Initialize(ba,"FinalPrice");
+_pnlfinalprice.setText(BA.ObjectToCharSequence(_finaltotal+" "+BA.NumberToString(programdata._cart_count)+" "+_finalpricesuffix+"   "));
+_pnlfinalprice.setTextColor(Common.Colors.White);
+_pnlfinalprice.setColor(programdata._color_cart_final_price);
+_pnlfinalprice.setGravity(Common.Gravity.RIGHT+Common.Gravity.CENTER_VERTICAL);
+// Two device models get the plain extra-large size; every other model, including unknown ones,
+// gets it plus 2.
+switch (BA.switchObjectToInt(device._getdevicemodel(ba),device._device_unknown,device._device_sunmiv1,device._device_sunmit1,device._device_evator,device._device_datecsbluecash50)) {
+case 0:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge+2);
+ break;
+case 1:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge);
+ break;
+case 2:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge);
+ break;
+case 3:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge+2);
+ break;
+case 4:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge+2);
+ break;
+default:
+_pnlfinalprice.setTextSize(programdata._textsize_extralarge+2);
+ break;
+}
+;
+_pnlfinalprice.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+_pnlfinalprice.setPadding(new int[]{0,0,0,0});
+// Two dip are taken off the width; the label height comes from the ratio, e.g. a 600 px container
+// at 0.1 gives 60 px.
+_cartpanel.AddView(_pnlfinalprice.getObject(),0,0,_cartpanel.getWidth()-Common.DipToCurrent(2),_label_height);
+// The cart panel is placed directly under the price label and gets the remaining height. This uses
+// the label's height, so the label must be added first.
+_cartlayout._add_toview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _cartpanel.getObject()),0,_pnlfinalprice.getHeight(),_cartpanel.getWidth(),_cartpanel.getHeight()-_pnlfinalprice.getHeight());
+_refreshlayout();
+_calculaterows();
+return "";
+}
+public String  _cartcamerascan_click() throws Exception{
+// Both calls are queued to main in this order, so the camera scan view is shown before scanning is
+// restored.
+Common.CallSubDelayed(ba,main.getObject(),"show_CameraScan");
+Common.CallSubDelayed(ba,main.getObject(),"RestoreScan");
+return "";
+}
+
+public void  _cartcleartable_click() throws Exception{
+// Clearing runs as a resumable sub, so this method can return before the clear has finished.
+ResumableSub_CartClearTable_Click rsub = new ResumableSub_CartClearTable_Click(this);
+rsub.resume(ba, null);
+}
+
+/**
+ * Renumbers rows from _rowindex to the last row, so each cart item's row field equals its position
+ * again. Pass the first index that changed (0 renumbers all); an empty cart does nothing.
+ */
+public String  _setrowindexes(int _rowindex) throws Exception{
+datatypes._cartitem _itm = null;
+if (_cartrows._getrowcount()!=0) { 
+{
+final int step2 = 1;
+final int limit2 = _cartrows._getrowcount()-1;
+for (; (step2 > 0 && _rowindex <= limit2) || (step2 < 0 && _rowindex >= limit2); _rowindex += step2 ) {
+_itm = (datatypes._cartitem) helpers._getcartitem(ba,_cartrows,_rowindex);
+_itm.row = _rowindex;
+ }
+};
+ };
+return "";
+}
+
+public String _removecartitem(int index) throws Exception{
+// The item is read from cartitems by the same index after the row is removed from cartlist, so the
+// two lists must stay separate and cartitems must still hold it.
+cartlist._remove_row(index);
+datatypes._cartitem _cartitem = (datatypes._cartitem) helpers._getcartitem(ba,_cartitems,index);
+// drop the item from the cart contents by its code
+_cartitems._removeitem(_cartitem.itemCode);
+// The view is rebuilt before re-selecting index, so the selection lands on the row that moved up
+// into the removed slot.
+_refreshcartitems();
+_selectrow(index);
+_calculaterows();
+return "";
+}
+public String  _cartscrolltobottom() throws Exception{
+cartlist._cartview.FullScroll((byte) 1, true, true);
+return "";
+}
+public String  _cartsearch_click() throws Exception{
+Common.CallSubNew2(ba,main.getObject(),"show_Keyboard",new Object[]{main.mainpage.Get("btnSearch"),main.mainpage.Get("enterCode"),this});
+return "";
+}
+/**
+ * Cart view class; setupTable must run after table_coll, table_coll_sizes and label are set, since
+ * it reads all three.
+ */
+
+public String _setupTable() throws Exception{
+int[] _tableco = null;
+double _s = 0;
+// column widths are fractions of the label's width
+_tableco = new int[_table_coll.length];
+// Widths loop over the sizes array but are stored in an array sized by titles, so sizes must not
+// be longer than titles; extra titles keep width 0. Example: 0.4 of a 500 px label gives 200.
+for (int _i = 0; _i <= _table_coll_sizes.length - 1; _i++) {
+_s = _table_coll_sizes[_i];
+_s = _s*_label.getWidth();
+// The cast truncates toward zero, so 0.33 of 100 px gives 33.
+_tableco[_i] = (int) (_s);
+}
+_carttable._initialize_table(_table_coll.length,Gravity.CENTER,false);
+// text size depends on the device model
+switch (BA.switchObjectToInt(device._getdevicetype(ba),device._device_unknown,device._device_sunmiv1,device._device_sunmit1,device._device_myposa920,device._device_myposn5,device._device_evator,device._device_datecsbluecash50)) {
+case 0: {
+_carttable._settextsize(programdata._textsize_extralarge);
+ break; }
+case 1: {
+_carttable._settextsize(programdata._textsize_large);
+ break; }
+case 2: {
+_carttable._settextsize(programdata._textsize_large);
+ break; }
+case 3: {
+_carttable._settextsize(programdata._textsize_large);
+ break; }
+case 4: {
+_carttable._settextsize(programdata._textsize_large);
+ break; }
+case 5: {
+_carttable._settextsize(programdata._textsize_small);
+ break; }
+case 6: {
+_carttable._settextsize(programdata._textsize_extralarge);
+ break; }
+}
+;
+_carttable._setcolumntitles(_table_coll);
+_carttable._setcolumnwidths(_tableco);
+_carttable._setshowrownumbers(false);
+_carttable._setshowgridlines(false);
+_carttable._setshowheader(false);
+_carttable._setscrollable(false);
+// Five alignments are passed, first column left and the last centered, so this assumes five
+// columns.
+_carttable._setcolumnalignments(new int[]{Gravity.LEFT|Gravity.CENTER_VERTICAL,Gravity.RIGHT|Gravity.CENTER_VERTICAL,Gravity.RIGHT|Gravity.CENTER_VERTICAL,Gravity.RIGHT|Gravity.CENTER_VERTICAL,Gravity.CENTER});
+return "";
+}
+public String  _updatetotal() throws Exception{
+// Total is shown with at least one integer digit and exactly PricePercision decimals, with no
+// grouping separators.
+_lbltotal.setText(BA.ObjectToCharSequence(_totalcaption+Common.NumberFormat2(programdata._total,(int) (1),programdata._settings.PricePercision,programdata._settings.PricePercision,Common.False)+" "+_totalsuffix+"   "));
+_checkforitem_click();
+return "";
+}
+/**
+ * Shopping cart that keeps ordered items and mirrors each one into a row of a table; _status moves
+ * between _idlestatus and _scanstatus.
+ */
+
+
+// Declared at merge time: _class_globals initialises these, but no piece declared them.
+public int _status = 0;
+public int _idlestatus = 0;
+public int _scanstatus = 0;
+// Refreshes the quantity, unit price and line total cells of the item's row
+public  String  _fillrowcells (valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+_carttable._setcell(1,_item.row,BA.NumberToString(_item.qtty));
+// Unit price is shown with exactly PricePercision decimals, at least one integer digit and no
+// grouping separators.
+_carttable._setcell(2,_item.row,anywheresoftware.b4a.keywords.Common.NumberFormat2(pricemathfunctions._unitprice(ba,_item),(int) (1),programdata._settings.PricePercision,programdata._settings.PricePercision,anywheresoftware.b4a.keywords.Common.False));
+_carttable._setcell(3,_item.row,anywheresoftware.b4a.keywords.Common.NumberFormat2(pricemathfunctions._linetotal(ba,_item),(int) (1),programdata._settings.PricePercision,programdata._settings.PricePercision,anywheresoftware.b4a.keywords.Common.False));
+return "";
+}
+public String  _checkforitem_click() throws Exception{
+// An empty cart returns to idle and takes back a pending UNP notification
+if (_cartitems._getsize()<=0) { 
+_status = _idlestatus;
+if (programdata._unpnotified) { 
+_posscreen._counter--;};
+programdata._unpnotified = anywheresoftware.b4a.keywords.Common.False;
+if (true) return "";
+ }else if(_status==_idlestatus && _cartitems._getsize()>0) { 
+if (programdata._mode==programdata._n18_yes) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_posscreen,"Outter_UNP");
+// Marks the notification so that emptying the cart can take it back through _posscreen._counter.
+programdata._unpnotified = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(main._mainform._getcontrol("lblUNP")+": "+programdata._currentunp),anywheresoftware.b4a.keywords.Common.True);
+ };
+if (programdata._debug) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("5175833102","save current UNP to micro?",0);};
+_status = _scanstatus;
+ };
+return "";
+}
+public String  _class_globals() throws Exception{
+_cartitems = new b4xorderedmap();
+_cartpanel = new PanelWrapper();
+_carttable = new table();
+_finalpricelabel = new LabelWrapper();
+_selecteditemcode = "";
+_selecteditemname = "";
+Arrays.fill(_table_coll = new String[0], "");
+// Column widths as fractions that add up to 1.0 (0.32+0.16+0.21+0.21+0.1).
+_table_coll_sizes = new double[]{(double) (0.32),(double) (0.16),(double) (0.21),(double) (0.21),(double) (0.1)};
+_table_del_text = "";
+_label_final_price_height = 0.08;
+_rowlist = new anywheresoftware.b4a.objects.collections.List();
+_weight_barcode_zero_qtty = (int) (1);
+_weight_barcode_true = (int) (2);
+_weight_barcode_false = (int) (3);
+// 0 matches neither _idlestatus nor _scanstatus until the status is first set.
+_status = 0;
+_idlestatus = (int) (1);
+_scanstatus = (int) (2);
+_posscreen = new posscreen();
+_selectedrow = 0;
+_previousrow = 0;
+_scrollrow = 0;
+return "";
+}
+
+    // Extracts the quantity or price from a result string, using the column's display mask
+    public String  _extractamount(String _res,String _mask) throws Exception{
+String _left = "";
+String _right = "";
+if (_mask.contains(".")) { 
+// The result's last character is always dropped, and res must be at least as long as the mask or
+// substring throws.
+int _point = _mask.indexOf(".");
+if (_mask.startsWith("c")) { 
+// a mask starting with "c" has one more leading character to skip
+_left = _res.substring(_res.length()-_mask.length()+2,_res.length()-1);
+_right = _left.substring(0,_point-1)+"."+_left.substring(_point-1);
+ }else {
+_left = _res.substring(_res.length()-_mask.length()+1,_res.length()-1);
+// For "ww.wwwc" (point 2) with res "abcd12345Q", this takes "12345" and gives "12.345".
+_right = _left.substring(0,_point)+"."+_left.substring(_point);
+ };
+ }else {
+// Without a point the digits are returned unchanged, e.g. "wwwwwc" on "abcd12345Q" gives "12345".
+_right = _res.substring(_res.length()-_mask.length(),_res.length()-1);
+ };
+return _right;
+}
+public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
+innerInitialize(_ba);
+_table_coll = new String[]{main._labels._lookup("lblName"),main._labels._lookup("btnQttyShort"),main._labels._lookup("lblPrice"),main._labels._lookup("msgTotal"),""};
+_totalprefix = programdata._str_final_price+": ";
+_totalcurrency = programdata._str_final_price_currency;
+_cartutils._initialize(ba);
+_pnlholder.Initialize(ba,"pnlHolder");
+_vartable._initialize(ba,this,"varTable");
+_table_del_text = main._labels._lookup("strCloseX");
+// display masks of the table columns
+_columnmasks.Initialize();
+_columnmasks.Add("ww.wwwc");
+_columnmasks.Add("cww.wwwc");
+_columnmasks.Add("wwwwwc");
+_columnmasks.Add("wwc");
+_posscreen = (valnovio.AxisCloud.posscreen) (Common.CallSubNew(ba,main.getObject(),"POS_ScreenReference"));
+return "";
+}
+public String  _keyboardacceptclick_additembycode(String _itemcode) throws Exception{
+if (Common.Not(_isvalidcode(_itemcode))) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence(main._labels._lookup("mistakenCode")),false);};
+return "";
+}
+// Saves the edited row item back into the cart
+public String  _keyboardacceptclick_editcartitem(datatypes._cartitem _editeditem) throws Exception{
+datatypes._cartitem _incart = null;
+_incart = (datatypes._cartitem)(helpers._getrowitem(ba,_cartgrid,_editeditem.row));
+_incart.itemDiscount = _editeditem.itemDiscount;
+_incart.qtty = _editeditem.qtty;
+_incart.itemPrice = _editeditem.itemPrice;
+// A quantity of zero removes the item from the table, the cart and the grid instead of updating
+// it.
+if (_incart.qtty==0) { 
+_vartable._remove_row(_incart.row);
+_cartutils._deleteitem(_incart.itemCode);
+_deleterow(_incart.row);
+// Only when no items remain does the cart switch to its empty state.
+if (_cartutils._getcount()<=0) { 
+_cartstate = _emptycartstate;};
+ }else {
+_updatecartitem(_incart);
+ };
+_checkforitem_click();
+_calculaterows();
+return "";
+}
+public String  _storecartcount() throws Exception{
+programdata._cartcount = _cartutils._getcount();
+return "";
+}
+    public main mainModule = null;
+    public imageresources imageResourcesModule = null;
+    public programdata programDataModule = null;
+
+    /**
+     * Refreshes every cart row from the catalog, using the active price index and, when enabled,
+     * the global discount, then recalculates the row totals.
+     */
+    public String _applyitemprices() throws Exception{
+datatypes._cartitem _cartitem = null;
+datatypes._item _item = null;
+{
+final BA.IterableList group4 = _carttable.getItems();
+final int groupLen4 = group4.getSize()
+;int index4 = 0;
+;
+for (; index4 < groupLen4;index4++){
+_cartitem = (datatypes._cartitem)(group4.Get(index4));
+_item = (datatypes._item)(_programdata._itemcatalog.getItemById(_cartitem.ID));
+if (_programdata._applydiscount) { 
+// The discount is only written when enabled, so with it off each item keeps whatever discount it
+// already had.
+_cartitem.itemDiscount = _programdata._discountvalue;};
+_cartitem.itemPrice = _item.Price[_programdata._priceindex];
+// Negative catalog prices are clamped to zero, so a row never shows a price below zero.
+if (_cartitem.itemPrice<0) { 
+_cartitem.itemPrice = (double) (0);};
+_updatecartrow(_cartitem);
+ }
+};
+// Totals are recalculated once, after all rows are updated, rather than once per row.
+_calculaterows();
+return "";
+}
+// Returns the cart items with each quantity multiplied by the item's ratio.
+public List  _copycartitems() throws Exception{
+List _copied = null;
+datatypes._cartitem _cartitem = null;
+_copied = new List();
+_copied.Initialize();
+{
+final BA.IterableList group2 = _carttable.getItems();
+final int groupLen2 = group2.getSize()
+;int index2 = 0;
+;
+for (; index2 < groupLen2;index2++){
+_cartitem = (datatypes._cartitem)(group2.Get(index2));
+_copied.Add((Object)(_cartitem));
+((datatypes._cartitem) _copied.Get((int) (_copied.getSize()-1))).qtty = _cartitem.qtty*_cartitem.ratio;
+ }
+};
+return _copied;
+}
+public String  _vartable_cellclick(int _columnid,int _rowid) throws Exception{
+// Only a click in column 4 selects the row; clicks in other columns are ignored.
+if (_columnid==4) { 
+_selectcartrow(_rowid);};
+return "";
+}
+public String  _vartable_celllongclick(int _columnid,int _rowid) throws Exception{
+datatypes._cartitem _itemtoedit = null;
+_itemtoedit = (datatypes._cartitem)(helpers._getrowitem(ba,_carttable,_rowid));
+// Delayed so the keyboard opens after the long-click event returns; this instance is passed along
+// so the edited item can be returned here.
+__c.CallSubDelayed3(ba,(Object)(main.getObject()),"show_KeyboardForEditCartItem",(Object)(_itemtoedit),(Object)(this));
+return "";
+}
+@Override
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+if (BA.fastSubCompare(sub, "CALCULATEROWS"))
+	return _calculaterows();
+if (BA.fastSubCompare(sub, "CART_SCROLLTOPOSITION"))
+	return _cart_scrolltoposition(((Number)args[0]).intValue());
+if (BA.fastSubCompare(sub, "CARTCAMERASCAN_CLICK"))
+	return _cartcamerascan_click();
+if (BA.fastSubCompare(sub, "CARTSCROLLTOBOTTOM"))
+	return _cartscrolltobottom();
+if (BA.fastSubCompare(sub, "CARTSEARCH_CLICK"))
+	return _cartsearch_click();
+if (BA.fastSubCompare(sub, "KEYBOARDACCEPTCLICK_ADDITEMBYCODE"))
+	return _keyboardacceptclick_additembycode((String) args[0]);
+if (BA.fastSubCompare(sub, "KEYBOARDACCEPTCLICK_EDITCARTITEM"))
+	return _keyboardacceptclick_editcartitem((datatypes._cartitem) args[0]);
+return BA.SubDelegator.SubNotFound;
+}
+// Event signature awaited by the message box dialog.
+public void  _msgbox_result(int Result) throws Exception{
+}
+public boolean  _pnlholder_click() throws Exception{
+return __c.True;
+}
+// Asks for confirmation (when enabled) before clearing the cart table, then hides the keyboard.
+public static class ResumableSub_CartClearTable_Click extends BA.ResumableSub {
+public ResumableSub_CartClearTable_Click(valnovio.AxisCloud.shoppingcart parent) {
+this.parent = parent;
+}
+valnovio.AxisCloud.shoppingcart parent;
+String _strinfoboxtext = "";
+int _result = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_strinfoboxtext = "";
+if (true) break;
+
+case 1:
+this.state = 21;
+if (parent._carttable.getRowCount()>0) { 
+this.state = 3;
+}if (true) break;
+
+case 3:
+this.state = 4;
+if (true) break;
+
+case 4:
+this.state = 9;
+// A row count of exactly one picks the singular message; any other count picks the plural one.
+switch (BA.switchObjectToInt(parent._carttable.getRowCount(),1)) {
+case 0:
+this.state = 6;
+break;
+default:
+this.state = 8;
+break;
+}
+if (true) break;
+
+case 6:
+this.state = 9;
+_strinfoboxtext = valnovio.AxisCloud.main._translations.GetString("msgClearOutOne");
+if (true) break;
+
+case 8:
+this.state = 9;
+_strinfoboxtext = valnovio.AxisCloud.main._translations.GetString("msgClearOut");
+ if (true) break;
+
+case 9:
+this.state = 20;
+// When confirmation is off, the table is cleared straight away without a dialog.
+if (parent._programdata._confirmclear) { 
+this.state = 11;
+}else {
+this.state = 19;
+}if (true) break;
+
+case 11:
+this.state = 12;
+parent.__c.Msgbox2Async(BA.ObjectToCharSequence(_strinfoboxtext),BA.ObjectToCharSequence(parent._main._translations.GetString("lblWarning")),parent._main._translations.GetString("msgAnswerYes"),"",parent._main._translations.GetString("msgAnswerNo"),parent._imageresources._bmp_warning,ba,parent.__c.False);
+// Suspends here until msgbox_result fires; state 22 then reads the chosen button from result[0].
+parent.__c.WaitFor("msgbox_result", ba, this, null);
+this.state = 22;
+return;
+case 22:
+this.state = 12;
+_result = (Integer) result[0];
+;
+if (true) break;
+
+case 12:
+this.state = 17;
+// Only the positive answer clears the table; any other answer leaves the rows in place.
+if (_result==parent.__c.DialogResponse.POSITIVE) { 
+this.state = 14;
+;}
+if (true) break;
+
+case 14:
+this.state = 17;
+parent._cart_cleartable();
+if (true) break;
+
+case 17:
+this.state = 20;
+;
+ if (true) break;
+
+case 19:
+this.state = 20;
+parent._cart_cleartable();
+ if (true) break;
+
+case 20:
+this.state = 21;
+;
+ if (true) break;
+
+case 21:
+this.state = -1;
+;
+// Reached on every path, including an empty table, so the keyboard is always hidden.
+parent.__c.CallSubNew(ba,(Object)(parent._main.getObject()),"Hide_Keyboard");
+if (true) break;
+
+            }
+        }
+    }
 }
 }
