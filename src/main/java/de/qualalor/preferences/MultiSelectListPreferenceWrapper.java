@@ -22,7 +22,7 @@ public class MultiSelectListPreferenceWrapper extends PreferenceWrapper<MultiSel
     /**
      * The key is passed as the event name and the lowercased prefix drives all event sub lookups.
      */
-    public void Initialize(final BA ba, PreferenceViewWrapper pvw, String EventPrefix, String Key, List defValues) {
+    public void Initialize(final BA ba, PreferenceViewWrapper pvw, String Key, String EventPrefix, List defValues) {
 
         innerInitialize(ba, pvw.pf.getPreferenceManager().getContext(), Key, EventPrefix.toLowerCase(BA.cul), false);
         final String eventName = EventPrefix.toLowerCase(BA.cul);
@@ -68,7 +68,7 @@ public class MultiSelectListPreferenceWrapper extends PreferenceWrapper<MultiSel
     /**
      * Same setup as Initialize, but takes the context directly instead of from a preference view.
      */
-    public void InitializeWithContext(final BA ba, Context context, String EventPrefix, String Key, List defValues) {
+    public void InitializeWithContext(final BA ba, Context context, String Key, String EventPrefix, List defValues) {
 
         innerInitialize(ba, context, Key, EventPrefix.toLowerCase(BA.cul), false);
         final String eventName = EventPrefix.toLowerCase(BA.cul);

@@ -22,8 +22,8 @@ public class PreferenceWrapper<T extends Preference> extends AbsObjectWrapper<T>
 	 * The event name is lower-cased before use, so every handler lookup below is made on
 	 * lower-case names.
 	 */
-	public void Initialize(final BA ba, PreferenceViewWrapper pf, final String eventName,
-			String key, Object defaultValue) {
+	public void Initialize(final BA ba, PreferenceViewWrapper pf, String key,
+			final String eventName, Object defaultValue) {
 		// The context comes from the preference manager of the given view, so the new preference
 		// is created in the same context as the screen that will hold it.
 		innerInitialize(ba, pf.pf.getPreferenceManager().getContext(), key, eventName.toLowerCase(BA.cul),
@@ -34,8 +34,8 @@ public class PreferenceWrapper<T extends Preference> extends AbsObjectWrapper<T>
 	}
 	
 	
-	public void InitializeWithContext(final BA ba, Context context, final String eventName,
-			String key, Object defaultValue) {
+	public void InitializeWithContext(final BA ba, Context context, String key,
+			final String eventName, Object defaultValue) {
 		innerInitialize(ba, context, key, eventName.toLowerCase(BA.cul),
 				false);
         getObject().setDefaultValue(defaultValue);

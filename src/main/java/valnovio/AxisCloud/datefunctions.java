@@ -1,0 +1,3 @@
+package valnovio.AxisCloud;
+public class datefunctions {
+}

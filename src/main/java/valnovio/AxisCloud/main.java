@@ -1,0 +1,4 @@
+package valnovio.AxisCloud;
+
+public class main extends android.app.Activity {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the outside library class net.callelix.android.support.preference.SwitchPreference: androidx's
+// switch (SwitchCompat) preference with the support icon and text colours.
+package net.callelix.android.support.preference;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceViewHolder;
+
+public class SwitchPreference extends androidx.preference.SwitchPreferenceCompat implements SupportIcons {
+    private final Decor decor = new Decor(this, this::notifyChanged);
+
+    public SwitchPreference(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Decor decor() {
+        return decor;
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        decor.bind(holder);
+    }
+}
