@@ -1015,11 +1015,11 @@ public class main extends Activity {
     }
 
     // ================================================================== printers
+    // Print_SaveOperationToFile: a fiscal receipt was printed; the operation just printed (the last
+    // one queued in programdata._operations) takes the register's id and receipt number and is saved
+    // as a file in the operations folder, from where datasaveservicemicrobg uploads it.
 
-    /**
-     * A fiscal receipt was printed: the current operation is saved as a file in the operations folder,
-     * from where datasaveservicemicrobg uploads it.
-     */
+    /** The folder of the operation files that datasaveservicemicrobg uploads. */
     public static String _operationsfolder() {
         String dir = programdata._working_dir_path == null || programdata._working_dir_path.length() == 0
                 ? _maindirectory : programdata._working_dir_path;
@@ -1032,9 +1032,25 @@ public class main extends Activity {
 
     public static String _print_saveoperationtofile(Object ecrInfo) throws Exception {
         BA ba = mostCurrent == null ? processBA : mostCurrent.activityBA;
-        String xml = operationfunctions._buildoperationxml(ba, ecrInfo);
-        String name = "op_" + Common.DateTime.getNow() + ".xml";
-        File.WriteString(_operationsfolder(), name, xml);
+        List ops = programdata._operations;
+        if (ops == null || !ops.IsInitialized() || ops.getSize() == 0)
+            return "";
+        datatypes._operation op = (datatypes._operation) ops.Get(ops.getSize() - 1);
+        if (ecrInfo instanceof printermain._tecrinfo) {
+            printermain._tecrinfo info = (printermain._tecrinfo) ecrInfo;
+            if (op.ECReceipt == null) {
+                op.ECReceipt = new datatypes._ecrreceipt();
+                op.ECReceipt.Initialize();
+            }
+            op.ECReceipt.ECRID = info.ECRID;
+            op.ECReceipt.ReceiptID = (int) info.LastReceipt;
+            op.FiscalDeviceSN = info.ECRID;
+        }
+        if (op.FileName == null || op.FileName.length() == 0)
+            // the uploader takes the files whose names start with the current profile id
+            op.FileName = BA.NumberToString(programdata._currentprofile.ID) + "_" + BA.NumberToString(Common.DateTime.getNow());
+        String xml = operationfunctions._buildoperationxml(ba, op);
+        File.WriteString(_operationsfolder(), op.FileName + ".xml", xml);
         return "";
     }
 
@@ -1110,6 +1126,7 @@ public class main extends Activity {
         public String _lookup(String k) { return text(k); }
         public String _get(String k) { return text(k); }
         public String Get(String k) { return text(k); }
+        public String get(String k) { return text(k); }
         public String _getmessage(String k) { return text(k); }
         public String getMessage(String k) { return text(k); }
         public String _find(String k) { return text(k); }

@@ -144,8 +144,9 @@ public valnovio.AxisCloud.httputils2service _httputils2service = null;
 // This file is one part of the printerpos class. It holds the output helpers for headers and footers,
 // the registration of printers by id, and the assignment of the script holder. The members below are
 // declared in other parts and used here:
-//   public String _processimagetag(String s) throws Exception
-//   public String _appendline(String s) throws Exception
+//   public String _formatentry(String s) throws Exception
+//   public String _writeline(String s) throws Exception
+// In the merged class these are _processimagetag and _appendline, and the calls below use those names.
 public valnovio.AxisCloud.printermain _b4apd1 = null;
 public int _b4apcmdset = 0;
 public Map _printers = null;

@@ -13,6 +13,9 @@ public static Object getObject() {
 public static int _versioncode = 0;
 public static String _serverurl = "";
 public static String _apikey = "";
+// Product variant, read by utilities._getproductname (130 Restaurant, 131 FastPOS, 137 FastMSPOS,
+// 138 the KZ build, 201 MSPOS-K). This build is the FastPOS variant.
+public static int _productcode = 131;
 public Common __c = null;
 public dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
@@ -45,6 +48,16 @@ public static String  _process_globals() throws Exception{
 _versioncode = 301;
 _serverurl = main.decodeString(new byte[]{}, 523501);
 _apikey = main.decodeString(new byte[]{}, 225292);
+// The compiled-in server address is hidden and decodes to nothing; the address comes from the
+// same setting as programdata's (system property "serverUrl", default http://127.0.0.1:8080/).
+if (_serverurl == null || _serverurl.equals("")) _serverurl = programdata._cloudserverurl();
+_productcode = (int) (131);
 return "";
+}
+// Folder under DirRootExternal that utilities' logger writes Logger.txt into: programdata's log
+// folder name when it has one (that name is hidden), otherwise the app's own name.
+public static String getLogFolderName(anywheresoftware.b4a.BA ba) throws Exception{
+if (programdata._logfiles_folder != null && !programdata._logfiles_folder.equals("")) return programdata._logfiles_folder;
+return "AxisCloud";
 }
 }
