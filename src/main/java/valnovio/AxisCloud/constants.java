@@ -57,6 +57,18 @@ public class constants {
         constants._rpt_yearly_current = (int) (6);
         constants._receipt_sale = (int) (1);
         constants._receipt_refund = (int) (3);
+        // printer codes under this module's name (some drivers reach printerconstants through a
+        // field typed constants); the values are the ones printerconstants._process_globals sets
+        constants._action_retry = (int) (1);
+        constants._action_abort = (int) (2);
+        constants._retrystatus = (int) (-1);
+        constants._err_noerror = (int) (0);
+        constants._err_nocommunication = (int) (2);
+        constants._err_nopaper = (int) (102);
+        constants._rt_sale = (int) (1);
+        constants._rt_refund = (int) (2);
+        constants._pt_email = (int) (1);
+        constants._pt_phone = (int) (2);
         return "";
     }
     //Report types Constants
@@ -69,4 +81,16 @@ public class constants {
     //Receipt types Constants
     public static int _receipt_sale = 0;
     public static int _receipt_refund = 0;
+    //Printer user actions, status and error codes, receipt and parameter types (= printerconstants)
+    public static int _action_retry = 0;
+    public static int _action_abort = 0;
+    /** Status set when the user chose to retry: printing again (printerconstants._printingstatus). */
+    public static int _retrystatus = 0;
+    public static int _err_noerror = 0;
+    public static int _err_nocommunication = 0;
+    public static int _err_nopaper = 0;
+    public static int _rt_sale = 0;
+    public static int _rt_refund = 0;
+    public static int _pt_email = 0;
+    public static int _pt_phone = 0;
 }

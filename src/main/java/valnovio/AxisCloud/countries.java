@@ -66,6 +66,107 @@ public static int _kuwaitindex = 0;
 public static int _selectedcountryindex = 0;
 public static int _defaultcountryindex = 0;
 public static int _belarusindex = 0;
+// ---------------------------------------------------------------------------------------------
+// The same indexes under the spellings the callers use. They are plain copies: the country
+// indexes are fixed in _process_globals, and the copies of the selected index are refreshed by
+// _syncselection whenever the selection changes here (_setselectedcountry,
+// _setselectedcountryindex). Code that assigns _selectedcountryindex directly must call
+// _syncselection (or use _setselectedcountryindex) so the copies follow.
+// ---------------------------------------------------------------------------------------------
+// the selected country
+public static int selectedCountryIndex = 0;
+public static int SelectedCountryIndex = 0;
+public static int _currentcountry = 0;
+public static int currentCountry = 0;
+public static int _selected_country = 0;
+// Device/script registration in the printer drivers: an entry for the selected country or for
+// all countries (the default index 0) is kept without asking printermain. Each driver names that
+// pair differently.
+public static int _primarycountry = 0;
+public static int _secondarycountry = 0;
+public static int _exemptcountry = 0;
+public static int _exemptcountryalt = 0;
+public static int _primaryexemptcountry = 0;
+public static int _secondaryexemptcountry = 0;
+public static int _kind_skipcheck = 0;
+public static int _kind_skipcheck_alt = 0;
+public static int _ctmne = 0;
+public static int _ctdel = 0;
+public static int _alternatecountry = 0;
+// index 0: not a country, "every country"
+public static int defaultCountryIndex = 0;
+public static int DefaultCountryIndex = 0;
+public static int _defaultcountry = 0;
+public static int _globalindex = 0;
+public static int _all_countries = 0;
+// countries under short names (driver device lists, receipt rules)
+public static int _bulgaria = 0;
+public static int _georgia = 0;
+public static int _russia = 0;
+public static int _romania = 0;
+public static int _kz = 0;
+public static int _saudiarabia = 0;
+public static int countryArabia = 0;
+public static int countryCuba = 0;
+// receipt template: ZATCA QR footer (Saudi Arabia) or Bulgarian texts
+public static int _primarycountryindex = 0;
+public static int _bulgariancountryindex = 0;
+// posscreen receipt rules: customer VAT number as receipt parameter (the RO drivers print it),
+// and the country where VAT is left out of the receipt (no VAT in Kuwait)
+public static int _vatparamcountry = 0;
+public static int _novatcountry = 0;
+// payment keypad with a separate client-receipt key (uses the Cuba print icon)
+public static int _receiptcountry = 0;
+// keyboard coin list: the one country of the list without its own coin layout
+public static int _othercountryindex = 0;
+public static int _azerbaidjanindex = 0;
+// camelCase spellings of the country indexes
+public static int armeniaIndex = 0;
+public static int austriaIndex = 0;
+public static int azerbaijanIndex = 0;
+public static int bahrainIndex = 0;
+public static int belarusIndex = 0;
+public static int bulgariaIndex = 0;
+public static int BulgariaIndex = 0;
+public static int cubaIndex = 0;
+public static int CubaIndex = 0;
+public static int cyprusIndex = 0;
+public static int czechRepublicIndex = 0;
+public static int finlandIndex = 0;
+public static int georgiaIndex = 0;
+public static int germanyIndex = 0;
+public static int greeceIndex = 0;
+public static int irelandIndex = 0;
+public static int kazakhstanIndex = 0;
+public static int kenyaIndex = 0;
+public static int kuwaitIndex = 0;
+public static int kyrgyzstanIndex = 0;
+public static int malawiIndex = 0;
+public static int maltaIndex = 0;
+public static int mexicoIndex = 0;
+public static int moldovaIndex = 0;
+public static int namibiaIndex = 0;
+public static int nigeriaIndex = 0;
+public static int polandIndex = 0;
+public static int romaniaIndex = 0;
+public static int russiaIndex = 0;
+public static int rwandaIndex = 0;
+public static int saudiArabiaIndex = 0;
+public static int SaudiArabiaIndex = 0;
+public static int ARABIAN_SAUDI_INDEX = 0;
+public static int southAfricaIndex = 0;
+public static int spainIndex = 0;
+public static int tanzaniaIndex = 0;
+public static int turkeyIndex = 0;
+public static int turkmenistanIndex = 0;
+public static int uaeIndex = 0;
+public static int ugandaIndex = 0;
+public static int ukIndex = 0;
+public static int ukraineIndex = 0;
+public static int usaIndex = 0;
+public static int uzbekistanIndex = 0;
+public static int zambiaIndex = 0;
+public static int zimbabweIndex = 0;
 public Common __c = null;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.AxisCloud.constants _constants = null;
@@ -207,6 +308,7 @@ _usaindex = 41;
 _zambiaindex = 42;
 _zimbabweindex = 43;
 _countrymap = new Map();
+_setaliases();
 return "";
 }
 /**
@@ -258,6 +360,8 @@ _countrymap.Put(mostCurrent._main._translations.Translate("strUnitedKingdom"),_u
 _countrymap.Put(mostCurrent._main._translations.Translate("strUSA"),_usaindex);
 _countrymap.Put(mostCurrent._main._translations.Translate("strZambia"),_zambiaindex);
 _countrymap.Put(mostCurrent._main._translations.Translate("strZimbabwe"),_zimbabweindex);
+// a selection restored by assigning _selectedcountryindex before this call reaches its copies here
+_syncselection();
 return "";
 }
 /**
@@ -266,6 +370,117 @@ return "";
  */
 public static String  _setselectedcountry(anywheresoftware.b4a.BA ba,String _countryname) throws Exception{
 _selectedcountryindex = (int) (BA.ObjectToNumber(_countrymap.Get(_countryname)));
+_syncselection();
 return "";
+}
+/**
+ * Sets the selected country by index (e.g. the index read back from the saved initial settings) and
+ * refreshes every copy of it.
+ */
+public static String  _setselectedcountryindex(anywheresoftware.b4a.BA ba,int _index) throws Exception{
+_selectedcountryindex = _index;
+_syncselection();
+return "";
+}
+/**
+ * The translated-name -> index map (welcomescreen fills its country spinner from its keys).
+ */
+public static Map  getCountryIndexMap(anywheresoftware.b4a.BA ba) throws Exception{
+return _getcountrymap(ba);
+}
+/**
+ * Copies _selectedcountryindex (and the default index) into the spellings the callers read.
+ */
+public static String  _syncselection() {
+selectedCountryIndex = _selectedcountryindex;
+SelectedCountryIndex = _selectedcountryindex;
+_currentcountry = _selectedcountryindex;
+currentCountry = _selectedcountryindex;
+_selected_country = _selectedcountryindex;
+_primarycountry = _selectedcountryindex;
+_exemptcountry = _selectedcountryindex;
+_primaryexemptcountry = _selectedcountryindex;
+_kind_skipcheck = _selectedcountryindex;
+_ctmne = _selectedcountryindex;
+_alternatecountry = _selectedcountryindex;
+defaultCountryIndex = _defaultcountryindex;
+DefaultCountryIndex = _defaultcountryindex;
+_defaultcountry = _defaultcountryindex;
+_globalindex = _defaultcountryindex;
+_all_countries = _defaultcountryindex;
+_secondarycountry = _defaultcountryindex;
+_exemptcountryalt = _defaultcountryindex;
+_secondaryexemptcountry = _defaultcountryindex;
+_kind_skipcheck_alt = _defaultcountryindex;
+_ctdel = _defaultcountryindex;
+return "";
+}
+/**
+ * Copies the fixed country indexes into their other spellings; runs at the end of
+ * _process_globals.
+ */
+private static void _setaliases() {
+_bulgaria = _bulgariaindex;
+_georgia = _georgiaindex;
+_russia = _russiaindex;
+_romania = _romaniaindex;
+_kz = _kazakhstanindex;
+_saudiarabia = _saudiarabiaindex;
+countryArabia = _saudiarabiaindex;
+countryCuba = _cubaindex;
+_primarycountryindex = _saudiarabiaindex;
+_bulgariancountryindex = _bulgariaindex;
+_vatparamcountry = _romaniaindex;
+_novatcountry = _kuwaitindex;
+_receiptcountry = _cubaindex;
+_othercountryindex = _southafricaindex;
+_azerbaidjanindex = _azerbaijanindex;
+armeniaIndex = _armeniaindex;
+austriaIndex = _austriaindex;
+azerbaijanIndex = _azerbaijanindex;
+bahrainIndex = _bahrainindex;
+belarusIndex = _belarusindex;
+bulgariaIndex = _bulgariaindex;
+BulgariaIndex = _bulgariaindex;
+cubaIndex = _cubaindex;
+CubaIndex = _cubaindex;
+cyprusIndex = _cyprusindex;
+czechRepublicIndex = _czechrepublicindex;
+finlandIndex = _finlandindex;
+georgiaIndex = _georgiaindex;
+germanyIndex = _germanyindex;
+greeceIndex = _greeceindex;
+irelandIndex = _irelandindex;
+kazakhstanIndex = _kazakhstanindex;
+kenyaIndex = _kenyaindex;
+kuwaitIndex = _kuwaitindex;
+kyrgyzstanIndex = _kyrgyzstanindex;
+malawiIndex = _malawiindex;
+maltaIndex = _maltaindex;
+mexicoIndex = _mexicoindex;
+moldovaIndex = _moldovaindex;
+namibiaIndex = _namibiaindex;
+nigeriaIndex = _nigeriaindex;
+polandIndex = _polandindex;
+romaniaIndex = _romaniaindex;
+russiaIndex = _russiaindex;
+rwandaIndex = _rwandaindex;
+saudiArabiaIndex = _saudiarabiaindex;
+SaudiArabiaIndex = _saudiarabiaindex;
+ARABIAN_SAUDI_INDEX = _saudiarabiaindex;
+southAfricaIndex = _southafricaindex;
+spainIndex = _spainindex;
+tanzaniaIndex = _tanzaniaindex;
+turkeyIndex = _turkeyindex;
+turkmenistanIndex = _turkmenistanindex;
+uaeIndex = _uaeindex;
+ugandaIndex = _ugandaindex;
+ukIndex = _ukindex;
+ukraineIndex = _ukraineindex;
+usaIndex = _usaindex;
+uzbekistanIndex = _uzbekistanindex;
+zambiaIndex = _zambiaindex;
+zimbabweIndex = _zimbabweindex;
+_syncselection();
 }
 }

@@ -98,6 +98,9 @@ _groupdeleted = 0;
  }else { 
 if (_name.equalsIgnoreCase("Item")) { 
 _item.Initialize();
+if (!_item.itemCodes.IsInitialized()) { 
+_item.itemCodes.Initialize();
+ };
 _itemdeleted = 0;
  };
 if (_name.equalsIgnoreCase("ItemCode")) { 

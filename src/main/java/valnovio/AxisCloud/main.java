@@ -705,8 +705,12 @@ public class main extends Activity {
         return "";
     }
 
+    /** True while the exit question is on show (main's other message boxes answer nothing). */
+    public static boolean _exitdialogshown = false;
+
     public static String _show_exitdialog(String text) throws Exception {
         BA ba = mostCurrent.activityBA;
+        _exitdialogshown = true;
         Common.Msgbox2Async(BA.ObjectToCharSequence(text), BA.ObjectToCharSequence(_translations._gettext("lblWarning")),
                 _translations._gettext("msgAnswerYes"), "", _translations._gettext("msgAnswerNo"),
                 null, ba, false);
@@ -715,6 +719,9 @@ public class main extends Activity {
 
     /** Answer of the exit dialog. */
     public static String _msgbox_result(int result) throws Exception {
+        if (!_exitdialogshown)
+            return "";
+        _exitdialogshown = false;
         if (result == Common.DialogResponse.POSITIVE && mostCurrent != null)
             mostCurrent.finish();
         return "";
@@ -849,8 +856,9 @@ public class main extends Activity {
         _keyboard.initialize();
         _keyboard._createkeyboard();
         _keyboard._buildkeyboard();
-        View v = (View) _keyboard.keyboardView().getObject();
-        _activity.AddView(v, -_activity.getWidth(), 0, _activity.getWidth(), _activity.getHeight());
+        View v = (View) _keyboard.keyboardView().getObjectOrNull();
+        if (v != null && v.getParent() == null)
+            _activity.AddView(v, -_activity.getWidth(), 0, _activity.getWidth(), _activity.getHeight());
         return "";
     }
 
@@ -902,7 +910,7 @@ public class main extends Activity {
     }
 
     public static String _remove_viewkeyboard() throws Exception {
-        if (_keyboard != null)
+        if (_keyboard != null && _keyboard.keyboardView().getObjectOrNull() != null)
             _keyboard.keyboardView().RemoveView();
         _keyboard = null;
         return "";

@@ -14,6 +14,8 @@ public static String  _tune_xreport = "";
 public static String  _tune_oshift = "";
 public static String  _tune_payin = "";
 public static String  _tune_payout = "";
+// true while the tone table's marker characters are missing (see _padwithcodes)
+private static final boolean _markerslost = true;
 public Common __c = null;
 public dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
@@ -43,6 +45,12 @@ public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
 // Replaces each marker character in the text with its numeric tone code followed by ';'.
 public static String  _padwithcodes(BA _ba,String _text) throws Exception{
+// The marker characters of this table did not survive (every search text below is empty), and
+// String.replace with an empty search text puts the code between every two characters, so one
+// call would grow the text without bound. Without markers there is nothing to replace: the text
+// is given back as it is.
+if (_markerslost) { 
+return _text== null ? "" : _text;};
 _text = _text.replace((""),("0016;"));
 _text = _text.replace((""),("0017;"));
 _text = _text.replace((""),("0018;"));
@@ -163,5 +171,18 @@ _tune_oshift = main.decodeString(new byte[]{}, 71321);
 _tune_payin = main.decodeString(new byte[]{}, 586317);
 _tune_payout = main.decodeString(new byte[]{}, 883636);
 return "";
+}
+// other names of _padwithcodes used by the printer drivers
+public static String  padWithCodes(BA _ba,String _text) throws Exception{
+return _padwithcodes(_ba,_text);
+}
+public static String  _padnotes(BA _ba,String _text) throws Exception{
+return _padwithcodes(_ba,_text);
+}
+public static String  _converttonotes(BA _ba,String _text) throws Exception{
+return _padwithcodes(_ba,_text);
+}
+public static String  _preparetune(BA _ba,String _text) throws Exception{
+return _padwithcodes(_ba,_text);
 }
 }

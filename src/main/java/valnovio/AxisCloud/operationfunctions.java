@@ -156,6 +156,10 @@ return _year+"-"+_month+"-"+_day+" "+_h+":"+_m+":"+_s;
 }
 public static String  _loadordersnumber(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = null;
+// The file name is a hidden string (main._unscrambletext gives no plain text); without a name
+// there is no file, and the counters keep their values in memory.
+if (_ordersCounterFileName.equals("")) { 
+return "";};
 try {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._storagedirectory,_ordersCounterFileName)) { 
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
@@ -181,6 +185,10 @@ return "";
 }
 public static String  _loadstoredint(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = null;
+// The file name is a hidden string (main._unscrambletext gives no plain text); without a name
+// there is no file, and the counters keep their values in memory.
+if (_storedIntFileName.equals("")) { 
+return "";};
 try {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._storagedirectory,_storedIntFileName)) { 
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
@@ -203,6 +211,8 @@ return "";
 }
 public static String  _saveordersnumber(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = null;
+if (_ordersCounterFileName.equals("")) { 
+return "";};
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _r.Initialize(mostCurrent._main._storagedirectory,_ordersCounterFileName,anywheresoftware.b4a.keywords.Common.False);
 _r.WriteObject((Object)(mostCurrent._programdata._orderscounter),anywheresoftware.b4a.keywords.Common.False,(long) (0));
@@ -213,10 +223,68 @@ public static String  _saveprogramdata(anywheresoftware.b4a.BA _ba) throws Excep
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _r = null;
 if (mostCurrent._programdata._skipsave==anywheresoftware.b4a.keywords.Common.True) { 
 return "";};
+if (_storedIntFileName.equals("")) { 
+return "";};
 _r = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _r.Initialize(mostCurrent._main._storagedirectory,_storedIntFileName,anywheresoftware.b4a.keywords.Common.False);
 _r.WriteObject((Object)(mostCurrent._programdata._storedint),anywheresoftware.b4a.keywords.Common.False,(long) (0));
 _r.Close();
+return "";
+}
+// ---------------------------------------------------------------------------------------------
+// Members the callers use under other names.
+// ---------------------------------------------------------------------------------------------
+public static String  buildOperationXml(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._operation _operation) throws Exception{
+return _buildoperationxml(_ba,_operation);
+}
+// yyyy-MM-dd HH:mm:ss, the date format of the operation XML (DateOpened/DateIssued)
+public static String  getCurrentDateTimeString(anywheresoftware.b4a.BA _ba) throws Exception{
+return _getcurrentdatetimestring(_ba);
+}
+public static String  _getcurrentdate(anywheresoftware.b4a.BA _ba) throws Exception{
+return _getcurrentdatetimestring(_ba);
+}
+// Document numbers of the restaurant orders are the orders counter (programdata._docnumbering is
+// programdata._orderscounter), saved the same way.
+public static String  _savedocnumbers(anywheresoftware.b4a.BA _ba) throws Exception{
+return _saveordersnumber(_ba);
+}
+/**
+ * Checks the saved operations when the POS screen is built and programdata asks for it: makes sure
+ * the operations folder and its timeout and failed folders exist under the working directory (the
+ * save service writes and moves files there), logs how many operations still wait for upload, and
+ * clears the request.
+ */
+public static String  _checkoperations(anywheresoftware.b4a.BA _ba) throws Exception{
+try {
+String _base = mostCurrent._programdata._working_dir_path;
+if (_base!= null && !_base.equals("")) { 
+String[] _names = new String[]{mostCurrent._programdata._working_dir_name,mostCurrent._programdata._timeout_dir_name,mostCurrent._programdata._failed_dir_name};
+for (String _name : _names) {
+// the folder names are hidden strings; an empty name is the working directory itself
+if (_name!= null && !_name.equals("") && !anywheresoftware.b4a.keywords.Common.File.Exists(_base,_name)) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(_base,_name);
+ };
+ };
+String _opsdir = _base;
+if (mostCurrent._programdata._working_dir_name!= null && !mostCurrent._programdata._working_dir_name.equals("")) { 
+_opsdir = _base+"/"+mostCurrent._programdata._working_dir_name;};
+int _pending = 0;
+java.io.File[] _files = new java.io.File(_opsdir).listFiles();
+if (_files!= null) { 
+for (java.io.File _f : _files) {
+if (_f.isFile()) { 
+_pending = _pending+1;};
+ };
+ };
+anywheresoftware.b4a.keywords.Common.LogImpl("","Operations waiting for upload: "+BA.NumberToString(_pending),0);
+ };
+ } 
+       catch (Exception e) {
+			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e);
+anywheresoftware.b4a.keywords.Common.LogImpl("","Operations check failed: "+e.getMessage(),0);
+ };
+mostCurrent._programdata._operationcheckneeded = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 }

@@ -76,7 +76,11 @@ public static String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 // default precision, then the one from the program settings
 _pricepercision = (int) (2);
 // The settings value replaces the default of 2 whenever initialize runs.
-_pricepercision = mostCurrent._programdata._settings.PricePercision;
+// The precision is the one the server sends with the company (companyparser ->
+// programdata._company); before any company is loaded the default stays.
+if (programdata._company!=null && programdata._company.PricePercision>0) { 
+_pricepercision = programdata._company.PricePercision;
+ };
 return "";
 }
 /**
@@ -88,5 +92,57 @@ public static String  _process_globals() throws Exception{
 // This resets precision to 2 until initialize reads the settings.
 _pricepercision = (int) (2);
 return "";
+}
+/**
+ * Unit price before the item discount, scaled by the item ratio, rounded to the precision. This is
+ * the price that goes with a separate discount (fiscal sale line, operation XML &lt;Price&gt;).
+ */
+public static double  _getunitprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return Double.parseDouble(Common.NumberFormat2(_item.itemPrice*_item.ratio,(int) (1),_pricepercision,_pricepercision,Common.False));
+}
+public static double  _unitprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getunitprice(_ba,_item);
+}
+public static double  _getitemprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getunitprice(_ba,_item);
+}
+/**
+ * Line amount before the discount: undiscounted unit price times the quantity.
+ */
+public static double  _linesubtotal(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return Double.parseDouble(Common.NumberFormat2(_getunitprice(_ba,_item)*_item.qtty,(int) (1),_pricepercision,_pricepercision,Common.False));
+}
+/**
+ * Line total with the discount and VAT (what the customer pays for the line).
+ */
+public static double  _linetotal(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getlinegrosstotal(_ba,_item);
+}
+public static double  _getitemtotal(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getlinegrosstotal(_ba,_item);
+}
+public static double  _getrowsum(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getlinegrosstotal(_ba,_item);
+}
+/**
+ * Line total without VAT (VAT breakdown of the receipt).
+ */
+public static double  _getitemnet(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getlinenettotal(_ba,_item);
+}
+/**
+ * Discount of the line as an amount: subtotal minus total, so subtotal - discount = total.
+ */
+public static double  _linediscount(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return Double.parseDouble(Common.NumberFormat2(_linesubtotal(_ba,_item)-_linetotal(_ba,_item),(int) (1),_pricepercision,_pricepercision,Common.False));
+}
+/**
+ * Net and gross unit price of a cart line (shopping cart table columns).
+ */
+public static double  _calculatenetprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getnetunitprice(_ba,_item);
+}
+public static double  _calculategrossprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
+return _getgrossunitprice(_ba,_item);
 }
 }

@@ -322,12 +322,235 @@ public class programdata {
     public photosdownloadservicemicrobg _photosdownloadservicemicrobg = null;
     public pricemathfunctions _pricemathfunctions = null;
     public printerconstants _printerconstants = null;
-    public settings _settings = null;
+    // Static: callers read programdata._settings.PricePercision/QntPercision/LastFinishedOrder (see settings)
+    public static settings _settings = null;
     public uisizes _uisizes = null;
     public utilities _utilities = null;
     public version _version = null;
     public b4xcollections _b4xcollections = null;
     public httputils2service _httputils2service = null;
+
+
+    // ------------------------------------------------------------------------------------------
+    // Members the other modules use (filled in from their callers). Where one thing goes by several
+    // names, one member is the real one and the other spellings are the same object (set in
+    // _process_globals_more / _syncaliases) or, for plain values, copies that _syncaliases refreshes.
+    // ------------------------------------------------------------------------------------------
+
+    // --- Cloud server. The compiled-in address is hidden (decodeString gives ""), so the address
+    // comes from the system property "serverUrl" (default http://127.0.0.1:8080/, this machine).
+    // The script path is hidden too: requests go to the base URL itself (path "").
+    public static final String SERVER_URL_PROPERTY = "serverUrl";
+    public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080/";
+    public static String _baseurl = "";          // real: base URL of the cloud (ends with "/")
+    public static String _serverurl = "";        // = _baseurl
+    public static String baseUrl = "";           // = _baseurl; loginscreen sets it (NEO server or defaultServiceUrl)
+    public static String defaultServiceUrl = ""; // the cloud (Micro.BG) URL = the setting
+    public static String serverAddress = "";     // NEO server host[:port] typed at login; "" = the cloud
+    public static String defaultPort = "";       // port used when serverAddress has none (the setting's port)
+    public static String _serverpath = "";       // real: script path (hidden, so "")
+    public static String _apipath = "";          // = _serverpath
+    public static String _scriptpath = "";       // = _serverpath
+    public static String actionPath = "";        // = _serverpath
+    public static boolean _connected_server = false;
+    public static int _activeconnection = 0, _defaultconnection = 0;
+    public static String websiteUrl = "";        // the maker's site (hidden): the cloud base URL
+    public static String adminEmail = "";        // hidden; "" matches no login
+    public static boolean skipValidation = false;
+
+    // --- Session: credentials, token, request key. Real: _username/_password (saved login),
+    // _md5key (request key, set by dataloadservicemicrobg), _tokenid (request Id), _authtoken.
+    public static String _username = "", _password = "";
+    public static String savedUser = "", savedPassword = "";      // the credentials typed at login
+    public static boolean sameCredentials = false, rememberMe = false, rememberDefault = true;
+    public static boolean _rememberlogin = false, _regularlogin = false;
+    public static String _savedmail = "", _savedpassword = "", _demousername = "";
+    public static int _loginattempts = 0, _presscount = 0;
+    public static boolean _loginready = false, loggedIn = false, isStarted = false;
+    public static boolean _selectedindex = false;
+    public static String _md5key = "";
+    public static String _apikey = "", sessionKey = "", accessKey = "";   // = _md5key
+    public static String _tokenid = "";
+    public static String _operationid = "", operationId = "", DeviceId = ""; // = _tokenid
+    public static String _authtoken = "";
+    public static String _tokencache = "", _neocachedefault = "";
+    public static boolean _neocacheenabled = false, _usedcache = false;
+    public static int _tokenslot = 6380, _counter = 6380, _encryptionkey = 6380;   // file keys (= _serverport)
+    public static int settingsKey = 6380, settingsVersion = 6380, sessionId = 6380, usersObjId = 6380, _filepassword = 6380;
+    public static String settingsName = "", settingsname = "";
+    public static String _statustext = "";
+    public static int _animationstate = 0;
+    public static String _loadedvalue = "";
+    public static int _loadcount = 0;
+    public static String _neoprefix = "NEO_";
+
+    // --- Licence. Real: _licenseinfo (the company record the server sent; ValidUsers, CurrentUsers,
+    // Expired, CountryCode). It starts as "expired / no users" so nothing passes before the server's
+    // company info is published with _setcompany; isLicensed is derived from it there.
+    public static datatypes._company _licenseinfo = null;
+    public static boolean isLicensed = false;
+    public static boolean _demomode = false, _isdemo = false, demoMode = false;   // real: _demomode
+    public static boolean _companyflag = false;
+    public static int _companyn18 = 0;
+    public static int _printsendflag = 0;
+
+    // --- Company views. Real: _company. Other spellings are the same object (see _syncaliases).
+    public static datatypes._company _appsettings = null, settings = null, _priceformat = null, _versionmodule = null,
+            priceSettings = null, _defcurrency = null, _formats = null, quantityInfo = null, _currentcompany = null,
+            _currentcountry = null;
+
+    // --- Current user. Real: currentUser (currentuserparser publishes it); _currentuser and the
+    // other spellings are the same object.
+    public static datatypes._currentuser currentUser = null, _user = null, dataUser = null, currentOperator = null,
+            _details = null, _currentprofile = null, deviceInfo = null, _currentdata = null, _profile = null;
+    public static boolean currentUserLoaded = false;
+    public static String userRole = "";                       // ROLE_ADMIN / ROLE_USER
+    public static final String ROLE_ADMIN = "admin", ROLE_USER = "user";
+
+    // --- Partners and stores (objects). Real: _partnersmap / _objectsmap, wrapped by stores that
+    // the parsers and screens use under several names.
+    public static _store _partners = null, partners = null, partnerStore = null, _partnercache = null;
+    public static _store _partnersbybulstat = null, _partnersbycardnumber = null, _partnersbyphone = null;
+    public static _store _stores = null, stores = null, _storeobjects = null, _storecache = null;
+    public static anywheresoftware.b4a.objects.collections.List _partnerlist = null, _storelist = null;
+    public static int _selectedpartner = 0, _selectedstore = 0, _selectedpartnerid = 0;
+    public static Object _partnerkey = "", _storekey = "";
+    public static datatypes._partner companyInfo = null;       // = _partner (the selected partner)
+    public static int companyId = 0, objectId = 0, _objectid = 0, _partnerid = 0, _pricegroup = 1, _priceindex = 0,
+            _activepricegroup = 0;
+    public static String partnerCode = "", pendingPartner = "", _clientidentifier = "", _customerinfo = "", partnerInfo = "";
+    public static double discount = 0, _discount = 0, _defaultdiscount = 0, _discountvalue = 0;
+    public static boolean _applydiscount = false;
+
+    // --- Catalogue. Real: _itemsmap (ID -> datatypes._item) behind one store.
+    public static _store _items = null, items = null, _catalog = null, _itemcatalog = null, _itemscache = null;
+    public static _store _grouplist = null, groupnames = null;
+    public static _barcodehelpertype _barcodehelper = null;
+    public static String _itemname = "";
+    public static double _selectedprice = 0;
+
+    // --- Item tiles and photos. Real: _phototilecache (photo name -> itemtile), _tilecache
+    // (table ID -> tile), _photobitmapcache (photo name -> Bitmap).
+    public static _store _phototilecache = null, _itemtiles = null, itemTiles = null, _tilemanager = null;
+    public static _store _tilecache = null, tileLookup = null;
+    public static _store _photobitmapcache = null, _photostore = null;
+    public static boolean _useassets = false, _pageloadrunning = false, _isbuilding = false, isBuilding = false;
+    public static boolean _memorycheckenabled = false, _fastmodeenabled = false;
+    public static _memorymonitortype _memorymonitor = null;
+    public static _layoutinfotype _layoutinfo = null;
+    public static _cachetype cache = null;
+    public static Object selectedTileId = "";
+
+    // --- Cart and totals
+    public static double _total = 0, grandtotal = 0, subtotal = 0, totaldiscount = 0, finalPrice = 0, _total_amount = 0;
+    public static double _amount = 0, _amountvat = 0, _amountwithvat = 0, _cartsum = 0, _pendingamount = 0, _pending_amount = 0,
+            _paymentamount = 0;
+    public static int _kitchensum = 0, _cartcount = 0, _cart_count = 0, _cartitemcount = 0, cartItemCount = 0;
+    public static int _lastrowindex = 0, selectedrow = 0, _currentrow = 0, _rowbase = 0, _lastrow = 0, _removedrow = 0,
+            _itemcount = 0, _tablerowcount = 0, selectedRowIndex = -1, selectedCellIndex = 0;
+    public static Object currentRowIndex = null;
+    public static _store cartindex = null;
+    public static boolean _confirmclear = true, clearCartOnly = false, _debug = false;
+    public static String commentText = "", _pendingtext = "";
+    public static Map _modifierstore = null, _modifiermap = null, _programsettings = null, modifierLabels = null, _data = null;
+    public static int _panelmargin = 0;
+
+    // --- Operations, documents, counters
+    public static datatypes._operation _lastoperation = null, _currentdocument = null;
+    public static List _operations = null, _defaultoperations = null, _pendingoperations = null, operationQueue = null;
+    public static String _dealconditions = "", PaymentData = "", printResult = "", paymentMessage = "";
+    public static int _defaultpaymenttypeid = 0, _paymentid = 0, paymentId = 0, _preferedpaymentid = 0, _selectedpayment = 0;
+    public static boolean _usedefaultpaymenttype = false, _skipsave = false, _skipnextprint = false, _keepordernumber = false;
+    public static boolean _operationcheckneeded = false, _uploadpaymenttypes = false, sendSuspended = false,
+            sendingOperation = false, configDirty = false, neoReady = false;
+    public static int _storedint = 0, _docnumber = 0, _ordercounter = 0, _opertype = 1, _operationtype = 1;
+    public static final int _opertype_sale = 1, _opertype_refund = 2, _optype_refund = 2;
+    public static datatypes._orderscounter _docnumbering = null;      // = _orderscounter
+    public static boolean _usedocnumbers = false, _tablemode = false;
+    public static String _currentunp = "";
+    public static boolean _unpnotified = false;
+    public static int _unplength = 21, _vatminlength = 2, _vatmaxlength = 15;
+    public static _store _unpcounters = null, _printercounters = null, countersStore = null;
+    public static b4xorderedmap countersMap = null;                // = _printercounters
+    public static _store _vatmap = null, _entriesmap = null, _inputlist = null, _paymentbuttons = null, paymentButtons = null;
+    public static List paymentMethods = null;
+    public static int _selectedinput = 0;
+    public static String _paymenttext = "";
+    public static boolean payFlag = false;
+    public static int payMode = 0, savedPayMode = 0, paymentMode = 0;
+    public static final int paymentModePaid = 1;
+    public static String serialNumber = "";
+
+    // --- Restaurant tables. Real: _tablemap (index -> datatypes._restable).
+    public static Map _tablemap = null, tableMap = null;
+    public static int _currenttableid = 0, _selectedtableid = 0, selectedTableId = 0;
+    public static final int _tablestatusempty = 0, _tablestatusfree = 0, statusEmpty = 0, stateNone = 0;
+    public static final int _tablestatusoccupied = 1, _tablestatusbusy = 1, statusOccupied = 1;
+    public static final int _tablestatusreserved = 2, statusReserved = 2, stateReserve = 2;
+    public static final int _tablestatusclosed = 3;
+    public static int _defaulttablestate = 0, state = 0;
+    public static int _itemcomvisible = 0;
+
+    // --- Modes, styles, themes (constants compared with main's current value)
+    public static final int _modebase = 0, _modeprimary = 1, _modesecondary = 2, _modetertiary = 3, _modequaternary = 4;
+    public static int _modedefault = 0;
+    public static final int _viewmode_panel = 0, _viewmode_cart = 1;
+    public static int _viewmode = 0;
+    public static final int _boxstyle0 = 0, _boxstyle4 = 4, _boxstyle5 = 5, _boxstyle6 = 6, _boxstyle7 = 7;
+    public static final int _dotcolor_default = 0, _dotcolor_gray = 1, _dotcolor_red = 2;
+    public static final int _cardcolor_default = 0, _cardcolor_gray = 1, _cardcolor_red = 2, _cardcolor_green = 3, _cardcolor_orange = 4;
+    public static final int _spinner_style_default = 0, _spinner_style_plain = 1, _spinner_style_red = 2, _spinner_style_green = 3, _spinner_style_orange = 4;
+    public static final int _tablestate_normal = 0, _tablestate_gray = 1, _tablestate_red = 2, _tablestate_green = 3, _tablestate_orange = 4;
+    public static final int statusDefault = 0, statusGray = 1, statusRed = 2, statusGreen = 3, statusOrange = 4;
+    public static final int _theme_standard = 0, _theme_plain = 1;   // _theme_red/_green/_orange are declared above
+    public static final int _themeplain = 0, _themegray = 1, _themered = 2, _themegreen = 3, _themeorange = 4;
+    public static final int _scheme_standard = 0, _scheme_gray = 1, _scheme_red = 2, _scheme_green = 3, _scheme_orange = 4;
+    public static final int _colorscheme_light = 0;
+    public static final int _keyboardstyle_standard = 0, _keyboardstyle_alternate = 1;
+    public static final int _orientation_portrait = 0;
+    public static int _layout_mode = 0, layoutflag = 0, orderMode = 1, currentMode = 0, _mode = 0, _cartstyle = 0;
+    public static final int option0 = 0, option3 = 3, option4 = 4, option5 = 5, option6 = 6, option7 = 7;
+    public static int _n18mode = 0, _logcounters = 0, fiscalMode = 0, scriptoption = 0, languageflag = 0, ConfirmState = 0,
+            saveMode = 2, claimStateCurrent = 0;
+    public static final int claimStatePending = 0, claimStateDone = 1;
+    public static int claimState = -1;
+    public static boolean _nonfiscalmode = false, nonfiscal = false, printbygroup = false, boolFlag = false, lockControls = false;
+    public static int printmode = 0, activemode = 0, printerModelIndex = 0;
+    public static final int _state_done = 1;
+    public static int _current_state = 0;
+
+    // --- Sizes and layout
+    public static int _unit = 1, _spacing = 2, _button_gap = 0, _button_rounding_offset = 0, buttonBorderWidth = 1;
+    public static int sidemargin = 0, _contenttop = 0, _keyboardtop = 0;
+    public static double sidemarginratio = 1.0;
+    public static int screenWidth = 0, screenHeight = 0, _screen_width = 0, _screen_height = 0;   // = _screenwidth/_screenheight
+    public static double density = 0, _screenscale = 0, _scalefactor = 0, _screen_ratio = 0, screenRatio = 0;
+    public static int rotatorInterval = 9;                                                        // = _rotatorinterval
+
+    // --- Printers
+    public static boolean _printing = false, _printeradded = false, _printerlistchanged = false, _loadingflag = false,
+            printerEnabled = false;
+    public static int _printercount = 0, printerCount = 0, _printerlist = 0;
+    public static int _fiscalmemidlength = 8, _serialnumberlength = 10;
+    public static String _serialnumberformat = "", _fiscalmemoryformat = "";
+    public static String datecsserial = "", datecsfiscalsn = "", fieldSeparator = "\t";
+    public static Map printerstates = null, _item_map = null, _dataitems = null, _charcodes = null;
+    public static _printerdbtype _printerdb = null;
+    public static Map _activesettings = null;
+    public static boolean _error_detected = false;
+    public static _currencyratetype _currencyrate = null;
+
+    // --- Keyboard and screen state (keyboard, posscreen)
+    public static double _progresscurrent = 0, _progresstotal = 8;   // load steps done (= _loadcount) / the 8 requests
+    public static boolean _readonlymode = false, _restartonlogout = false, _savedobject = false;
+    public static Map _replacedchars = null;                            // = _charcodes
+    public static boolean _animating = false, _keyboardvisible = false, keyboardOpen = false, keyboardShown = false,
+            _paymentshown = false, _client_receipt_done = false, isEditing = false, _vatchanged = false;
+    public static int _maxtextlength = 40, _keyboardfield = 0, _active_mode = 0, _main_mode = 0, _activeModeIndex = 0,
+            _defaultModeIndex = 0, _edit_tag = 0, editTag = 0, editTarget = 0, currentTag = 0, currentPage = 0, editPage = 1;
+    public static int vatCodeMinLength = 2, vatCodeMaxLength = 15;
+    public static String vatCode = "", _vatsource = "";
+    public static double timerValue = 0;
 
 	public static Object getObject() {
 			throw new RuntimeException("Code module does not support this method.");
@@ -603,6 +826,11 @@ _pingstdout.Initialize();
 _pingstderr.Initialize();
 _allienkeyvalue.Initialize();
 _enabledprintersmap.Initialize();
+// One table of character codes (upper then lower case) for the printers that encode text
+_charcodes.Initialize();
+for (int i = 0; i < _uppercaseletters.getSize(); i++) _charcodes.Put(_uppercaseletters.GetKeyAt(i), _uppercaseletters.GetValueAt(i));
+for (int i = 0; i < _lowercaseletters.getSize(); i++) _charcodes.Put(_lowercaseletters.GetKeyAt(i), _lowercaseletters.GetValueAt(i));
+_syncaliases(_ba);
 return "";
 }
 public static String  _load_comments(BA _ba,datatypes._cartitem _item) throws Exception{
@@ -932,6 +1160,7 @@ _morionretrycount = (int) (0);
 _morionresultcode = (int) (0);
 _enabledprintersmap = new Map();
 _cachedpagesneedtorefresh = Common.False;
+_process_globals_more();
 return "";
 }
 public static String  _read_saveduser(BA _ba) throws Exception{
@@ -970,6 +1199,7 @@ public static String  _screen_size(BA _ba) throws Exception{
 _screenwidth = _oslibrary.widthPixels();
 _screenheight = _oslibrary.heightPixels();
 _screendensity = (int) (_oslibrary.density());
+_syncaliases(_ba);
 return "";
 }
 public static String  _resetstate(BA _ba) throws Exception{
@@ -1044,6 +1274,10 @@ _orderpayments._clear();
 if (_syncenabled) { 
 _offlinemode = Common.False;
  };
+// A reset forgets the licence too: the next load must get it from the server again
+_licenseinfo = _nolicense();
+isLicensed = Common.False;
+_syncaliases(_ba);
 return "";
 }
 public static String  _setdefault_sizes(BA _ba) throws Exception{
@@ -1282,4 +1516,298 @@ _color_spinner_text = Colors.White;
 _color_field_keyboard_normal = _color_button_normal;
 return "";
 }
+
+    // A keyed store in insertion order (a b4xorderedmap) with the lookups the parsers and screens
+    // call on partners, stores, items, tiles, photos, counters and payment buttons.
+    public static class _store extends b4xorderedmap {
+        public String _add(Object _key, Object _value) throws Exception { return _put(_key, _value); }
+        public String _addpartner(Object _id, Object _partner) throws Exception { return _put(_id, _partner); }
+        public String _putstore(Object _id, Object _store) throws Exception { return _put(_id, _store); }
+        public Object getPartner(Object _id) throws Exception { return _get(_id); }
+        public Object _getobject(Object _key) throws Exception { return _get(_key); }
+        public Object _getvalue(Object _key) throws Exception { return _get(_key); }
+        public Object _getitem(Object _id) throws Exception { return _get(_id); }
+        public Object getItemById(Object _id) throws Exception { return _get(_id); }
+        public boolean _haskey(Object _key) throws Exception { return _containskey(_key); }
+        public boolean _containstile(Object _key) throws Exception { return _containskey(_key); }
+        public Object _gettile(Object _key) throws Exception { return _get(_key); }
+        public Object findTile(Object _key) throws Exception { return _get(_key); }
+        public boolean _containsphoto(Object _key) throws Exception { return _containskey(_key); }
+        public Object _getphoto(Object _key) throws Exception { return _get(_key); }
+        public int _getcount() throws Exception { return _getsize(); }
+        public Object getGroupName(Object _key) throws Exception { return _containskey(_key) ? _get(_key) : _key; }
+        public List _getids() throws Exception { return _getkeys(); }
+        /** A live list of the values, in key order (follows later puts and removes). */
+        public List _getvalues() throws Exception {
+            final _store _me = this;
+            List _l = new List();
+            _l.setObject(new java.util.AbstractList<Object>() {
+                public Object get(int i) {
+                    try { return _me._get(_me._getkeys().Get(i)); } catch (Exception e) { throw new RuntimeException(e); }
+                }
+                public int size() {
+                    try { return _me._getsize(); } catch (Exception e) { throw new RuntimeException(e); }
+                }
+            });
+            return _l;
+        }
+        public BA.IterableList _getlist() throws Exception { return _getvalues(); }
+        public BA.IterableList _getstoreobjects() throws Exception { return _getvalues(); }
+        public BA.IterableList _getitems() throws Exception { return _getvalues(); }
+        public BA.IterableList getItemsList() throws Exception { return _getvalues(); }
+        public BA.IterableList _getitemtiles() throws Exception { return _getvalues(); }
+        /** The n-th value (0-based) when n is a position, else the value stored under n. */
+        public Object _getpaymentbutton(int _n) throws Exception {
+            if (_containskey(_n)) return _get(_n);
+            if (_n >= 0 && _n < _getsize()) return _get(_getkeys().Get(_n));
+            return null;
+        }
+        /** Items (datatypes._item) whose GroupPath is the group or lies under it. */
+        public java.util.List<Object> _getitemsbygroup(Object _group) throws Exception {
+            String _g = String.valueOf(_group);
+            java.util.ArrayList<Object> _res = new java.util.ArrayList<Object>();
+            List _keys = _getkeys();
+            for (int i = 0; i < _keys.getSize(); i++) {
+                Object _v = _get(_keys.Get(i));
+                if (_v instanceof datatypes._item) {
+                    String _p = ((datatypes._item) _v).GroupPath;
+                    if (_p != null && (_p.equals(_g) || _p.startsWith(_g + "/") || _p.endsWith("/" + _g))) _res.add(_v);
+                }
+            }
+            return _res;
+        }
+        /** Printer counters from the server: the counter data under the device key. */
+        public String UpdateCounters(Object _data, Object _key) throws Exception { return _put(_key, _data); }
+        /** Drops every cached entry (tiles/pages are rebuilt on next use). */
+        public String refreshCache() throws Exception { _clear(); _cachedpagesneedtorefresh = Common.True; return ""; }
+    }
+    // Weight barcodes (EAN-13 with prefix 2x): digits 3-7 are the item ID, 8-12 the weight in grams.
+    public static class _barcodehelpertype {
+        public boolean _isweightbarcode(String _code) {
+            String _c = _code == null ? "" : _code.trim();
+            return _c.length() == 13 && _c.charAt(0) == '2' && _c.matches("[0-9]+");
+        }
+        public Object _getweightitemid(String _code) {
+            if (!_isweightbarcode(_code)) return 0;
+            return Integer.parseInt(_code.trim().substring(2, 7));
+        }
+    }
+    // Free memory of this process, in KB
+    public static class _memorymonitortype {
+        public long _getfreememory() {
+            Runtime _r = Runtime.getRuntime();
+            return (_r.maxMemory() - (_r.totalMemory() - _r.freeMemory())) / 1024L;
+        }
+    }
+    // Width of the payment-button strip in buttons (one per payment type)
+    public static class _layoutinfotype {
+        public double _gettotalwidth() throws Exception { return _paymentbuttons == null ? 0 : _paymentbuttons._getsize(); }
+    }
+    // The tile/page cache posscreen refreshes after a partner change
+    public static class _cachetype {
+        public String refreshCache() throws Exception {
+            if (_phototilecache != null) _phototilecache._clear();
+            if (_tilecache != null) _tilecache._clear();
+            _cachedpagesneedtorefresh = Common.True;
+            return "";
+        }
+    }
+    // Printer groups (print by group) = the item group names
+    public static class _printerdbtype {
+        public List _getprintergroups() throws Exception { return _grouplist._getvalues(); }
+    }
+    // Currency rate of the selected currency; "1" = the company currency
+    public static class _currencyratetype {
+        public String Code = "1";
+    }
+
+    // The cloud address from the setting: system property "serverUrl" (default
+    // http://127.0.0.1:8080/), always ending with "/".
+    public static String _cloudserverurl() {
+        String _u = System.getProperty(SERVER_URL_PROPERTY, DEFAULT_SERVER_URL);
+        if (_u == null || _u.trim().equals("")) _u = DEFAULT_SERVER_URL;
+        _u = _u.trim();
+        if (!_u.endsWith("/")) _u = _u + "/";
+        return _u;
+    }
+    private static String _portof(String _url) {
+        try {
+            int _p = new java.net.URL(_url).getPort();
+            return _p > 0 ? String.valueOf(_p) : "80";
+        } catch (Exception e) {
+            return "80";
+        }
+    }
+    // A licence record that lets nothing pass: used until the server's company info is published
+    private static datatypes._company _nolicense() {
+        datatypes._company _c = new datatypes._company();
+        _c.Initialize();
+        _c.Expired = 1;
+        _c.ValidUsers = 0;
+        _c.CurrentUsers = 0;
+        _c.CountryCode = "";
+        return _c;
+    }
+
+    // Runs at the end of _process_globals: creates the members added above and points the
+    // spellings of one thing at the same object.
+    public static String _process_globals_more() throws Exception {
+        if (_serveraddress == null || _serveraddress.equals("")) _serveraddress = _cloudserverurl();
+        if (_serverbase == null || _serverbase.equals("")) _serverbase = _serveraddress;
+        _baseurl = _serverurl = baseUrl = defaultServiceUrl = websiteUrl = _serveraddress;
+        defaultPort = _portof(_serveraddress);
+        serverAddress = "";
+        _serverpath = _apipath = _scriptpath = actionPath = "";
+        _tokenslot = _counter = _encryptionkey = settingsKey = settingsVersion = sessionId = usersObjId = _filepassword = _serverport;
+        rotatorInterval = 9;
+        _licenseinfo = _nolicense();
+        isLicensed = false;
+        currentUser = _currentuser;
+        _partners = new _store(); _partnersmap = _partners;
+        _partnersbybulstat = new _store(); _partnersbycardnumber = new _store(); _partnersbyphone = new _store();
+        _stores = new _store(); _objectsmap = _stores;
+        _items = new _store(); _itemsmap = _items;
+        _grouplist = new _store(); _itemgroupsmap = _grouplist;
+        _paymentbuttons = new _store(); _paymentsmap = _paymentbuttons;
+        _phototilecache = new _store(); _tilecache = new _store(); _photobitmapcache = new _store();
+        cartindex = new _store(); _unpcounters = new _store(); _printercounters = new _store();
+        _vatmap = new _store(); _entriesmap = new _store(); _inputlist = new _store();
+        _barcodehelper = new _barcodehelpertype(); _memorymonitor = new _memorymonitortype();
+        _layoutinfo = new _layoutinfotype(); cache = new _cachetype(); _printerdb = new _printerdbtype();
+        _currencyrate = new _currencyratetype();
+        _modifierstore = new Map(); _modifierstore.Initialize();
+        _tablemap = new Map(); _tablemap.Initialize();
+        printerstates = new Map(); printerstates.Initialize();
+        _item_map = new Map(); _item_map.Initialize();
+        _dataitems = new Map(); _dataitems.Initialize();
+        _charcodes = new Map(); _charcodes.Initialize();
+        _activesettings = new Map(); _activesettings.Initialize();
+        _operations = new List(); _operations.Initialize();
+        _defaultoperations = _operations;
+        _pendingoperations = new List(); _pendingoperations.Initialize();
+        operationQueue = _pendingoperations;
+        _partnerlist = _partners._getvalues();
+        _storelist = _stores._getvalues();
+        paymentMethods = _paymentbuttons._getvalues();
+        _syncaliases(null);
+        return "";
+    }
+
+    // Points every other spelling at the real member again (objects: the same object; plain
+    // values: a copy). Called by this module's subs; main may call it after a parser publishes.
+    public static String _syncaliases(BA _ba) throws Exception {
+        if (currentUser == null) currentUser = _currentuser;
+        _currentuser = _user = dataUser = currentOperator = _details = _currentprofile = deviceInfo = _currentdata = _profile = currentUser;
+        _appsettings = settings = _priceformat = _versionmodule = priceSettings = _defcurrency = _formats = quantityInfo =
+                _currentcompany = _currentcountry = _company;
+        companyInfo = _partner;
+        partners = partnerStore = _partnercache = _partners;
+        stores = _storeobjects = _storecache = _stores;
+        items = _catalog = _itemcatalog = _itemscache = _items;
+        groupnames = _grouplist;
+        _itemtiles = itemTiles = _tilemanager = _phototilecache;
+        tileLookup = _tilecache;
+        _photostore = _photobitmapcache;
+        countersStore = _printercounters;
+        if (countersMap == null) countersMap = _printercounters;
+        paymentButtons = _paymentbuttons;
+        _modifiermap = _programsettings = modifierLabels = _data = _modifierstore;
+        tableMap = _tablemap;
+        _lastoperation = _currentdocument = _currentoperation;
+        _docnumbering = _orderscounter;
+        _isdemo = demoMode = _demomode;
+        _apikey = sessionKey = accessKey = _md5key;
+        _operationid = operationId = DeviceId = _tokenid;
+        _serverurl = _baseurl;
+        _apipath = _scriptpath = actionPath = _serverpath;
+        screenWidth = _screen_width = _screenwidth;
+        screenHeight = _screen_height = _screenheight;
+        density = _screendensity;
+        if (_screenwidth > 0 && _screenheight > 0) {
+            _screen_ratio = screenRatio = _screenscale = _scalefactor =
+                    (double) Math.max(_screenwidth, _screenheight) / Math.min(_screenwidth, _screenheight);
+        }
+        _cart_count = _cartcount;
+        _progresscurrent = _loadcount;
+        _replacedchars = _charcodes;
+        // settings' copies of the company's precisions and of the order counter
+        valnovio.AxisCloud.settings.PricePercision = _company != null && _company.PricePercision > 0 ? _company.PricePercision : 2;
+        valnovio.AxisCloud.settings.QntPercision = _company != null && _company.QntPercision > 0 ? _company.QntPercision : 3;
+        if (_orderscounter != null) valnovio.AxisCloud.settings.LastFinishedOrder = _orderscounter.LastFinishedOrder;
+        return "";
+    }
+
+    // Publishes the company the server sent (companyparser's result): the company views and the
+    // licence record the load checks read, and isLicensed (a valid, unexpired licence with room for
+    // this user; Romania has no user limit).
+    public static String _setcompany(BA _ba, datatypes._company _c) throws Exception {
+        if (_c == null) return "";
+        _company = _c;
+        _licenseinfo = _c;
+        _companyflag = Common.True;
+        _iscompanyset = Common.True;
+        _companyloaded = Common.True;
+        isLicensed = _c.Expired != 1 && _c.ValidUsers > 0
+                && ("RO".equals(_c.CountryCode) || _c.CurrentUsers <= _c.ValidUsers);
+        _syncaliases(_ba);
+        return "";
+    }
+    // Publishes the user the server sent (currentuserparser's result)
+    public static String _setcurrentuser(BA _ba, datatypes._currentuser _u) throws Exception {
+        if (_u == null) return "";
+        currentUser = _u;
+        currentUserLoaded = Common.True;
+        _isuserset = Common.True;
+        _userrole = userRole;
+        _syncaliases(_ba);
+        return "";
+    }
+
+    // Start of a login: forget the last session's key, token, user and licence
+    public static String initSession(BA _ba) throws Exception {
+        _md5key = "";
+        _tokenid = "";
+        _authtoken = "";
+        _usedcache = Common.False;
+        sameCredentials = Common.False;
+        loggedIn = Common.False;
+        _loginready = Common.False;
+        currentUserLoaded = Common.False;
+        _companyflag = Common.False;
+        _licenseinfo = _nolicense();
+        isLicensed = Common.False;
+        _syncaliases(_ba);
+        return "";
+    }
+    // After the login screen chose the server (baseUrl: the NEO server or the cloud): every URL
+    // spelling and the photo path follow it
+    public static String prepareConfig(BA _ba) throws Exception {
+        if (baseUrl == null || baseUrl.equals("")) baseUrl = defaultServiceUrl;
+        _baseurl = _serveraddress = _serverbase = baseUrl;
+        _initthumbspath(_ba);
+        _syncaliases(_ba);
+        return "";
+    }
+    // Refund (claim) handling for Romania: a claim starts pending, not yet the current one
+    public static String initClaimState(BA _ba) throws Exception {
+        claimState = claimStatePending;
+        claimStateCurrent = _n18_no;
+        return "";
+    }
+    // Low memory: drop the cached tile bitmaps so item pages load lighter
+    public static String _checkmemory(BA _ba) throws Exception {
+        if (_memorymonitor._getfreememory() < 10000) {
+            _photobitmapcache._clear();
+            _phototilecache._clear();
+            _cachedpagesneedtorefresh = Common.True;
+        }
+        return "";
+    }
+    // One step of the login progress spinner: rotates the view and advances the step counter
+    public static String _animateview(BA _ba, int _state, ConcreteViewWrapper _target) throws Exception {
+        int _steps = _rotatorsteps > 0 ? _rotatorsteps : 12;
+        _rotateview(_ba, (float) (360.0 / _steps), _target);
+        _animationstate = (_state + 1) % _steps;
+        return "";
+    }
 }

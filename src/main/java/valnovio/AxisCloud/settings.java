@@ -30,6 +30,10 @@ public static int _page = 0;                                     // = setInt2
 // Overlays of the settings screen's tile editor
 public static boolean _showremoveoverlay = true,_showeditbuttonoverlay = true,_showediticonoverlay = true;
 // Values picked on the settings screen (location = object/store, partner / company)
+// Read through programdata._settings: the price / quantity decimals (copies of the company's,
+// refreshed by programdata._syncaliases; 2 and 3 until the company is loaded) and the last finished
+// order number (a copy of programdata._orderscounter.LastFinishedOrder, the persisted counter).
+public static int PricePercision = 2, QntPercision = 3, LastFinishedOrder = 0;
 public static String _selectedlocation = "";
 public static Object selectedStore = null;
 public static Object selectedCompany = null;

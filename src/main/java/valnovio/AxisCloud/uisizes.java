@@ -29,6 +29,38 @@ public static int _buttonheight = 0;
 public static int _labelheight = 0;
 public static String _groupcolor_normal = "";
 public static String _groupcolor_pressed = "";
+// ---------------------------------------------------------------------------------------------
+// Sizes the screens read that the first version did not declare, and the other spellings of the
+// sizes above. All are set by _initialize (after main has set the spacing unit and orientation).
+// ---------------------------------------------------------------------------------------------
+// other spellings of _gapwidth, _gapheight, _cornerradius, _strokewidth, _rowheightsmall
+public static int gapWidth = 0;
+public static int gapwidth = 0;
+public static int GapWidth = 0;
+public static int gapHeight = 0;
+public static int cornerRadius = 0;
+public static int strokewidth = 0;
+public static int rowHeightSmall = 0;
+// small margin/gap between controls (= _marginsmall)
+public static int _margin = 0;
+public static int _gap = 0;
+public static int verticalgap = 0;
+// base text size of labels (sp), derived from the spacing unit like programdata's small size
+public static int _textsize_base = 0;
+// POS screen frame: header bar, bottom bar/footer, cart column (landscape), group scroller column
+public static int _header_height = 0;
+public static int _bottombar_height = 0;
+public static int _bottombarheight = 0;
+public static int _footerheight = 0;
+public static int _leftpanel_width = 0;
+public static int _scroller_width = 0;
+public static int _scrollerbutton_height = 0;
+public static int _listitemheight = 0;
+// width of the settings side panel in the narrow layout
+public static int _scroll_inset = 0;
+// one text line (printer settings script panels)
+public static int _lineheight = 0;
+public static int _text_color_white = 0;
 public Common __c = null;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
@@ -58,7 +90,9 @@ public static String  _initialize(anywheresoftware.b4a.BA ba) throws Exception{
 _spacingunit = mostCurrent._main._spacingunit;
 _buttonheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 if (mostCurrent._main._orientation==mostCurrent._main._orientationportrait) {
-_strokewidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),ba);
+// stroke width, gap height and corner radius are dip values: the screens use them as bar
+// heights (items pager bar, POS footer), so a share of the screen width would fill the screen
+_strokewidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
 _columnwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba);
 _rowheightsmall = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),ba);
 _rowheightmedium = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),ba);
@@ -87,8 +121,8 @@ _labelheight = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),b
  };
 _marginsmall = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (1),ba);
 _labelwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba);
-_gapheight = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba);
-_cornerradius = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),ba);
+_gapheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
+_cornerradius = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
  }else {
 _rowheightsmall = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),ba);
 _rowheightmedium = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (14),ba);
@@ -97,16 +131,50 @@ _buttonwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),b
 _marginsmall = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba);
 _labelwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (36),ba);
 _columnwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (36),ba);
-_strokewidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (36),ba);
-_gapheight = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba);
-_cornerradius = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba);
+_strokewidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36));
+_gapheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_cornerradius = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
  };
 _columnheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (64));
 _groupcolor_normal = BA.NumberToString(-15094785);
 _groupcolor_pressed = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.White);
 _shadowcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _gapwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba);
+_textsize_base = (int) (0.71*_spacingunit);
+_margin = _marginsmall;
+_gap = _marginsmall;
+verticalgap = _marginsmall;
+_header_height = _rowheightsmall;
+// the bottom bar holds the pager footer (cornerRadius high), so it is never lower than that
+_bottombar_height = Math.max(_columnheight,_cornerradius+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_bottombarheight = _bottombar_height;
+_footerheight = _bottombar_height;
+_scrollerbutton_height = _rowheightmedium;
+_listitemheight = _rowheightsmall;
+_lineheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
+_text_color_white = anywheresoftware.b4a.keywords.Common.Colors.White;
+if (mostCurrent._main._orientation==mostCurrent._main._orientationportrait) {
+// portrait: the cart spans the width, groups take a quarter of it, the settings panel all of it
+_leftpanel_width = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba);
+_scroller_width = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba);
+_scroll_inset = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba);
+ }else {
+_leftpanel_width = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba);
+_scroller_width = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba);
+_scroll_inset = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba);
+ };
+_setaliases();
 return "";
+}
+// copies the sizes into their other spellings
+private static void _setaliases() {
+gapWidth = _gapwidth;
+gapwidth = _gapwidth;
+GapWidth = _gapwidth;
+gapHeight = _gapheight;
+cornerRadius = _cornerradius;
+strokewidth = _strokewidth;
+rowHeightSmall = _rowheightsmall;
 }
 public static String  _process_globals() throws Exception{
 _rowheightsmall = 0;

@@ -688,7 +688,8 @@ Arrays.fill(_names,"");
 Arrays.fill(new String[0],"");
 String[] _supported = new ByteConverter().SupportedEncodings();
 // looks for a supported alias of the requested code page
-for (int _i = 1; _i <= 9; _i++) {
+// the loop runs through case 10 so that "UTF-8" is found as well
+for (int _i = 1; _i <= 10; _i++) {
 switch (_i) {
 case 1:
 _aliases = "IBM855,cp855,csIBM855";
@@ -814,6 +815,201 @@ return "";
 public static String  _sqldatetodisplay(anywheresoftware.b4a.BA _ba,String _sqldate) throws Exception{
 // YYYY-MM-DD... to DD.MM.YYYY
 return _sqldate.substring(8,10)+"."+_sqldate.substring(5,7)+"."+_sqldate.substring(0,4);
+}
+// ---------------------------------------------------------------------------------------------
+// Members the callers use under other spellings. Each spelling is a thin alias of one real sub.
+// ---------------------------------------------------------------------------------------------
+// MD5 of the text as hex (dataloadservicemicrobg builds the login key with it).
+public static String  _md5hash(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _md5(_ba,_text);
+}
+// Date formatting under the printers' name; same formats as _formatdate.
+public static String  formatDateTime(anywheresoftware.b4a.BA _ba,long _ticks,String _format) throws Exception{
+return _formatdate(_ba,_ticks,_format);
+}
+// Code page look-up: every printer driver asks for the supported name of the code page it prints
+// in ("windows-1251", "IBM866", "ISO-8859-6", "UTF-8"), each under its own name. All of them are
+// _findencoding.
+public static String  _encodewithcharset(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _resolve_codepage(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _getcharsetname(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _tocharset(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _converttocp(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  readText(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  convertToString(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _getcodepagestring(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  getencodedtext(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _resolve_charset(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _getcharset(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  resolveCodepage(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _decodetext(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  charsetPrefix(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _setencoding(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _getencoding(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  _encodetext(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+public static String  resolveEncoding(anywheresoftware.b4a.BA _ba,String _name) throws Exception{
+return _findencoding(_ba,_name);
+}
+// Log lines ("-> command", "<- answer", "Status Bytes: ..."): all of them go to _logtofile, which
+// logs and, with device debugging on, appends to Logger.txt.
+public static String  _log(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  log(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _writelog(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  writeLog(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _logmessage(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  logMessage(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _logline(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  logLine(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _loginfo(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _logdebug(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+public static String  _logit(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _logtofile(_ba,_text);
+}
+// Short notice to the user ("Connection atempt N:..", "No connection to the printer"): a toast,
+// and the same line in the log.
+public static String  _showmessage(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+try {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_text),anywheresoftware.b4a.keywords.Common.False);
+ } 
+       catch (Exception e1) {
+			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e1);
+// a toast needs a UI thread; off it the line is only logged
+ };
+_logtofile(_ba,_text);
+return "";
+}
+public static String  showMessage(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _showmessage(_ba,_text);
+}
+public static String  _showError(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _showmessage(_ba,_text);
+}
+public static String  _msg(anywheresoftware.b4a.BA _ba,String _text) throws Exception{
+return _showmessage(_ba,_text);
+}
+// Hex dump of status/answer bytes (ByteConverter.HexFromBytes text) split into spaced pairs:
+// "80A0C0" -> "80 A0 C0". A text shorter than one pair is given back as it is.
+public static String  _formathex(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+if (_hex== null) { 
+return "";};
+if (_hex.length()<2) { 
+return _hex;};
+// _spacehexpairs reads whole pairs only, so an odd trailing digit is appended after them
+String _result = _spacehexpairs(_ba,_hex.substring(0,_hex.length()-(_hex.length()%2)));
+if (_hex.length()%2==1) { 
+_result = _result+" "+_hex.substring(_hex.length()-1);};
+return _result;
+}
+public static String  formatHex(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  _formatText(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  _formatstatus(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  formatStatus(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  formatBytes(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  describeBytes(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  describe(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  _quote(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  _hextext(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  hexStatus(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+public static String  toDisplay(anywheresoftware.b4a.BA _ba,String _hex) throws Exception{
+return _formathex(_ba,_hex);
+}
+// Fits a receipt column to exactly _width characters: shorter values are padded with spaces on the
+// left (the columns are right aligned), longer ones are cut to their first _width characters.
+public static String  _fixwidth(anywheresoftware.b4a.BA _ba,String _text,int _width) throws Exception{
+if (_text== null) { 
+_text = "";};
+if (_width<=0) { 
+return "";};
+if (_text.length()>=_width) { 
+return _text.substring(0,_width);};
+StringBuilder _sb = new StringBuilder();
+for (int _i = _text.length(); _i < _width; _i++) {
+_sb.append(' ');
+ };
+return _sb.toString()+_text;
+}
+// Replaces every occurrence of _search in _text (printer tags such as "<FontBoldOn>" by their
+// command bytes). An empty search text leaves the text unchanged.
+public static String  _replacesubstring(anywheresoftware.b4a.BA _ba,String _text,String _search,String _replacement) throws Exception{
+if (_text== null) { 
+return "";};
+if (_search== null || _search.length()==0) { 
+return _text;};
+return _text.replace(_search,_replacement== null ? "" : _replacement);
 }
 public static String  _process_globals() throws Exception{
 return "";
