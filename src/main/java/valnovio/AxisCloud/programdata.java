@@ -317,7 +317,7 @@ public class programdata {
     public dataverifyservicemicrobg _dataverifyservicemicrobg = null;
     public datefunctions _datefunctions = null;
     public device _device = null;
-    public helpers _helpers = null;
+    public static helpers _helpers = null;   // static: photosdownloadservicemicrobg calls programdata._helpers._cachephoto
     public melodymaster _melodymaster = null;
     public photosdownloadservicemicrobg _photosdownloadservicemicrobg = null;
     public pricemathfunctions _pricemathfunctions = null;
@@ -362,7 +362,8 @@ public class programdata {
     // _md5key (request key, set by dataloadservicemicrobg), _tokenid (request Id), _authtoken.
     public static String _username = "", _password = "";
     public static String savedUser = "", savedPassword = "";      // the credentials typed at login
-    public static boolean sameCredentials = false, rememberMe = false, rememberDefault = true;
+    public static boolean sameCredentials = false, rememberMe = false;
+    public static int rememberDefault = 0;   // box style of the login screen's remember checkbox
     public static boolean _rememberlogin = false, _regularlogin = false;
     public static String _savedmail = "", _savedpassword = "", _demousername = "";
     public static int _loginattempts = 0, _presscount = 0;
