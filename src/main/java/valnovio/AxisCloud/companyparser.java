@@ -187,6 +187,8 @@ _company.N18 = (int) (BA.ObjectToNumber(_content));};
 // the previous one, so the last one wins.
 if (_localname.equalsIgnoreCase("Company")) { 
 _programdata._company = _getcompany();
+// the licence record and the company views get the server's data
+programdata._setcompany(ba, _programdata._company);
 _programdata._companyflag = anywheresoftware.b4a.keywords.Common.True;
 _programdata._str_final_price_currency = _programdata._company.CurrencyCode;
 };

@@ -123,6 +123,8 @@ public class currentuserparser extends B4AClass.ImplB4AClass implements BA.SubDe
         // currentUserLoaded unchanged.
         if (_name.equalsIgnoreCase("CurrentUser")){
                     programdata.currentUser = buildCurrentUser();
+                    // publishes the user to every view of it (and the role), as the company parser does
+                    programdata._setcurrentuser(ba, programdata.currentUser);
                     programdata.currentUserLoaded = true;
         }
         return "";

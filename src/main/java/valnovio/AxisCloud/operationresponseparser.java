@@ -28,6 +28,12 @@ public class operationresponseparser extends B4AClass.ImplB4AClass implements BA
     public int _response_no = 0;
     public int _response_invalid_token = 0;
     public int _operationid = 0;
+    // Other names callers read for the same results (set with them at the end of _parseresponse):
+    // resultCode / ResultCode = _resultcode (datasaveservicemicrobg, posscreen), responseMessage =
+    // _errordescription (datasaveservicemicrobg logs it)
+    public int resultCode = 0;
+    public int ResultCode = 0;
+    public String responseMessage = "";
     public dateutils _dateutils = null;
     public main _main = null;
     public operationfunctions _operationfunctions = null;
@@ -90,6 +96,8 @@ public class operationresponseparser extends B4AClass.ImplB4AClass implements BA
         _response_no = 4;
         _response_invalid_token = 5;
         _operationid = 0;
+        resultCode = ResultCode = _resultcode;
+        responseMessage = _errordescription;
         return "";
     }
 
@@ -125,6 +133,8 @@ public class operationresponseparser extends B4AClass.ImplB4AClass implements BA
                 helpers._writelog(getActivityBA(), "STEP 2 - ResponseParser error: " + xml);
             }
         }
+        resultCode = ResultCode = _resultcode;
+        responseMessage = _errordescription;
         return "";
     }
 

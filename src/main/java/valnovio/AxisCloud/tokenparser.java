@@ -33,6 +33,12 @@ public class tokenparser extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public anywheresoftware.b4a.objects.SaxParser _xmlparser = null;
     public String _id = "";
     public String _token = "";
+    // Other names callers read for the same values: _tokenvalue = _token (loginscreen);
+    // _identifier = _tokencache = _id (loginscreen sends it as Id=, dataloadservicemicrobg stores it
+    // in token.config after the token, where programdata reads it back as the token's second part)
+    public String _tokenvalue = "";
+    public String _identifier = "";
+    public String _tokencache = "";
     public anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
     public b4a.example.dateutils _dateutils = null;
     public valnovio.AxisCloud.main _main = null;
@@ -64,12 +70,18 @@ public String  _class_globals() throws Exception{
 _xmlparser = new anywheresoftware.b4a.objects.SaxParser();
 _id = "";
 _token = "";
+_tokenvalue = "";
+_identifier = "";
+_tokencache = "";
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _sxmldata) throws Exception{
 innerInitialize(_ba);
 _parsexml(_sxmldata);
+_tokenvalue = _token;
+_identifier = _id;
+_tokencache = _id;
 return "";
 }
 public String  _parsexml(String _sxmldata) throws Exception{
