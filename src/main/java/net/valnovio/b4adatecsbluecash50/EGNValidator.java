@@ -71,9 +71,8 @@ public class EGNValidator {
             sum = sum + ((egn.charAt(i) - '0') * weights[i]);
         }
 
-        // A remainder of 10 can never equal a single digit, so this code rejects any number whose
-        // sum gives 10.
-        int chkDigit = sum % 11;
+        // A remainder of 10 gives the check digit 0.
+        int chkDigit = sum % 11 % 10;
         System.out.println("Checksum: " + chkDigit);
 
         if (chkDigit != (egn.charAt(9) - '0')) {

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class InvoiceClientInfo extends cmdReceipt implements Serializable {
 
-    public class ValidRes {
+    public class ValidRes implements Serializable {
         private boolean valid;
         private String value;
 
