@@ -294,6 +294,33 @@ public anywheresoftware.b4a.objects.PanelWrapper _loadingpanel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _messagelabel = null;
 public String _messagetext = "";
 public String _serverurl = "";
+/**
+ * The group list in the scroller column (event prefix "GLV"); the same object as _listview.
+ */
+public valnovio.AxisCloud.customlistview _glv = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgrightarrow = null;
+/**
+ * Text size of the location and partner labels.
+ */
+public int _labeltextsize = 0;
+public anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+/**
+ * Interval of the refresh (polling) timer in milliseconds; the same value as _pollintervalms.
+ */
+public long _refreshinterval = 0L;
+/**
+ * XML of the operation last saved to a file (sendOperation), sent as OperationData.
+ */
+public String operationData = "";
+/**
+ * UNP notifications handed out for sales still open (N18); shoppingcart takes one back when the
+ * cart is emptied before the sale.
+ */
+public int _counter = 0;
+/**
+ * Items already printed on the kitchen printers, by table ID (a List of the table's cart items).
+ */
+public anywheresoftware.b4a.objects.collections.Map _kitchenprinted = null;
     private void innerInitialize(BA _ba) throws Exception {
         // The BA instance is created only once. Repeat calls skip straight to running the class
         // globals, which reset every field below.
@@ -1200,7 +1227,7 @@ return "";
         _storedata = (datatypes._storeobject) programdata._storecache._getobject(programdata._storekey);
         int selectedPriceGroup;
         // A partner price group other than 1 takes precedence over the store's
-        if (_partner1.PriceGroup != 1) {
+        if (_partner1 != null && _partner1.PriceGroup != 1) {
             selectedPriceGroup = _partner1.PriceGroup;
         } else {
             selectedPriceGroup = _storedata.PriceGroup;
@@ -1301,7 +1328,7 @@ return "";
         _storedata = new datatypes._storeobject();
         _demohelperscreen = new demohelperscreen();
         _pageindex = 0;
-        _imageresources = new ImageViewWrapper();
+        _imgrightarrow = new ImageViewWrapper();
         _isloading = false;
         _itemtiletemplate = new itemtile();
         _loginscreen = new loginscreen();
@@ -1442,6 +1469,14 @@ return "";
         exitButton = new anywheresoftware.b4a.objects.ButtonWrapper();
         isLoggingOut = false;
         _vatlabletotal = "";
+        _glv = _listview;
+        _labeltextsize = programdata._textsize_small;
+        _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+        _refreshinterval = (long) (_pollintervalms);
+        operationData = "";
+        _counter = 0;
+        _kitchenprinted = new anywheresoftware.b4a.objects.collections.Map();
+        _kitchenprinted.Initialize();
         return "";
     }
 public String _close_table() throws Exception{
@@ -3409,6 +3444,183 @@ String _tableName = "";
 		valnovio.AxisCloud.datatypes._paymentbutton _pb = null;
 		String _msg = "";
 		valnovio.AxisCloud.datatypes._operation _currop = null;
+		// Key of the chosen payment button in programdata._paymentbuttons, and the dialog answer.
+		Object _paymentkey = null;
+		int _answer = 0;
+
+		/**
+		 * Refund of the current cart: the user picks the payment type the money goes back by, then
+		 * confirms; the cart becomes a refund operation that is printed (or saved without a printer)
+		 * and the cart is cleared. Card refunds on a myPOS terminal go through the terminal first.
+		 */
+		@Override
+		public void resume(BA ba, Object[] result) throws Exception{
+			while (true) {
+				switch (this.state) {
+				case -1:
+					return;
+
+				case 0:
+					this.state = 1;
+					parent._footer_gotoinitialpage();
+					Common.CallSubNew(ba, main.getObject(), "Hide_Keyboard");
+					break;
+
+				case 1:
+					// nothing to refund in an empty cart
+					this.state = 4;
+					if (programdata._cartitemcount==0) {
+						this.state = 3;
+					}
+					break;
+
+				case 3:
+					this.state = -1;
+					Common.ToastMessageShow(BA.ObjectToCharSequence(main._translations._gettext("msgEmptyCart")),false);
+					return;
+
+				case 4:
+					// the names of the payment buttons are the choices
+					this.state = 5;
+					_templist = new List();
+					_templist.Initialize();
+					group25 = programdata._paymentbuttons._getvalues();
+					index25 = 0;
+					groupLen25 = group25.getSize();
+					break;
+
+				case 5:
+					this.state = 7;
+					if (index25 < groupLen25) {
+						this.state = 6;
+						_pb = (valnovio.AxisCloud.datatypes._paymentbutton)(group25.Get(index25));
+					}
+					break;
+
+				case 6:
+					this.state = 5;
+					_templist.Add((Object)(_pb.Name));
+					index25++;
+					break;
+
+				case 7:
+					this.state = 9;
+					if (_templist.getSize()==0) {
+						this.state = 8;
+					}
+					break;
+
+				case 8:
+					this.state = -1;
+					Common.ToastMessageShow(BA.ObjectToCharSequence(main._translations._gettext("msgNoPaymentTypes")),false);
+					return;
+
+				case 9:
+					this.state = 10;
+					Common.InputListAsync(_templist,BA.ObjectToCharSequence(main._translations._gettext("lblRefund")),0,ba,false);
+					Common.WaitFor("inputlist_result", ba, this, null);
+					this.state = 30;
+					return;
+
+				case 30:
+					// resumed with the chosen index (negative when cancelled)
+					this.state = 10;
+					_optionid = (Integer) result[0];
+					break;
+
+				case 10:
+					this.state = 12;
+					if (_optionid < 0 || _optionid >= groupLen25) {
+						this.state = 11;
+					}
+					break;
+
+				case 11:
+					this.state = -1;
+					return;
+
+				case 12:
+					this.state = 13;
+					_paymentkey = programdata._paymentbuttons._getkeys().Get(_optionid);
+					_payment = (valnovio.AxisCloud.datatypes._paymentbutton)(group25.Get(_optionid));
+					_paymenttype = _payment.PaymentMethod;
+					// Card refunds on a myPOS device go through the terminal; every other type is
+					// settled here.
+					_handlehere = Common.Not(_paymenttype==programdata._payment_card
+							&& (device._getdevicetype(ba)==device._device_myposa920 || device._getdevicetype(ba)==device._device_myposn5));
+					_msg = main._translations._gettext("msgRefund")+" "+_payment.Name+": "
+							+Common.NumberFormat2(programdata._cartsum,1,2,2,false)+"?";
+					Common.Msgbox2Async(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(main._translations._gettext("lblWarning")),main._translations._gettext("msgAnswerYes"),"",main._translations._gettext("msgAnswerNo"),imageresources._bmp_warning,ba,false);
+					Common.WaitFor("msgbox_result", ba, this, null);
+					this.state = 31;
+					return;
+
+				case 31:
+					this.state = 13;
+					_answer = (Integer) result[0];
+					break;
+
+				case 13:
+					this.state = 15;
+					if (_answer!=DialogResponse.POSITIVE) {
+						this.state = 14;
+					}
+					break;
+
+				case 14:
+					this.state = -1;
+					return;
+
+				case 15:
+					// the cart becomes a refund operation paid back by the chosen type
+					this.state = 16;
+					programdata._opertype = programdata._opertype_refund;
+					programdata._operationtype = programdata._optype_refund;
+					programdata._selectedpayment = (int) BA.ObjectToNumber(_paymentkey);
+					programdata._paymentid = _payment.ID;
+					programdata.paymentId = _payment.ID;
+					programdata._keyboard_payment_amount = programdata._cartsum;
+					_currop = parent._getcurrentoperation();
+					programdata._operations.Add((Object)(_currop));
+					if (Common.Not(_handlehere)) {
+						this.state = 17;
+					}
+					break;
+
+				case 17:
+					// the terminal refunds the card first; the receipt follows as for any refund
+					this.state = 16;
+					Common.CallSubNew(ba, main.getObject(), "MyPOS_ExecuteRefund");
+					break;
+
+				case 16:
+					this.state = 18;
+					scriptmaster._scriptvars.Clear();
+					if (parent._printermainscreen._printers.getSize()>0) {
+						parent._pos_print(printerconstants._rt_refund, _currop);
+					} else {
+						parent._finishwithoutprint();
+					}
+					break;
+
+				case 18:
+					this.state = -1;
+					if (main._intmode!=main._intmode_shop && main._intmode!=main._intmode_ffood) {
+						parent._restaurantcart._cartrest_cleartable();
+					} else {
+						parent._shoppingcart._cart_cleartable();
+					}
+					// the next operation is a sale again
+					programdata._opertype = programdata._opertype_sale;
+					programdata._operationtype = programdata._opertype_sale;
+					break;
+
+				default:
+					this.state = -1;
+					break;
+				}
+			}
+		}
 	}
 
   public static class ResumableSub_MBGPrinterCounters extends BA.ResumableSub {
@@ -4731,5 +4943,826 @@ rsub.resume(ba, null);
 public void  _menuclaim_click() throws Exception{
 ResumableSub_menuClaim_Click rsub = new ResumableSub_menuClaim_Click(this);
 rsub.resume(ba, null);
+}
+
+// ---------------------------------------------------------------------------------------------
+// Subs the screen's own subs and resumable subs call.
+// ---------------------------------------------------------------------------------------------
+
+/**
+ * Shows the selected location (store) and partner in their labels and the footer state that fits
+ * the current screen.
+ */
+public String  _refreshscreen() throws Exception{
+String _storename = "";
+if (_storedata != null && _storedata.IsInitialized && _storedata.storeName != null) { 
+_storename = _storedata.storeName;
+ };
+_lblcompany.setText(BA.ObjectToCharSequence(main._language._gettext("lblLocation")+": "+_storename));
+if (programdata._ispartnerset && programdata._partner != null && programdata._partner.companyName != null) { 
+_lblpartner.setText(BA.ObjectToCharSequence(programdata._partner.companyName));
+ };
+_footer_visibilityrefresh();
+return "";
+}
+/**
+ * A table tile was tapped (itemsholder): the table becomes the open one, the restaurant cart shows
+ * its items and the item pages replace the table plan.
+ */
+public String  _open_table(int _tableid) throws Exception{
+datatypes._restable _table = null;
+programdata._selectedtableid = _tableid;
+programdata.selectedTableId = _tableid;
+programdata._currenttableid = _tableid;
+programdata._tablemode = Common.True;
+// a table past the built ones gets a fresh entry
+if (Common.Not(programdata._tablemap.ContainsKey((Object)(_tableid)))) { 
+_table = new datatypes._restable();
+_table.Initialize();
+_table.ID = _tableid;
+_table.iTableStat = programdata._defaulttablestate;
+_table.CartItemsMap.Initialize();
+_table.orderedCartItems.Initialize();
+programdata._tablemap.Put((Object)(_tableid),(Object)(_table));
+ };
+main._screen_id = main._screen_tableopen;
+main._syncscreenaliases();
+_clearsearchstate();
+_restaurantcart._sync();
+programdata._viewmode = programdata._viewmode_cart;
+_refreshitems();
+_build_pages();
+_interface_refresh();
+Common.CallSubNew(ba,main.getObject(),"StatusRestaurant");
+return "";
+}
+/**
+ * N18: the first item of a sale asks for the sale's UNP (shoppingcart). A UNP not used by a
+ * finished sale (the cart was emptied) is handed out again; otherwise a new one is made from the
+ * first fiscal printer's serial number.
+ */
+public String  _outter_unp() throws Exception{
+_loadunpcounters();
+if (programdata._currentunp == null || programdata._currentunp.equals("")) { 
+_generateunp(_getserialnumber());
+ };
+_counter = (int) (_counter+1);
+return "";
+}
+/** Table plan again: shows every table of programdata._tablemap as a tile. */
+public String  _showtables() throws Exception{
+int _i = 0;
+_itemsholder._clearitemslist();
+final int limit1 = (int) (programdata._tablemap.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+_itemsholder._addrestable((datatypes._restable)(programdata._tablemap.GetValueAt(_i)));
+}
+_itemsholder._setuppager();
+programdata._viewmode = programdata._viewmode_panel;
+_interface_refresh();
+return "";
+}
+/**
+ * Back button of the restaurant function page (tag 1): leaves the open table for the table plan.
+ */
+public String  _operations() throws Exception{
+if (main._screen_id==main._screen_tableopen) { 
+_restaurantcart._exit_click();
+ };
+programdata._tablemode = Common.False;
+main._screen_id = main._screen_restmain;
+main._syncscreenaliases();
+_clearsearchstate();
+_showtables();
+_footer_visibilityrefresh();
+Common.CallSubNew(ba,main.getObject(),"StatusRestaurant");
+return "";
+}
+/** The operation of the cart as it stands (a sale, or a refund when the operation type says so). */
+public datatypes._operation  _getcurrentoperation() throws Exception{
+datatypes._operation _operation = null;
+_operation = _getnewoperation();
+programdata._lastoperation = _operation;
+return _operation;
+}
+/**
+ * Keeps the UNP counter of the printer whose serial begins the current UNP
+ * ("serial-user-counter"), in memory and in UNPCounters.dat, so the numbering goes on after a
+ * restart.
+ */
+public String  _storeunp() throws Exception{
+String _unp = programdata._currentunp;
+String _serial = "";
+List _lines = null;
+int _i = 0;
+// the user code (4) and the counter (7) with their two dashes are the last 13 characters
+if (_unp == null || _unp.length()<=13) { 
+return "";};
+_serial = _unp.substring((int) (0),(int) (_unp.length()-13));
+programdata._unpcounters._put((Object)(_serial),(Object)(_unpcounter));
+_lines = new List();
+_lines.Initialize();
+final int limit1 = (int) (programdata._unpcounters._getsize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+Object _key = programdata._unpcounters._getkeys().Get(_i);
+_lines.Add((Object)(BA.ObjectToString(_key)+"="+BA.ObjectToString(programdata._unpcounters._get(_key))));
+}
+try {
+Common.File.WriteList(main._storagedirectory,"UNPCounters.dat",_lines);
+} catch (Exception e) {
+ba.setLastException(e);
+Common.LogImpl("56815790","UNP counters not saved: "+Common.LastException(ba).getMessage(),0);
+}
+return "";
+}
+/** Reads UNPCounters.dat (serial=counter lines) once, when no counter is known yet. */
+public String  _loadunpcounters() throws Exception{
+List _lines = null;
+int _i = 0;
+if (programdata._unpcounters._getsize()>0) { 
+return "";};
+if (Common.Not(Common.File.Exists(main._storagedirectory,"UNPCounters.dat"))) { 
+return "";};
+_lines = Common.File.ReadList(main._storagedirectory,"UNPCounters.dat");
+final int limit1 = (int) (_lines.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+String _line = BA.ObjectToString(_lines.Get(_i));
+int _eq = _line.lastIndexOf("=");
+if (_eq>0 && Common.IsNumber(_line.substring(_eq+1))) { 
+programdata._unpcounters._put((Object)(_line.substring(0,_eq)),(Object)((int) (Double.parseDouble(_line.substring(_eq+1)))));
+ };
+}
+return "";
+}
+/** N18, after a paid sale: its UNP is used up, so the next sale gets a new one. */
+public String  _handlen18() throws Exception{
+Common.LogImpl("56815800","UNP used: "+programdata._currentunp,0);
+programdata._currentunp = "";
+programdata._unpnotified = Common.False;
+_counter = (int) (0);
+return "";
+}
+/**
+ * Selects the partner whose card number, VAT number (Bulstat), phone, code or ID is the given text.
+ * The partner's price group and discount are applied to the cart. False when no partner matches.
+ */
+public boolean  _select_partner(String _code) throws Exception{
+datatypes._partner _found = null;
+Object _id = null;
+int _i = 0;
+if (_code == null || _code.trim().equals("")) { 
+return Common.False;};
+_code = _code.trim();
+if (programdata._partnersbycardnumber._containskey((Object)(_code))) { 
+_id = programdata._partnersbycardnumber._get((Object)(_code));
+ }else if (programdata._partnersbybulstat._containskey((Object)(_code))) { 
+_id = programdata._partnersbybulstat._get((Object)(_code));
+ }else if (programdata._partnersbyphone._containskey((Object)(_code))) { 
+_id = programdata._partnersbyphone._get((Object)(_code));
+ };
+if (_id != null && programdata._partners._containskey(_id)) { 
+_found = (datatypes._partner)(programdata._partners._get(_id));
+ };
+if (_found == null) { 
+List _all = programdata._partners._getvalues();
+final int limit1 = (int) (_all.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+datatypes._partner _p = (datatypes._partner)(_all.Get(_i));
+if (_code.equals(_p.partnerCode) || _code.equals(BA.NumberToString(_p.ID))) { 
+_found = _p;
+break;
+ };
+}
+ };
+if (_found == null) { 
+return Common.False;};
+programdata._partner = _found;
+programdata._ispartnerset = Common.True;
+programdata._selectedpartnerid = _found.ID;
+programdata._selectedpartner = _found.ID;
+programdata._partnerid = _found.ID;
+programdata._partnerkey = (Object)(_found.ID);
+programdata._preferedpaymentid = _found.preferedPaymentID;
+_update_partnerinfo();
+// the price group is checked only once a location is chosen
+if (programdata._storecache._containskey(programdata._storekey)) { 
+if (_check_selectedpricegroup()) { 
+_calculate_cartitemsdifpricegroup();
+_recalculate_itemstilesprices();
+ };
+ };
+_calculate_cartitemsdifdiscount();
+return Common.True;
+}
+/**
+ * Scanner or typed input of the search field: a partner card or code selects the partner,
+ * anything else is taken as an item code.
+ */
+public String  _search_partnersanditems(String _code) throws Exception{
+if (_code == null || _code.trim().equals("")) { 
+return "";};
+_search = _code.trim();
+if (Common.Not(_select_partner(_search))) { 
+_addtocart_bycode(_search);
+ };
+return "";
+}
+/** Extra-functions button outside the table plan: the restaurant cart comes to the front. */
+public String  _showrestcart() throws Exception{
+programdata._viewmode = programdata._viewmode_cart;
+_showcartview();
+_footer_visibilityrefresh();
+return "";
+}
+/** The cart holder comes in front of the item view. */
+public String  _showcartview() throws Exception{
+if (_pnluiholder_left.IsInitialized()) { 
+_pnluiholder_left.setVisible(Common.True);
+_pnluiholder_left.BringToFront();
+ };
+if (_pnlsearchbar.IsInitialized()) { 
+_pnlsearchbar.BringToFront();
+ };
+return "";
+}
+/** The cart after a failed connection: it is shown again from what it holds. */
+public String  _reloadcart() throws Exception{
+_refreshorder(Common.True);
+return "";
+}
+/** The footer buttons are hidden (restaurant main screen). */
+public String  _hidefooterbuttons() throws Exception{
+if (_panel.IsInitialized()) { 
+_panel.setVisible(Common.False);
+ };
+return "";
+}
+/** Forgets the search text, category and filter and stops the search-field timer. */
+public String  _clearsearchstate() throws Exception{
+_search = "";
+_searchcategory = "";
+_searchfilter = "";
+_ctlg_search_mode = Common.False;
+if (_timersearch.IsInitialized()) { 
+_timersearch.setEnabled(Common.False);
+ };
+if (_edtsearchfield.IsInitialized()) { 
+_edtsearchfield.setText(BA.ObjectToCharSequence(""));
+ };
+return "";
+}
+/** No connection for the logout: the user stays logged in. */
+public String  _cancellogout() throws Exception{
+isLoggingOut = Common.False;
+if (_logouttimer.IsInitialized()) { 
+_logouttimer.setEnabled(Common.False);
+ };
+Common.ProgressDialogHide();
+Common.ToastMessageShow(BA.ObjectToCharSequence(main._translations._gettext("msgLogoutError")),Common.False);
+return "";
+}
+/**
+ * Without a printer the sale is finished at once: its operation (the last one recorded) goes to
+ * the send queue and is saved for the upload.
+ */
+public String  _finishwithoutprint() throws Exception{
+datatypes._operation _operation = null;
+if (programdata._operations == null || Common.Not(programdata._operations.IsInitialized()) || programdata._operations.getSize()==0) { 
+return "";};
+_operation = (datatypes._operation)(programdata._operations.Get((int) (programdata._operations.getSize()-1)));
+programdata.operationQueue.Add((Object)(_operation));
+_sendoperation();
+return "";
+}
+/**
+ * Kitchen order on the other printers (more than one printer configured): a non-fiscal ticket with
+ * the table and the items sent to the kitchen that were not printed before.
+ */
+public String  _sendtootherprinters() throws Exception{
+datatypes._restable _table = null;
+List _printed = null;
+List _nowprinted = null;
+printermain._tprnjobnonfiscalprinttext _job = null;
+int _i = 0;
+boolean _newitems = false;
+boolean _wasnonfiscal = false;
+_table = _restaurantcart._get_table();
+if (_table == null) { 
+return "";};
+_printed = new List();
+_printed.Initialize();
+if (_kitchenprinted.ContainsKey((Object)(_table.ID))) { 
+_printed = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_kitchenprinted.Get((Object)(_table.ID))));
+ };
+_nowprinted = new List();
+_nowprinted.Initialize();
+final int limit1 = (int) (_table.orderedCartItems.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+datatypes._cartitem _item = (datatypes._cartitem)(_table.orderedCartItems.Get(_i));
+_nowprinted.Add((Object)(_item));
+if (_printed.IndexOf((Object)(_item))>=0) { 
+continue;};
+if (Common.Not(_newitems)) { 
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = main._translations._gettext("strSendTokitchen")+"<Stretch>";
+_printermainscreen._addjob((Object)(_job));
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = _restaurantcart._get_tablename()+"  "+Common.NumberFormat2(DateTime.GetHour(DateTime.getNow()),2,0,0,false)+":"+Common.NumberFormat2(DateTime.GetMinute(DateTime.getNow()),2,0,0,false);
+_printermainscreen._addjob((Object)(_job));
+_newitems = Common.True;
+ };
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = Common.NumberFormat2(_item.qtty,1,0,3,false)+" x "+_item.itemName;
+_printermainscreen._addjob((Object)(_job));
+}
+_kitchenprinted.Put((Object)(_table.ID),(Object)(_nowprinted.getObject()));
+if (Common.Not(_newitems)) { 
+return "";};
+_wasnonfiscal = programdata.nonfiscal;
+programdata.nonfiscal = Common.True;
+_printermainscreen._dojobs();
+programdata.nonfiscal = _wasnonfiscal;
+return "";
+}
+/**
+ * VAT breakdown under the fiscal receipt's items: a title row, then one row per rate with the
+ * net, the VAT and the amount (programdata._vatmap, filled by _pos_print).
+ */
+public String  _addfiscaltrailer() throws Exception{
+printermain._tprnjobfiscalprinttext _job = null;
+int _i = 0;
+int _prs = 2;
+if (programdata._vatmap._getsize()==0) { 
+return "";};
+_job = new printermain._tprnjobfiscalprinttext();
+_job.Initialize();
+_job.Text = _formatreceiptline("%",_netlable,_vatlable,_amountlable,(int) (9));
+_printermainscreen._addjob((Object)(_job));
+final int limit1 = (int) (programdata._vatmap._getsize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+datatypes._vatinfo _vatinfo = (datatypes._vatinfo)(programdata._vatmap._get(programdata._vatmap._getkeys().Get(_i)));
+_job = new printermain._tprnjobfiscalprinttext();
+_job.Initialize();
+_job.Text = _formatreceiptline(_vatinfo.Percent+"%",Common.NumberFormat2(_vatinfo.Net,1,_prs,_prs,false),Common.NumberFormat2(_vatinfo.Vat,1,_prs,_prs,false),Common.NumberFormat2(_vatinfo.Amount,1,_prs,_prs,false),(int) (9));
+_printermainscreen._addjob((Object)(_job));
+}
+return "";
+}
+/**
+ * Non-fiscal mode: the sale prints as a text receipt (table header in table mode, one line per
+ * item, the total) on the printers.
+ */
+public String  _printnonfiscal() throws Exception{
+printermain._tprnjobnonfiscalprinttext _job = null;
+List _items = null;
+int _i = 0;
+double _total = 0;
+boolean _wasnonfiscal = false;
+if (main._currentmode!=main._intmode_shop && main._currentmode!=main._intmode_ffood) { 
+_items = _restaurantcart._getitems();
+_updaterestaurantorder(Common.False);
+if (programdata._tablemode) { 
+printHeader(Common.False);
+ };
+ }else {
+_items = _shoppingcart._getitems();
+ };
+final int limit1 = (int) (_items.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+datatypes._cartitem _cartitem = (datatypes._cartitem)(_items.Get(_i));
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = _cartitem.itemName;
+_printermainscreen._addjob((Object)(_job));
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = _formatreceiptline("",Common.NumberFormat2(_cartitem.qtty,1,0,3,false),Common.NumberFormat2(pricemathfunctions._getunitprice(ba,_cartitem),1,2,2,false),Common.NumberFormat2(pricemathfunctions._getitemtotal(ba,_cartitem),1,2,2,false),(int) (9));
+_printermainscreen._addjob((Object)(_job));
+_total = _total+pricemathfunctions._getitemtotal(ba,_cartitem);
+}
+_job = new printermain._tprnjobnonfiscalprinttext();
+_job.Initialize();
+_job.Text = _amountlable+": "+Common.NumberFormat2(_total,1,2,2,false)+"<Stretch>";
+_printermainscreen._addjob((Object)(_job));
+_wasnonfiscal = programdata.nonfiscal;
+programdata.nonfiscal = Common.True;
+_printermainscreen._dojobs();
+programdata.nonfiscal = _wasnonfiscal;
+return "";
+}
+/**
+ * The open table before it is paid: with _sendpending its unsent items go to the kitchen first;
+ * the table keeps the operation and the UNP of the payment.
+ */
+public String  _updaterestaurantorder(boolean _sendpending) throws Exception{
+datatypes._restable _table = null;
+_table = _restaurantcart._get_table();
+if (_table == null) { 
+return "";};
+if (_sendpending && _restaurantcart._pendingitems._getsize()>0) { 
+_restaurantcart._sendrest_click();
+ };
+if (programdata._currentoperation != null) { 
+_table.Operation = programdata._currentoperation;
+ };
+_table.TableUNP = programdata._currentunp;
+return "";
+}
+/**
+ * Shows the cart of the current mode again; with _resync the restaurant cart is filled again from
+ * the open table first.
+ */
+public String  _refreshorder(boolean _resync) throws Exception{
+if (main._intmode!=main._intmode_shop && main._intmode!=main._intmode_ffood) { 
+if (_restaurantcart.IsInitialized()) { 
+if (_resync) { 
+_restaurantcart._sync();
+ }else {
+_restaurantcart._calculaterows();
+ };
+ };
+ }else {
+if (_shoppingcart.IsInitialized()) { 
+_shoppingcart._updatetotal();
+ };
+ };
+return "";
+}
+/**
+ * Manual network check: a new session key is asked for (GenerateMD5Key_Finish then restarts the
+ * save and verify services).
+ */
+public String  _resyncserver() throws Exception{
+// before the login (no session key yet) and in demo mode there is no session to renew
+if (programdata._demomode || programdata._md5key == null || programdata._md5key.equals("")) { 
+return "";};
+_md5_choice = _md5_refresh;
+Common.CallSubNew2(ba,dataloadservicemicrobg.getObject(),"Generate_MD5Key",this);
+return "";
+}
+/** The refresh (polling) timer counts its interval again from now. */
+public String  _restartpolling() throws Exception{
+if (_refreshtimer.IsInitialized()) { 
+_refreshtimer.setEnabled(Common.False);
+_refreshtimer.setEnabled(Common.True);
+ };
+return "";
+}
+/** The base items of the extra-functions menu (before the restaurant-only buttons). */
+public String  _preparebuttons() throws Exception{
+setupMenuItems();
+return "";
+}
+/** The footer: function buttons page, payment button pages, then the extra-functions menu. */
+public String  _setupbuttons() throws Exception{
+_build_functionbuttons();
+_build_paymentbuttons();
+_initbuttons();
+_footer_visibilityrefresh();
+return "";
+}
+/** Restaurant and cafe: the screen starts on the table plan. */
+public String  _initrestaurantmode() throws Exception{
+main._screen_id = main._screen_restmain;
+main._syncscreenaliases();
+programdata._tablemode = Common.False;
+_buildtables();
+_showtables();
+return "";
+}
+/**
+ * Gives the footer's children their bounds: the footer fills the divider, the pager and the search
+ * and category panels fill it above the animated pager's strip.
+ */
+public String  _equalize_footerui() throws Exception{
+int _w = 0;
+int _h = 0;
+_w = _pnldividerleft.getWidth();
+_h = (int) (_pnldividerleft.getHeight()-uisizes.cornerRadius);
+_footerpanel.SetLayout((int) (0),(int) (0),_pnldividerleft.getWidth(),_pnldividerleft.getHeight());
+_pager.SetLayout((int) (0),(int) (0),_w,_h);
+_searchpanel.SetLayout((int) (0),(int) (0),_w,_h);
+_categorypanel.SetLayout((int) (0),(int) (0),_w,_h);
+return "";
+}
+/** After the item pages are built: the footer stays in front and shows what fits the screen. */
+public String buildBottomSection() throws Exception {
+if (_pnldividerleft.IsInitialized()) { 
+_pnldividerleft.BringToFront();
+ };
+_footer_visibilityrefresh();
+return "";
+}
+/** Closes what the button opened: its normal colour comes back and the popup panel is hidden. */
+public String closeDialog(anywheresoftware.b4a.objects.ButtonWrapper _btn) throws Exception {
+if (_btn.IsInitialized()) { 
+_btn.setColor(programdata._color_button_groups);
+ };
+_hidepopuppanel();
+return "";
+}
+/** The counters read from CountersMap.dat become the printer counters (and are logged on demand). */
+public String refreshCounters() throws Exception {
+int _i = 0;
+if (programdata.countersMap != null && programdata.countersMap != programdata._printercounters) { 
+final int limit1 = (int) (programdata.countersMap._getsize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+Object _key = programdata.countersMap._getkeys().Get(_i);
+programdata._printercounters._put(_key,programdata.countersMap._get(_key));
+}
+ };
+if (programdata._logcounters==programdata._n18_yes) { 
+_logprintercounters();
+ };
+return "";
+}
+/** The input popup with a text already filled in (e.g. the table name). */
+public String showInputDialog(String _text,String _title,String _eventname) throws Exception {
+_showinputpopup(_title,_title,_eventname);
+_inputpopup._inputedit.setText(BA.ObjectToCharSequence(_text));
+return "";
+}
+/** Totals of the cart of the current mode, before the payment keyboard opens. */
+public String refreshCart() throws Exception {
+_refreshorder(Common.False);
+return "";
+}
+/** The item pages again, after the holder's layout changed (settings). */
+public String refreshPage() throws Exception {
+_itemsholder._setuppager();
+_footer_visibilityrefresh();
+return "";
+}
+/** The company name in the header's subtitle. */
+public String applyCompanyName(String _shown,String _companyname) throws Exception {
+if (_companyname == null) { 
+_companyname = "";};
+if (Common.Not(_companyname.equals(_shown))) { 
+companyNameLabel.setText(BA.ObjectToCharSequence(_companyname));
+ };
+if (_subtitlelabel.IsInitialized()) { 
+_subtitlelabel.setText(BA.ObjectToCharSequence(_companyname));
+ };
+return "";
+}
+/** The group list item: the same panel as a group button (_filllist). */
+public PanelWrapper _createlistitem(String _grcode,String _grname,int _maxw,int _maxh) throws Exception{
+return _creategrouppanel(_grcode,_grname,_maxw,_maxh);
+}
+/** After the server logged the session out: back to the login screen (or a restart). */
+public String  _afterlogout() throws Exception{
+isLoggingOut = Common.False;
+programdata._loginready = Common.False;
+Common.ProgressDialogHide();
+_logout();
+return "";
+}
+/**
+ * Logout pressed on an open table: a table with items not sent to the kitchen keeps the user on
+ * it; otherwise the table plan comes back.
+ */
+public String  _checksession() throws Exception{
+if (_restaurantcart._pendingitems._getsize()>0) { 
+Common.MsgboxAsync(BA.ObjectToCharSequence(main._translations._gettext("msgNotOrdered")),BA.ObjectToCharSequence(main._translations._gettext("lblWarning")),ba);
+return "";
+ };
+_operations();
+return "";
+}
+/** Closes the popup and the item comments before another panel opens. */
+public String  _close_openpanels() throws Exception{
+_hidepopuppanel();
+if (_item_com.IsInitialized()) { 
+Common.CallSubNew(ba,main.getObject(),"Hide_ItemComments");
+ };
+return "";
+}
+/** The operation of an order (menuOrder): the cart as an operation. */
+public datatypes._operation  _createoperation() throws Exception{
+return _getcurrentoperation();
+}
+/**
+ * Items that may be shown: deleted ones are left out, and with a search filter only the names
+ * that contain it.
+ */
+public List  _filteritems(List _items) throws Exception{
+List _res = null;
+int _i = 0;
+String _filter = "";
+_res = new List();
+_res.Initialize();
+if (_items == null || Common.Not(_items.IsInitialized())) { 
+return _res;};
+_filter = _searchfilter.toLowerCase();
+final int limit1 = (int) (_items.getSize()-1);
+for (_i = 0; _i <= limit1; _i++) {
+Object _o = _items.Get(_i);
+if (Common.Not(_o instanceof datatypes._item)) { 
+continue;};
+datatypes._item _it = (datatypes._item)(_o);
+if (_it.Deleted==1) { 
+continue;};
+if (_filter.length()>0 && (_it.itemName == null || _it.itemName.toLowerCase().contains(_filter)==Common.False)) { 
+continue;};
+_res.Add(_o);
+}
+return _res;
+}
+/** After the printer counters were synchronised with the server. */
+public String  _finishcounters() throws Exception{
+if (programdata._logcounters==programdata._n18_yes) { 
+Common.LogImpl("51900600","Counters after sync",0);
+_logprintercounters();
+ };
+return "";
+}
+/** Every item of the catalogue in the item pages ("all groups"). */
+public String  _refreshitems() throws Exception{
+_itemsholder._setitem_list(_filteritems(programdata._items._getvalues()));
+return "";
+}
+/** After a saveOperation attempt: the cart and the labels again. */
+public String  _reloadscreen() throws Exception{
+_refreshorder(Common.True);
+_refreshscreen();
+return "";
+}
+/** The footer and the item pages back on their first page. */
+public String  _reset_pageview() throws Exception{
+if (_pager.IsInitialized()) { 
+_footer_gotopage((int) (0));
+ };
+if (_itemsholder.IsInitialized()) { 
+_itemsholder._firstpage_click();
+ };
+return "";
+}
+/**
+ * Writes the operation XML to <name>.xml in the operations folder that datasaveservicemicrobg
+ * uploads from; the XML is kept as operationData.
+ */
+public String  _save_operationtofile(String _xml,String _filename) throws Exception{
+operationData = _xml;
+Common.File.WriteString(main._operationsfolder(),_filename+".xml",_xml);
+return "";
+}
+/** The pressed group becomes the selected one (its tag in overlayPanel) and is highlighted. */
+public String  _selectgroup(anywheresoftware.b4a.objects.ButtonWrapper _btn) throws Exception{
+if (Common.Not(_overlaypanel.IsInitialized())) { 
+_overlaypanel.Initialize(ba,"");
+ };
+_overlaypanel.setTag(_btn.getTag());
+programdata._selectedgroupname = _btn.getText();
+if (_overlay_button.IsInitialized()) { 
+_overlay_button.setColor(programdata._color_button_groups);
+_overlay_button.setTextColor(programdata._color_button_text);
+ };
+_btn.setTextColor(uisizes._text_color_white);
+_btn.setColor((int)(BA.ObjectToNumber(uisizes._groupcolor_pressed)));
+_overlay_button = _btn;
+return "";
+}
+/** The totals of the cart of the current mode. */
+public String  _show_totals() throws Exception{
+if (main._intmode!=main._intmode_shop && main._intmode!=main._intmode_ffood) { 
+if (_restaurantcart.IsInitialized()) { 
+_restaurantcart._calculaterows();
+ };
+ }else {
+if (_shoppingcart.IsInitialized()) { 
+_shoppingcart._showfinalprice();
+ };
+ };
+return "";
+}
+/** After an order was recorded: the cart and the view again. */
+public String  _updateview() throws Exception{
+_refreshorder(Common.True);
+_interface_refresh();
+_footer_visibilityrefresh();
+return "";
+}
+/** After an operation went to its file: the next one starts as a sale with no amounts or customer. */
+public String resetOperationState() throws Exception {
+programdata._amount = 0;
+programdata._amountvat = 0;
+programdata._amountwithvat = 0;
+programdata._keyboard_payment_amount = 0;
+programdata._customerinfo = "";
+programdata._clientidentifier = "";
+programdata._opertype = programdata._opertype_sale;
+programdata._operationtype = programdata._opertype_sale;
+programdata._keepordernumber = Common.False;
+return "";
+}
+/** Logout while the program is started: the activity starts again. */
+public String restartProgram() throws Exception {
+Common.CallSubDelayed(ba,main.getObject(),"Restart_Activity");
+return "";
+}
+/**
+ * The location (store object) becomes the selected one: o is its key in programdata._storeobjects
+ * (or its position in the list). Written to usersObj.config, then the price group follows it.
+ */
+public static class ResumableSub_save_Obj extends BA.ResumableSub {
+public ResumableSub_save_Obj(valnovio.AxisCloud.posscreen parent,Object _o) {
+this.parent = parent;
+this._o = _o;
+}
+valnovio.AxisCloud.posscreen parent;
+Object _o;
+Object _key = null;
+datatypes._storeobject _store = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_store = null;
+_key = null;
+if (_o != null) { 
+if (programdata._storeobjects._containskey(_o)) { 
+_key = _o;
+ }else if (Common.IsNumber(BA.ObjectToString(_o))) { 
+int _n = (int) (BA.ObjectToNumber(_o));
+if (programdata._storeobjects._containskey((Object)(_n))) { 
+_key = (Object)(_n);
+ }else if (_n>=0 && _n<programdata._storeobjects._getsize()) { 
+_key = programdata._storeobjects._getkeys().Get(_n);
+ };
+ };
+ };
+if (_key != null) { 
+_store = (datatypes._storeobject)(programdata._storeobjects._get(_key));
+ };
+if (true) break;
+
+case 1:
+this.state = 3;
+if (_store == null) { 
+this.state = 2;
+}if (true) break;
+
+case 2:
+this.state = -1;
+Common.LogImpl("51572900","No location for: "+BA.ObjectToString(_o),0);
+if (true) return;
+
+case 3:
+this.state = 4;
+programdata._objectid = _store.ID;
+programdata.objectId = _store.ID;
+programdata._selectedstore = _store.ID;
+programdata._storekey = _key;
+parent._storedata = _store;
+parent._write_objectid(_key);
+parent._refreshscreen();
+// one pass of the message loop so the labels show before the prices are worked out again
+Common.Sleep(ba,this,0);
+this.state = 4;
+return;
+
+case 4:
+this.state = -1;
+if (parent._check_selectedpricegroup()) { 
+parent._calculate_cartitemsdifpricegroup();
+parent._recalculate_itemstilesprices();
+ };
+if (true) break;
+            }
+        }
+    }
+}
+
+// ---------------------------------------------------------------------------------------------
+// Subs other modules call on the screen by name.
+// ---------------------------------------------------------------------------------------------
+
+/** Extra-functions menu "menuComment": the comment of the sale in the input popup. */
+public String  _menucomment_click() throws Exception{
+_stop_searchtimer();
+showInputDialog(programdata.commentText,main._translations._gettext("lblComment"),"PopupForComment");
+return "";
+}
+/** Extra-functions menu "menuPhone": the keyboard for the customer's phone (KeyboardAcceptClick_PartnerPhone). */
+public String  _menuphone_click() throws Exception{
+_footer_gotoinitialpage();
+Common.CallSubDelayed2(ba,main.getObject(),"show_KeyboardForPartnerPhone",this);
+return "";
+}
+/** Extra-functions menu "menuVat": the keyboard for the customer's VAT code (KeyboardAcceptClick_VATCODE). */
+public String  _menuvat_click() throws Exception{
+_footer_gotoinitialpage();
+Common.CallSubDelayed2(ba,main.getObject(),"show_KeyboardForVATCode",this);
+return "";
 }
 }
