@@ -356,6 +356,26 @@ _warninglabel.setVisible(__c.True);
 return "";
 }
 
+// The names the printer status screen uses for the subs above.
+public String  _attach_view(PanelWrapper _parent) throws Exception{
+return _addtoparent(_parent);
+}
+public String  _ready_increment() throws Exception{
+return _incrementready();
+}
+public String  _ready_decrement() throws Exception{
+return _decrementready();
+}
+public String  _warning_increment() throws Exception{
+return _incrementwarning();
+}
+public String  _warning_decrement() throws Exception{
+return _decrementwarning();
+}
+public String  _reset_state() throws Exception{
+return _resetcounts();
+}
+
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 // Only the two error subs can be called by name through this delegator. Any other name returns

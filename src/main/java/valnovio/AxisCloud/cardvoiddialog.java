@@ -63,7 +63,7 @@ public valnovio.AxisCloud.settings _settings = null;
 public valnovio.AxisCloud.uisizes _uisizes = null;
 public valnovio.AxisCloud.utilities _utilities = null;
 public valnovio.AxisCloud.version _version = null;
-public b4a.example.b4xcollections _b4xcollections = null;
+public valnovio.AxisCloud.b4xcollections _b4xcollections = null;
 public valnovio.AxisCloud.httputils2service _httputils2service = null;
 /**
  * Value passed to the Result callback: amount, reference number and authorization ID of the

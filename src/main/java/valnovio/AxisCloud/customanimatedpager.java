@@ -172,6 +172,27 @@ break;
 }
 return "";
 }
+/**
+ * The row of page dots, for the owner to place (the footer view under a pager).
+ */
+public PanelWrapper  getFooterView() throws Exception{
+return panel;
+}
+/**
+ * Rebuilds the dots for the given number of pages; the panel must already have its size.
+ */
+public String  setPageCount(int _count) throws Exception{
+return _create(_count);
+}
+/**
+ * Moves the active dot to the page the pager shows now.
+ */
+public String  setCurrentPage(int _pageindex) throws Exception{
+return _movetopage(_pageindex);
+}
+public String  _setpage(int _pageindex) throws Exception{
+return _movetopage(_pageindex);
+}
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 // Only the sender is recorded here. No sub is handled, so every call reports SubNotFound.

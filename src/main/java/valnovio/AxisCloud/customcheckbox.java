@@ -36,6 +36,11 @@ public boolean _bookchecked = false;
 public Object _tableventcontrol = null;
 public String _strchecktext = "";
 public int _chkmodel = 0;
+// Other spellings callers use for the same views: the outer panel (_basepanel, _mbase) and the
+// text label (_label). They are set to the same objects in _class_globals.
+public anywheresoftware.b4a.objects.PanelWrapper _basepanel = null;
+public anywheresoftware.b4a.objects.PanelWrapper _mbase = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label = null;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
 public valnovio.AxisCloud.operationfunctions _operationfunctions = null;
@@ -93,6 +98,9 @@ _outerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _boxpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _markpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _chklabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_basepanel = _outerpanel;
+_mbase = _outerpanel;
+_label = _chklabel;
 _bookchecked = false;
 _tableventcontrol = new Object();
 _strchecktext = "";
@@ -235,6 +243,31 @@ return _bookchecked;
 }
 public String  _setchecked(boolean _bookcheckedfazz) throws Exception{
 _bookchecked = _bookcheckedfazz;
+_markpanel.setVisible(_bookchecked);
+return "";
+}
+public String  setChecked(boolean _value) throws Exception{
+return _setchecked(_value);
+}
+/**
+ * Places the whole check box (box, mark and text label) into a parent panel. Views left in an
+ * earlier parent are taken out first, so the box can be placed again after a rebuild.
+ */
+public String  _addtoparent(anywheresoftware.b4a.objects.PanelWrapper _targetparent,int _left,int _top,int _width,int _height) throws Exception{
+_checkbox_removeview();
+return _createview(_targetparent,_left,_top,_width,_height);
+}
+/**
+ * Places only the box (with its mark) straight into the parent: a square of side _size at the given
+ * left, centred in a row _rowheight tall when the row is taller than the box. The caller lays out
+ * its own labels beside the box, reading the box position from _boxpanel, which is then in the
+ * parent's coordinates.
+ */
+public String  _layout_box(anywheresoftware.b4a.objects.PanelWrapper _targetparent,int _left,int _top,int _size,int _rowheight) throws Exception{
+_markpanel.RemoveView();
+_boxpanel.RemoveView();
+_targetparent.AddView((android.view.View)(_boxpanel.getObject()),_left,(int) (_top+anywheresoftware.b4a.keywords.Common.Max(0,(_rowheight-_size)/(double)2)),_size,_size);
+_boxpanel.AddView((android.view.View)(_markpanel.getObject()),(int) (0),(int) (0),_size,_size);
 _markpanel.setVisible(_bookchecked);
 return "";
 }

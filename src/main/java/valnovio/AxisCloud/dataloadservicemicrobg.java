@@ -76,6 +76,14 @@ public main mainModule = null;
 public programdata programData = null;
     public static Object _callbackModule = null;
 	public static String _callbackSub = "";
+    // Pause in milliseconds between two requests of the live load (see Load_MicrobgData).
+    public static int _loaddelay = 0;
+    // The token parts set by Generate_MD5Key (chars 0-10, 11-20 and from 21 of the valid token).
+    public static String _tokenhead = "";
+    public static String _tokenmiddle = "";
+    public static String _tokentail = "";
+    // Starts a sub of a service once the current code has returned (see GenerateMD5Key_Finish).
+    public static _servicestarterhelper _servicestarter = null;
 
     public static Class<?> getObject() {
         return dataloadservicemicrobg.class;
@@ -179,6 +187,7 @@ public programdata programData = null;
 
     public static String _download_microbgdata(Object callback) throws Exception {
         _callbacktarget = callback;
+        _callbackobject = _callbackModule = _callbacktarget;
         // Demo mode loads built-in data instead of requesting a key from the server
         if (programdata._isdemo) {
             _load_demomicrobgdata();
@@ -311,6 +320,14 @@ public programdata programData = null;
         _callbackobject = new Object();
         _callbackModule = new Object();
         _callbackSub = "";
+        // the other callback names stand for the same target and sub
+        _callbackobject = _callbackModule = _callbacktarget;
+        _callbackSub = _callbacksub;
+        _loaddelay = 50;
+        _tokenhead = "";
+        _tokenmiddle = "";
+        _tokentail = "";
+        _servicestarter = new _servicestarterhelper();
         _use_neo_cache = true;
         return "";
     }
@@ -320,6 +337,58 @@ public programdata programData = null;
         mostCurrent._programdata._loadedvalue = _loadedvalue;
         mostCurrent._programdata._loadcount++;
         return "";
+    }
+
+    // The value given with SetInputValue becomes the loaded value handed to the program data.
+    public static String _applyinputvalue() throws Exception {
+        _loadedvalue = _inputvalue;
+        return _storeloadedvalue();
+    }
+
+    // Status line of a running load: the login screen shows programdata._statustext while its
+    // progress panel turns; the line also goes to the log.
+    public static String _showstatus(String _text) throws Exception {
+        programdata._statustext = _text;
+        if (_text.length() > 0)
+            Common.LogImpl("", "Load status: " + _text, 0);
+        return "";
+    }
+
+    public static String _showmessage(String _text) throws Exception {
+        return _showstatus(_text);
+    }
+
+    // Whether a downloaded document is usable: it is parsed with the parser of its type into the
+    // program data. An empty body or a parse error reports the loading error to the callback
+    // target and gives false.
+    public static boolean isDataComplete(String _xml, int _doctype) throws Exception {
+        return _parsedocument(_xml == null ? "" : _xml, _doctype);
+    }
+
+    // Keeps the three parts of the valid token and builds the request key from them: the first
+    // part is the head, the second the middle and the third the tail of the key's MD5 input.
+    public static String _settokenparts(String _first, String _second, String _third) throws Exception {
+        _tokenhead = _first;
+        _tokenmiddle = _second;
+        _tokentail = _third;
+        return _buildmd5key(_first, _third, _second);
+    }
+
+    /**
+     * Start(service, sub, args): calls the sub of the service once the current code has returned,
+     * starting the service first when it is not running.
+     */
+    public static class _servicestarterhelper {
+        public void Start(Object _service, String _sub, Object[] _args) throws Exception {
+            if (mostCurrent == null && processBA != null)
+                Common.StartService(processBA, _service);
+            if (_args == null || _args.length == 0)
+                Common.CallSubDelayed(processBA, _service, _sub);
+            else if (_args.length == 1)
+                Common.CallSubDelayed2(processBA, _service, _sub, _args[0]);
+            else
+                Common.CallSubDelayed3(processBA, _service, _sub, _args[0], _args[1]);
+        }
     }
 
     public static String _service_start(IntentWrapper wrapper) throws Exception {
@@ -1483,7 +1552,7 @@ valnovio.AxisCloud.dataloadservicemicrobg parent;
                         _xmlobjects = "";
                         _xmlpartners = "";
                         _xmlpayments = "";
-                        _lng = mostCurrent._main._language;
+                        _lng = mostCurrent._main._languagecode;
                   break;
                     case 8:
                         state = -1;
@@ -1678,7 +1747,7 @@ _tp = new tokenparser();
 _tp._initialize(dataloadservicemicrobg.processBA,_job._getstring());
  // store the token and its cache in the encrypted config file
 _raf = new RandomAccessFile();
-_raf.Initialize(dataloadservicemicrobg.mostCurrent._main._activity,"token.config",Common.False);
+_raf.Initialize(dataloadservicemicrobg.mostCurrent._main._maindirectory,"token.config",Common.False);
 // Token and token cache are written back to back from CurrentPosition with the token slot as the
 // key, so a reader must decrypt them in the same order with the same slot.
 _raf.WriteEncryptedObject(_tp._token,BA.NumberToString(dataloadservicemicrobg.mostCurrent._programdata._tokenslot),_raf.CurrentPosition);

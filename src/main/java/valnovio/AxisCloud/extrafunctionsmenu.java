@@ -381,6 +381,32 @@ _main._screen_id = _main._screen_posfunctions;
 return "";
 }
 
+// The names the POS screen uses for the subs above.
+public String  _build() throws Exception{
+return _buildlayout();
+}
+/**
+ * The menu's base panel (backdrop with the sliding content), for the owner to add to its screen.
+ */
+public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
+return _pnlbase;
+}
+/**
+ * Starts the menu over: removes the buttons, so the next ones are added from the top row again.
+ */
+public String  InitMenu() throws Exception{
+return _clearview();
+}
+public String  AddButton(String _buttontext,String _table,boolean _visible) throws Exception{
+return _addbutton(_buttontext,_table,_visible);
+}
+public String  addMenuItem(String _buttontext,String _table,boolean _visible) throws Exception{
+return _addbutton(_buttontext,_table,_visible);
+}
+public String  showMenu() throws Exception{
+return _showpanel();
+}
+
 /**
  * This stores the sender for Sender lookups and always reports the sub as not found, so nothing is
  * dispatched here.

@@ -13,6 +13,11 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.PanelWrapper _borderpanel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _titlelabel = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _inputfield = null;
+// Other names callers use for the input field and for the outlined border panel; the same objects,
+// set in _class_globals.
+public anywheresoftware.b4a.objects.EditTextWrapper _inputedit = null;
+public anywheresoftware.b4a.objects.EditTextWrapper inputField = null;
+public anywheresoftware.b4a.objects.PanelWrapper _outerpanel = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _okbutton = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _cancelbutton = null;
 public boolean _popupshown = false;
@@ -95,8 +100,11 @@ public String  _btnok_click() throws Exception{
 }
 public String  _class_globals() throws Exception{
 _borderpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_outerpanel = _borderpanel;
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _inputfield = new anywheresoftware.b4a.objects.EditTextWrapper();
+_inputedit = _inputfield;
+inputField = _inputfield;
 _okbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _cancelbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _popupshown = false;
@@ -293,6 +301,29 @@ _borderpanel.setHeight(_innerpanel.getHeight()+_padding*2);
  };
 _borderpanel.SetVisibleAnimated((int) (500),__c.True);
 return "";
+}
+public String  _settitle(String _title) throws Exception{
+_titlelabel.setText(BA.ObjectToCharSequence(_title));
+return "";
+}
+public String  setTextSizes(int _titlesize,int _inputsize,int _oksize,int _cancelsize) throws Exception{
+return _settextsizes(_titlesize,_inputsize,_oksize,_cancelsize);
+}
+/**
+ * Shows the popup under the title already set with _settitle. A non-empty message becomes the
+ * input field's hint.
+ */
+public String  _showmessage(String _message,boolean _isinputdialog) throws Exception{
+if (_message.length()>0) { 
+_inputfield.setHint(_message);};
+return _showpopup(BA.ObjectToString(_titlelabel.getText()),_isinputdialog);
+}
+/**
+ * The popup's own root view: the dimmed panel that holds the border panel, added over the whole
+ * parent panel by _showpopup.
+ */
+public anywheresoftware.b4a.objects.PanelWrapper  _getrootpanel() throws Exception{
+return _outsidepanel;
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -536,6 +536,66 @@ _main._screen_id = _main._screen_tableopen;
 __c.CallSubNew2(ba,_event,"open_Table",(Object)(_programdata._selectedtableid));
 return "";
 }
+/**
+ * Fills the grid from the loaded data and rebuilds the pages: on the restaurant hall screen one
+ * tile per table of programdata's table map, otherwise one tile per catalogue item that is not
+ * deleted.
+ */
+public String  LoadItems() throws Exception{
+int _i = 0;
+Object _o = null;
+anywheresoftware.b4a.objects.collections.List _values = null;
+_page_elements.Clear();
+if (_main._screen_id==_main._screen_restmain) { 
+if (_programdata._tablemap!=null && _programdata._tablemap.IsInitialized()) { 
+for (_i = 0; _i <= _programdata._tablemap.getSize()-1; _i++) {
+_o = _programdata._tablemap.GetValueAt(_i);
+if (_o instanceof valnovio.AxisCloud.datatypes._restable) { 
+_addrestable((valnovio.AxisCloud.datatypes._restable)(_o));};
+ }
+ };
+ }else {
+if (_programdata._itemscache!=null) { 
+_values = _programdata._itemscache._getvalues();
+for (_i = 0; _i <= _values.getSize()-1; _i++) {
+_o = _values.Get(_i);
+if (_o instanceof valnovio.AxisCloud.datatypes._item && ((valnovio.AxisCloud.datatypes._item)(_o)).Deleted==0) { 
+_additem((valnovio.AxisCloud.datatypes._item)(_o));};
+ }
+ };
+ };
+return _setuppager();
+}
+/**
+ * First load, right after the owner has added and sized the root panel: lays the panels out,
+ * then loads the items.
+ */
+public String  _loaditems() throws Exception{
+buildLayout();
+return LoadItems();
+}
+/**
+ * Builds the pages from the list set with _setitem_list (or the add subs).
+ */
+public String  buildItems() throws Exception{
+return _setuppager();
+}
+/**
+ * Empties the grid: the list is cleared and the pages rebuilt, so no tile stays on screen.
+ */
+public String  ClearItems() throws Exception{
+_clearitemslist();
+return _setuppager();
+}
+/**
+ * Lays the panels out again for the current size of _rootpanel. Views placed by an earlier layout
+ * are taken out first, so a second layout does not add them twice.
+ */
+public String  buildLayout() throws Exception{
+_bottompanel.RemoveAllViews();
+_rootpanel.RemoveAllViews();
+return _layoutpanels();
+}
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 // Stores the sender and reports the sub as not found, so the BA falls back to its reflected sub
