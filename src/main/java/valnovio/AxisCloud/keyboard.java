@@ -73,7 +73,7 @@ public class keyboard extends B4AClass.ImplB4AClass implements BA.SubDelegator{
      * assignment sees those values.
      */
     public int _intone = 0;
-    public LabelWrapper _hugetextlabel = null;
+    public float _hugetextlabel = 0;
     public LabelWrapper _labeltwo = null;
     public LabelWrapper _labelthree = null;
     public LabelWrapper _labelfour = null;
@@ -97,10 +97,10 @@ public class keyboard extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public int _intfive = 0;
     public int _intsix = 0;
     public int _intvalue = 0;
-    public ButtonWrapper _buttontwo = null;
+    public PanelWrapper _buttontwo = null;
     public ButtonWrapper _buttonzero = null;
-    public ButtonWrapper _buttontwelve = null;
-    public ButtonWrapper _buttonthirteen = null;
+    public int _buttontwelve = 0;
+    public PanelWrapper _buttonthirteen = null;
     public ButtonWrapper _buttonsix = null;
     public ButtonWrapper _buttonfour = null;
     public ButtonWrapper _buttonfifteen = null;
@@ -134,17 +134,17 @@ public class keyboard extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public ButtonWrapper keyButton15 = null;
 	public ButtonWrapper keyButton16 = null;
 	public ButtonWrapper stateCode3 = null;
-	public ImageViewWrapper keyImage1 = null;
-	public ImageViewWrapper keyImage2 = null;
-	public ImageViewWrapper keyImage3 = null;
-	public ImageViewWrapper keyImage4 = null;
-	public ImageViewWrapper keyImage5 = null;
-	public ImageViewWrapper keyImage6 = null;
-	public ImageViewWrapper keyImage7 = null;
-	public ImageViewWrapper keyImage8 = null;
+	public ButtonWrapper keyImage1 = null;
+	public ButtonWrapper keyImage2 = null;
+	public ButtonWrapper keyImage3 = null;
+	public ButtonWrapper keyImage4 = null;
+	public ButtonWrapper keyImage5 = null;
+	public ButtonWrapper keyImage6 = null;
+	public ButtonWrapper keyImage7 = null;
+	public ButtonWrapper keyImage8 = null;
 	public AHPageContainer pageContainer = null;
 	public AHViewPager viewPager = null;
-	public customanimatedpager animatedPager = null;
+	public ButtonWrapper animatedPager = null;
 	public BitmapDrawable keyBackground = null;
 	/**
 	 * Starts empty rather than null, so string comparisons and appends work before the first key
@@ -259,6 +259,472 @@ public int _buttoncorner = 0;
 	public LabelWrapper lblDetail = null;
     public LabelWrapper _vatcodelabel = null;
 /**
+ * Fields the pieces use but none declared; the names that mean one object are set to it in
+ * _class_globals.
+ */
+public PanelWrapper _pnlparent = null;
+public PanelWrapper _toppanel = null;
+public PanelWrapper keyboardPanelWrapper = null;
+public PanelWrapper keyboardPanel = null;
+public PanelWrapper basePanel = null;
+public PanelWrapper panel = null;
+public PanelWrapper panelKeyboard = null;
+public PanelWrapper paymentPanel = null;
+public PanelWrapper _itemeditpanel = null;
+public PanelWrapper _kb_panel = null;
+public PanelWrapper _container = null;
+public PanelWrapper rootPanel = null;
+public PanelWrapper _rootpanel = null;
+public PanelWrapper _pnlheader = null;
+public PanelWrapper _headerpanel = null;
+public PanelWrapper _keyboardpanel = null;
+public PanelWrapper _itempanel = null;
+public PanelWrapper _pnlnormal = null;
+public PanelWrapper _pnlkeyboard = null;
+public PanelWrapper _pnlshortkeyboard = null;
+public PanelWrapper _numpadpanel = null;
+public PanelWrapper _pnlkeypad = null;
+public PanelWrapper keysPanel = null;
+public PanelWrapper keypadPanel = null;
+public PanelWrapper _pnlnotes = null;
+public PanelWrapper pnlSecondary = null;
+public PanelWrapper _pnltop = null;
+public PanelWrapper _pnlinfo = null;
+public PanelWrapper _pnlinfoleft = null;
+public PanelWrapper _pnlinforight = null;
+public PanelWrapper _pnlcart = null;
+public PanelWrapper _pnlpricerow = null;
+public PanelWrapper _pnlamountrow = null;
+public PanelWrapper _pnldiscountrow = null;
+public PanelWrapper _key_row = null;
+public PanelWrapper _item_field = null;
+public PanelWrapper _item_value = null;
+public PanelWrapper _pnl_kb01 = null;
+public PanelWrapper _pnl_kb02 = null;
+public PanelWrapper _pnl_kb03 = null;
+public PanelWrapper _pnl_kb04 = null;
+public PanelWrapper _pnl_kb05 = null;
+public PanelWrapper _pnl_kb06 = null;
+public PanelWrapper _pnl_kb07 = null;
+public PanelWrapper _pnl_kb08 = null;
+public PanelWrapper _pnl_kb09 = null;
+public PanelWrapper _pnl_kb10 = null;
+public PanelWrapper _amountpanel = null;
+public PanelWrapper _quantitypanel = null;
+public PanelWrapper _numberpanel = null;
+public PanelWrapper panelCode = null;
+public PanelWrapper panelSecond = null;
+public PanelWrapper panelThird = null;
+public PanelWrapper _buttonbackground = null;
+public PanelWrapper _posnavhost = null;
+public AHViewPager _kbpager = null;
+public AHViewPager _pager = null;
+public AHViewPager orderBatch = null;
+public AHViewPager _mviewpager = null;
+public AHPageContainer _pnlpagecontainer = null;
+public customanimatedpager _bottombar = null;
+public customanimatedpager _amapg = null;
+public keyboard hostPage = null;
+public keyboard pageSelector = null;
+public myposcontroller _controller = null;
+public LabelWrapper _inputfield = null;
+public LabelWrapper inputField = null;
+public LabelWrapper activeInput = null;
+public LabelWrapper labelAmount = null;
+public LabelWrapper amountDisplay = null;
+public LabelWrapper melodyMaster = null;
+public LabelWrapper _kb_kblabel = null;
+public LabelWrapper _keyboardlabel = null;
+public LabelWrapper _secondfield = null;
+public LabelWrapper _lblpricevalue = null;
+public LabelWrapper priceField = null;
+public LabelWrapper priceInput = null;
+public LabelWrapper _itempricelabel = null;
+public LabelWrapper _lblamountvalue = null;
+public LabelWrapper quantityField = null;
+public LabelWrapper quantityInput = null;
+public LabelWrapper _itemqttylabel = null;
+public LabelWrapper amountLabel = null;
+public LabelWrapper clickedLabel = null;
+public LabelWrapper _lbldiscountvalue = null;
+public LabelWrapper discountField = null;
+public LabelWrapper discountInput = null;
+public LabelWrapper _itemdiscountlabel = null;
+public LabelWrapper _lbl_discountkindvalue = null;
+public LabelWrapper _active_label = null;
+public LabelWrapper _lblpricecaption = null;
+public LabelWrapper _lblamountcaption = null;
+public LabelWrapper _lbldiscountcaption = null;
+public LabelWrapper lblTitle = null;
+public LabelWrapper _itemtitlelabel = null;
+public LabelWrapper lblSearch = null;
+public LabelWrapper labelName = null;
+public LabelWrapper lblPartnerInfo = null;
+public LabelWrapper lblCount = null;
+public LabelWrapper lblInfo = null;
+public LabelWrapper messageLabel = null;
+public LabelWrapper _lblprice = null;
+public LabelWrapper _lblamount = null;
+public LabelWrapper _lbldiscount = null;
+public LabelWrapper _lblcarttotal = null;
+public LabelWrapper _lblcartcount = null;
+public LabelWrapper _imgcheck = null;
+public LabelWrapper _imgchecknotes = null;
+public LabelWrapper _imgdelete = null;
+public LabelWrapper _imgdeletenotes = null;
+public LabelWrapper _imgexit = null;
+public LabelWrapper _imgexitnotes = null;
+public LabelWrapper _imgnotes = null;
+public LabelWrapper _keypanel = null;
+public LabelWrapper _imgprint = null;
+public LabelWrapper _lbl_kb01 = null;
+public LabelWrapper _lbl_kb02 = null;
+public LabelWrapper _lbl_kb03 = null;
+public LabelWrapper _lbl_kb04 = null;
+public LabelWrapper _lbl_kb05 = null;
+public LabelWrapper _lbl_kb06 = null;
+public LabelWrapper _lbl_kb07 = null;
+public LabelWrapper _lbl_kb08 = null;
+public LabelWrapper _lbl_kb09 = null;
+public LabelWrapper _lbl_kb10 = null;
+public LabelWrapper _titleview = null;
+public LabelWrapper _subtitleview = null;
+public LabelWrapper _hintview = null;
+public LabelWrapper _infolabel = null;
+public LabelWrapper _captionview = null;
+public LabelWrapper _inputlabel = null;
+public LabelWrapper _lowerlabel = null;
+public LabelWrapper _statusview = null;
+public LabelWrapper _lowerinputlabel = null;
+public LabelWrapper _trailingview = null;
+public LabelWrapper hintView = null;
+public LabelWrapper sideBar = null;
+public LabelWrapper labelTitle = null;
+public LabelWrapper labelCode = null;
+public LabelWrapper labelSecond = null;
+public LabelWrapper labelSecondValue = null;
+public LabelWrapper labelThird = null;
+public LabelWrapper labelThirdValue = null;
+public LabelWrapper _amountview = null;
+public LabelWrapper _panel = null;
+public LabelWrapper _named = null;
+public LabelWrapper _namefield = null;
+public LabelWrapper _label1 = null;
+public LabelWrapper timback_nominal = null;
+public LabelWrapper discount_hint = null;
+public LabelWrapper _vatlabel = null;
+public LabelWrapper _valuelabelmid = null;
+public LabelWrapper _labeltop = null;
+public LabelWrapper _labelhigh = null;
+public LabelWrapper _labelmid = null;
+public LabelWrapper _labellow = null;
+public LabelWrapper _labelbottom = null;
+public LabelWrapper _lbamounta = null;
+public LabelWrapper _lbamountb = null;
+public LabelWrapper _lbamountc = null;
+public LabelWrapper _lbamountd = null;
+public LabelWrapper _lbamounte = null;
+public ImageViewWrapper _imageview_kb01 = null;
+public ImageViewWrapper _imageview_kb02 = null;
+public ImageViewWrapper _imageview_kb03 = null;
+public ImageViewWrapper _imageview_kb04 = null;
+public ImageViewWrapper _imageview_kb05 = null;
+public ImageViewWrapper _imageview_kb06 = null;
+public ImageViewWrapper _imageview_kb07 = null;
+public ImageViewWrapper _imageview_kb08 = null;
+public EditTextWrapper _edtsearch = null;
+public ButtonWrapper _btn0 = null;
+public ButtonWrapper _btn1 = null;
+public ButtonWrapper _btn2 = null;
+public ButtonWrapper _btn3 = null;
+public ButtonWrapper _btn4 = null;
+public ButtonWrapper _btn5 = null;
+public ButtonWrapper _btn6 = null;
+public ButtonWrapper _btn7 = null;
+public ButtonWrapper _btn8 = null;
+public ButtonWrapper _btn9 = null;
+public ButtonWrapper _btnpoint = null;
+public ButtonWrapper _btnaccept = null;
+public ButtonWrapper _btnacceptnotes = null;
+public ButtonWrapper _btnclean = null;
+public ButtonWrapper _btncleannotes = null;
+public ButtonWrapper _btndecline = null;
+public ButtonWrapper _btndeclinenotes = null;
+public ButtonWrapper _btnclientreceipt = null;
+public ButtonWrapper _btnnotesmode = null;
+public ButtonWrapper _currentbutton = null;
+public ButtonWrapper _keylabel = null;
+public ButtonWrapper _keyview = null;
+public ButtonWrapper _currentlabel = null;
+public ButtonWrapper _btninputfieldchange = null;
+public ButtonWrapper _btnnochange = null;
+public ButtonWrapper noChangeButton = null;
+public ButtonWrapper targetLabel = null;
+public ButtonWrapper _btnnote1 = null;
+public ButtonWrapper _btnnote2 = null;
+public ButtonWrapper _btnnote3 = null;
+public ButtonWrapper _btnnote4 = null;
+public ButtonWrapper _btnnote5 = null;
+public ButtonWrapper _btnnote6 = null;
+public ButtonWrapper _btnnote7 = null;
+public ButtonWrapper _btnnote8 = null;
+public ButtonWrapper _btnnote9 = null;
+public ButtonWrapper _valuebutton1 = null;
+public ButtonWrapper _valuebutton2 = null;
+public ButtonWrapper _valuebutton3 = null;
+public ButtonWrapper _valuebutton4 = null;
+public ButtonWrapper _valuebutton5 = null;
+public ButtonWrapper _valuebutton6 = null;
+public ButtonWrapper _valuebutton7 = null;
+public ButtonWrapper _valuebutton8 = null;
+public ButtonWrapper _valuebutton9 = null;
+public ButtonWrapper _btnqttyminus = null;
+public ButtonWrapper _btnqttyplus = null;
+public ButtonWrapper _btnamountminus = null;
+public ButtonWrapper _btnamountplus = null;
+public ButtonWrapper _btndiscountminus = null;
+public ButtonWrapper _btndiscountplus = null;
+public ButtonWrapper _btnpricefield = null;
+public ButtonWrapper _btnamountfield = null;
+public ButtonWrapper _btndiscountfield = null;
+public ButtonWrapper _pendingtext = null;
+public ButtonWrapper pendingText = null;
+public ButtonWrapper pendingtext = null;
+public ButtonWrapper _button = null;
+public ButtonWrapper _buttonright = null;
+public ButtonWrapper _enterbutton = null;
+public ButtonWrapper _btn_close = null;
+public ButtonWrapper _cleanfunct = null;
+public ButtonWrapper _posfunct = null;
+public ButtonWrapper buttonSecondLeft = null;
+public ButtonWrapper buttonSecondRight = null;
+public ButtonWrapper buttonThirdLeft = null;
+public ButtonWrapper buttonThirdRight = null;
+public ButtonWrapper buttonCenter = null;
+public ButtonWrapper buttonBottom = null;
+public ButtonWrapper buttonSide = null;
+public ButtonWrapper buttonMain = null;
+public ButtonWrapper buttonRound = null;
+public ButtonWrapper _btnrow1left = null;
+public ButtonWrapper _btnrow1middle = null;
+public ButtonWrapper _btnrow1right = null;
+public ButtonWrapper _btnrow2left = null;
+public ButtonWrapper _btnrow2middle = null;
+public ButtonWrapper _btnrow2right = null;
+public ButtonWrapper _btnrow3left = null;
+public ButtonWrapper _btnrow3middle = null;
+public ButtonWrapper _btnrow3right = null;
+public ButtonWrapper _keyimage9 = null;
+public ButtonWrapper _keyimage10 = null;
+public ButtonWrapper _panel_kb01 = null;
+public ButtonWrapper _panel_kb02 = null;
+public ButtonWrapper _panel_kb03 = null;
+public ButtonWrapper _panel_kb04 = null;
+public ButtonWrapper _panel_kb05 = null;
+public ButtonWrapper _panel_kb06 = null;
+public ButtonWrapper _panel_kb07 = null;
+public ButtonWrapper _panel_kb08 = null;
+public ButtonWrapper _panel_kb09 = null;
+public ButtonWrapper _panel_kb10 = null;
+public ButtonWrapper _panel_kb11 = null;
+public ButtonWrapper _panel_kb12 = null;
+public ButtonWrapper _panel_kb13 = null;
+public ButtonWrapper _panel_kb14 = null;
+public ButtonWrapper _panel_kb15 = null;
+public ButtonWrapper _panel_kb16 = null;
+public ButtonWrapper _panel_kb17 = null;
+public ButtonWrapper _panel_kb18 = null;
+public ButtonWrapper _panel_kb19 = null;
+public ButtonWrapper _panel_kb20 = null;
+public ButtonWrapper _panel_kb21 = null;
+public ButtonWrapper _panel_kb22 = null;
+public ButtonWrapper _panel_kb23 = null;
+public ButtonWrapper _panel_kb24 = null;
+public ButtonWrapper _amountbutton1 = null;
+public ButtonWrapper _amountbutton2 = null;
+public ButtonWrapper _amountbutton3 = null;
+public ButtonWrapper _amountbutton4 = null;
+public ButtonWrapper _amountbutton5 = null;
+public ButtonWrapper _amountbutton6 = null;
+public ButtonWrapper _amountbutton7 = null;
+public ButtonWrapper _amountkey0 = null;
+public ButtonWrapper _amountkey1 = null;
+public ButtonWrapper _amountkey2 = null;
+public ButtonWrapper _amountkey3 = null;
+public ButtonWrapper _amountkey4 = null;
+public ButtonWrapper _amountkey5 = null;
+public ButtonWrapper _amountkey6 = null;
+public ButtonWrapper _amountkey7 = null;
+public ButtonWrapper _banknote5 = null;
+public ButtonWrapper _banknote10 = null;
+public ButtonWrapper _banknote20 = null;
+public ButtonWrapper _banknote50 = null;
+public ButtonWrapper _banknote100 = null;
+public ButtonWrapper _banknote200 = null;
+public ButtonWrapper _banknote500 = null;
+public ButtonWrapper _bt100 = null;
+public ButtonWrapper _bt50 = null;
+public ButtonWrapper _bt20 = null;
+public ButtonWrapper _btnamount1 = null;
+public ButtonWrapper _btnamount2 = null;
+public ButtonWrapper _btnamount3 = null;
+public ButtonWrapper _btnamount4 = null;
+public ButtonWrapper _btnamount5 = null;
+public ButtonWrapper _btnamount6 = null;
+public ButtonWrapper _btnamount7 = null;
+public ButtonWrapper _btnamount8 = null;
+public ButtonWrapper _keyfifty = null;
+public ButtonWrapper _keyfive = null;
+public ButtonWrapper _keyhundred = null;
+public ButtonWrapper _keylarge = null;
+public ButtonWrapper _keyone = null;
+public ButtonWrapper _keyten = null;
+public ButtonWrapper _keytwo = null;
+public ButtonWrapper _keyclear = null;
+public ButtonWrapper _largestamount = null;
+public ButtonWrapper _primaryamount = null;
+public ButtonWrapper _secondaryamount = null;
+public ButtonWrapper _tertiaryamount = null;
+public ButtonWrapper _quaternaryamount = null;
+public ButtonWrapper _valuelabel1 = null;
+public ButtonWrapper _valuelabel2 = null;
+public ButtonWrapper _valuelabel3 = null;
+public ButtonWrapper _valuelabel4 = null;
+public ButtonWrapper _valuelabel5 = null;
+public ButtonWrapper _valuelabel6 = null;
+public ButtonWrapper _valuelabel7 = null;
+public ButtonWrapper _valuelabel8 = null;
+public ButtonWrapper _valuelabel9 = null;
+public ButtonWrapper amountKey1 = null;
+public ButtonWrapper amountKey2 = null;
+public ButtonWrapper amountKey3 = null;
+public ButtonWrapper amountKey4 = null;
+public ButtonWrapper amountKey5 = null;
+public ButtonWrapper amountKey6 = null;
+public ButtonWrapper amountKey7 = null;
+public ButtonWrapper amountKey8 = null;
+public ButtonWrapper button10 = null;
+public ButtonWrapper button200 = null;
+public ButtonWrapper button50 = null;
+public ButtonWrapper button500 = null;
+public ButtonWrapper extraview = null;
+public ButtonWrapper firstview = null;
+public ButtonWrapper secondview = null;
+public ButtonWrapper thirdview = null;
+public ButtonWrapper key1 = null;
+public ButtonWrapper key2 = null;
+public ButtonWrapper key3 = null;
+public ButtonWrapper key4 = null;
+public ButtonWrapper key5 = null;
+public ButtonWrapper key6 = null;
+public ButtonWrapper key7 = null;
+public ButtonWrapper key8 = null;
+public ButtonWrapper key9 = null;
+public ButtonWrapper key10 = null;
+public ButtonWrapper key11 = null;
+public ButtonWrapper key12 = null;
+public ButtonWrapper key13 = null;
+public ButtonWrapper key14 = null;
+public ButtonWrapper key15 = null;
+public ButtonWrapper key16 = null;
+public ButtonWrapper key17 = null;
+public ButtonWrapper key18 = null;
+public ButtonWrapper key19 = null;
+public ButtonWrapper key20 = null;
+public ButtonWrapper key21 = null;
+public ButtonWrapper key22 = null;
+public ButtonWrapper key23 = null;
+public ButtonWrapper keylabel0 = null;
+public ButtonWrapper keylabel3 = null;
+public ButtonWrapper keylabel5 = null;
+public ButtonWrapper keylabel7 = null;
+public ButtonWrapper keylabel8 = null;
+public ButtonWrapper presetButton1 = null;
+public ButtonWrapper presetButton2 = null;
+public ButtonWrapper presetButton3 = null;
+public ButtonWrapper presetButton4 = null;
+public ButtonWrapper presetButton5 = null;
+public ButtonWrapper presetButton6 = null;
+public ButtonWrapper presetButton7 = null;
+public ButtonWrapper presetButton8 = null;
+public ButtonWrapper presetButton9 = null;
+public int _iconsize = 0;
+public int _intfifteen = 0;
+public int _intnine = 0;
+public int _kbmode = 0;
+public int _keycolwidth = 0;
+public int _keygap = 0;
+public int _keysize = 0;
+public int _keywidth = 0;
+public int _leftareawidth = 0;
+public int _leftcolwidth = 0;
+public int _margin = 0;
+public int _maxdigits = 0;
+public int _minkbitemheigh = 0;
+public int _minlength = 0;
+public int _normalwidth = 0;
+public int _pagerleft = 0;
+public int _pmbuttonsize = 0;
+public int _rowlabelwidth = 0;
+public int _rowspacing = 0;
+public int _rowwidth = 0;
+public int _scrlower_result = 0;
+public int _sidegap = 0;
+public int _statecode2 = 0;
+public int _statecode4 = 0;
+public int _statecode5 = 0;
+public int _statecode6 = 0;
+public int _statecode7 = 0;
+public int _statecode8 = 0;
+public int _unitheight = 0;
+public int keyWidth = 0;
+public int layoutScale = 0;
+public int partnerCode = 0;
+public int savedIndex = 0;
+public int _height15percent = 0;
+public int _kbcontext = 0;
+public int _editmode = 0;
+public int _keyboard_edit_tag = 0;
+public int editItem = 0;
+public int _previouskeyboard = 0;
+public int _keyboardinactive = 0;
+public int _tag_edittext = 0;
+public int _autolabelleft = 0;
+public int _autolabelwidth = 0;
+public int _extendedwidth = 0;
+public int _originalwidth = 0;
+public int _texdownheight = 0;
+public double _fieldspanelheight = 0;
+public double _fieldspanelwidth = 0;
+public double _normalheight = 0;
+public double _slctpriceonshop = 0;
+public double _slctqntyonshop = 0;
+public float _hugetextsize = 0;
+public boolean _extrasshown = false;
+public boolean enddate_pager = false;
+public boolean _amountedited = false;
+public boolean _kbbusy = false;
+public Object _otxt = null;
+public Object _keyboardmode = null;
+public Object callbackTarget = null;
+public Object _callback = null;
+public Object targetObject = null;
+public Object targetControl = null;
+public Object _pendingobject = null;
+public Object _editsource = null;
+public String _wsearchkb = "";
+public String _holddowntext = "";
+public String _amounttext = "";
+public String _decimalseparator = "";
+public String _suffix = "";
+public String keyText = "";
+public String dataTypes = "";
+public datatypes._cartitem _carti2shop = null;
+public datatypes._cartitem _selecteditem = null;
+public posscreen _posscreeninstance = null;
+public BitmapDrawable _img02 = null;
+public BitmapDrawable _deletedrawable = null;
+/**
  * Replaces every field with a new object or default, so views and state from an earlier call are
  * no longer referenced here.
  */
@@ -274,7 +740,7 @@ _pnl_kb08 = new PanelWrapper();
 _pnl_kb09 = new PanelWrapper();
 _pnl_kb10 = new PanelWrapper();
 _kbmode = 1;
-_hugetextlabel = new LabelWrapper();
+_hugetextlabel = 0;
 _lbl_kb01 = new LabelWrapper();
 _lbl_kb02 = new LabelWrapper();
 _lbl_kb03 = new LabelWrapper();
@@ -412,10 +878,10 @@ _intfour = 0;
 _intfive = 0;
 _intsix = 0;
 _intvalue = 0;
-_buttontwo = new ButtonWrapper();
+_buttontwo = new PanelWrapper();
 _buttonzero = new ButtonWrapper();
-_buttontwelve = new ButtonWrapper();
-_buttonthirteen = new ButtonWrapper();
+_buttontwelve = Common.DipToCurrent(4);
+_buttonthirteen = new PanelWrapper();
 _buttonsix = new ButtonWrapper();
 _buttonfour = new ButtonWrapper();
 _buttonfifteen = new ButtonWrapper();
@@ -445,17 +911,17 @@ keyButton14 = new ButtonWrapper();
 keyButton15 = new ButtonWrapper();
 keyButton16 = new ButtonWrapper();
 stateCode3 = new ButtonWrapper();
-keyImage1 = new ImageViewWrapper();
-keyImage2 = new ImageViewWrapper();
-keyImage3 = new ImageViewWrapper();
-keyImage4 = new ImageViewWrapper();
-keyImage5 = new ImageViewWrapper();
-keyImage6 = new ImageViewWrapper();
-keyImage7 = new ImageViewWrapper();
-keyImage8 = new ImageViewWrapper();
+keyImage1 = new ButtonWrapper();
+keyImage2 = new ButtonWrapper();
+keyImage3 = new ButtonWrapper();
+keyImage4 = new ButtonWrapper();
+keyImage5 = new ButtonWrapper();
+keyImage6 = new ButtonWrapper();
+keyImage7 = new ButtonWrapper();
+keyImage8 = new ButtonWrapper();
 pageContainer = new AHPageContainer();
 viewPager = new AHViewPager();
-animatedPager = new customanimatedpager();
+animatedPager = new ButtonWrapper();
 keyBackground = new BitmapDrawable();
 keyPending = "";
 pay_coin = 0;
@@ -486,6 +952,347 @@ lblHint = new LabelWrapper();
 labelTotal = new LabelWrapper();
 lblDetail = new LabelWrapper();
 _vatcodelabel = new LabelWrapper();
+// the fields no piece declared; then the other names of one object are pointed at it
+_pnlparent = new PanelWrapper();
+_pnlheader = new PanelWrapper();
+_keyboardpanel = new PanelWrapper();
+_pnlnormal = new PanelWrapper();
+_pnlshortkeyboard = new PanelWrapper();
+_pnlkeypad = new PanelWrapper();
+_pnlnotes = new PanelWrapper();
+_pnltop = new PanelWrapper();
+_pnlinfo = new PanelWrapper();
+_pnlinfoleft = new PanelWrapper();
+_pnlinforight = new PanelWrapper();
+_pnlcart = new PanelWrapper();
+_pnlpricerow = new PanelWrapper();
+_pnlamountrow = new PanelWrapper();
+_pnldiscountrow = new PanelWrapper();
+_amountpanel = new PanelWrapper();
+_quantitypanel = new PanelWrapper();
+_numberpanel = new PanelWrapper();
+panelCode = new PanelWrapper();
+panelSecond = new PanelWrapper();
+panelThird = new PanelWrapper();
+_buttonbackground = new PanelWrapper();
+_posnavhost = new PanelWrapper();
+_controller = new myposcontroller();
+_secondfield = new LabelWrapper();
+_lblpricevalue = new LabelWrapper();
+_lblamountvalue = new LabelWrapper();
+_lbldiscountvalue = new LabelWrapper();
+_lblpricecaption = new LabelWrapper();
+_lblamountcaption = new LabelWrapper();
+_lbldiscountcaption = new LabelWrapper();
+lblTitle = new LabelWrapper();
+lblPartnerInfo = new LabelWrapper();
+lblCount = new LabelWrapper();
+lblInfo = new LabelWrapper();
+_lblprice = new LabelWrapper();
+_lblamount = new LabelWrapper();
+_lbldiscount = new LabelWrapper();
+_lblcarttotal = new LabelWrapper();
+_lblcartcount = new LabelWrapper();
+_imgcheck = new LabelWrapper();
+_imgchecknotes = new LabelWrapper();
+_imgdelete = new LabelWrapper();
+_imgdeletenotes = new LabelWrapper();
+_imgexit = new LabelWrapper();
+_imgexitnotes = new LabelWrapper();
+_imgnotes = new LabelWrapper();
+_imgprint = new LabelWrapper();
+_titleview = new LabelWrapper();
+_subtitleview = new LabelWrapper();
+_hintview = new LabelWrapper();
+_infolabel = new LabelWrapper();
+_captionview = new LabelWrapper();
+_inputlabel = new LabelWrapper();
+_lowerlabel = new LabelWrapper();
+_statusview = new LabelWrapper();
+_lowerinputlabel = new LabelWrapper();
+_trailingview = new LabelWrapper();
+hintView = new LabelWrapper();
+sideBar = new LabelWrapper();
+labelTitle = new LabelWrapper();
+labelCode = new LabelWrapper();
+labelSecond = new LabelWrapper();
+labelSecondValue = new LabelWrapper();
+labelThird = new LabelWrapper();
+labelThirdValue = new LabelWrapper();
+_amountview = new LabelWrapper();
+_panel = new LabelWrapper();
+_named = new LabelWrapper();
+_namefield = new LabelWrapper();
+_label1 = new LabelWrapper();
+timback_nominal = new LabelWrapper();
+discount_hint = new LabelWrapper();
+_vatlabel = new LabelWrapper();
+_valuelabelmid = new LabelWrapper();
+_labeltop = new LabelWrapper();
+_labelhigh = new LabelWrapper();
+_labelmid = new LabelWrapper();
+_labellow = new LabelWrapper();
+_labelbottom = new LabelWrapper();
+_lbamounta = new LabelWrapper();
+_lbamountb = new LabelWrapper();
+_lbamountc = new LabelWrapper();
+_lbamountd = new LabelWrapper();
+_lbamounte = new LabelWrapper();
+_btn0 = new ButtonWrapper();
+_btn1 = new ButtonWrapper();
+_btn2 = new ButtonWrapper();
+_btn3 = new ButtonWrapper();
+_btn4 = new ButtonWrapper();
+_btn5 = new ButtonWrapper();
+_btn6 = new ButtonWrapper();
+_btn7 = new ButtonWrapper();
+_btn8 = new ButtonWrapper();
+_btn9 = new ButtonWrapper();
+_btnpoint = new ButtonWrapper();
+_btnaccept = new ButtonWrapper();
+_btnacceptnotes = new ButtonWrapper();
+_btnclean = new ButtonWrapper();
+_btncleannotes = new ButtonWrapper();
+_btndecline = new ButtonWrapper();
+_btndeclinenotes = new ButtonWrapper();
+_btnclientreceipt = new ButtonWrapper();
+_btnnotesmode = new ButtonWrapper();
+_currentlabel = new ButtonWrapper();
+_btninputfieldchange = new ButtonWrapper();
+_btnnochange = new ButtonWrapper();
+_btnnote1 = new ButtonWrapper();
+_btnnote2 = new ButtonWrapper();
+_btnnote3 = new ButtonWrapper();
+_btnnote4 = new ButtonWrapper();
+_btnnote5 = new ButtonWrapper();
+_btnnote6 = new ButtonWrapper();
+_btnnote7 = new ButtonWrapper();
+_btnnote8 = new ButtonWrapper();
+_btnnote9 = new ButtonWrapper();
+_btnqttyminus = new ButtonWrapper();
+_btnqttyplus = new ButtonWrapper();
+_btndiscountminus = new ButtonWrapper();
+_btndiscountplus = new ButtonWrapper();
+_btnpricefield = new ButtonWrapper();
+_btnamountfield = new ButtonWrapper();
+_btndiscountfield = new ButtonWrapper();
+_pendingtext = new ButtonWrapper();
+_button = new ButtonWrapper();
+_buttonright = new ButtonWrapper();
+_enterbutton = new ButtonWrapper();
+_btn_close = new ButtonWrapper();
+_cleanfunct = new ButtonWrapper();
+_posfunct = new ButtonWrapper();
+buttonSecondLeft = new ButtonWrapper();
+buttonSecondRight = new ButtonWrapper();
+buttonThirdLeft = new ButtonWrapper();
+buttonThirdRight = new ButtonWrapper();
+buttonCenter = new ButtonWrapper();
+buttonBottom = new ButtonWrapper();
+buttonSide = new ButtonWrapper();
+buttonMain = new ButtonWrapper();
+buttonRound = new ButtonWrapper();
+_btnrow1left = new ButtonWrapper();
+_btnrow1middle = new ButtonWrapper();
+_btnrow1right = new ButtonWrapper();
+_btnrow2left = new ButtonWrapper();
+_btnrow2middle = new ButtonWrapper();
+_btnrow2right = new ButtonWrapper();
+_btnrow3left = new ButtonWrapper();
+_btnrow3middle = new ButtonWrapper();
+_btnrow3right = new ButtonWrapper();
+_keyimage9 = new ButtonWrapper();
+_keyimage10 = new ButtonWrapper();
+_amountbutton1 = new ButtonWrapper();
+_amountbutton2 = new ButtonWrapper();
+_amountbutton3 = new ButtonWrapper();
+_amountbutton4 = new ButtonWrapper();
+_amountbutton5 = new ButtonWrapper();
+_amountbutton6 = new ButtonWrapper();
+_amountbutton7 = new ButtonWrapper();
+_amountkey0 = new ButtonWrapper();
+_amountkey1 = new ButtonWrapper();
+_amountkey2 = new ButtonWrapper();
+_amountkey3 = new ButtonWrapper();
+_amountkey4 = new ButtonWrapper();
+_amountkey5 = new ButtonWrapper();
+_amountkey6 = new ButtonWrapper();
+_amountkey7 = new ButtonWrapper();
+_banknote5 = new ButtonWrapper();
+_banknote10 = new ButtonWrapper();
+_banknote20 = new ButtonWrapper();
+_banknote50 = new ButtonWrapper();
+_banknote100 = new ButtonWrapper();
+_banknote200 = new ButtonWrapper();
+_banknote500 = new ButtonWrapper();
+_bt100 = new ButtonWrapper();
+_bt50 = new ButtonWrapper();
+_bt20 = new ButtonWrapper();
+_btnamount1 = new ButtonWrapper();
+_btnamount2 = new ButtonWrapper();
+_btnamount3 = new ButtonWrapper();
+_btnamount4 = new ButtonWrapper();
+_btnamount5 = new ButtonWrapper();
+_btnamount6 = new ButtonWrapper();
+_btnamount7 = new ButtonWrapper();
+_btnamount8 = new ButtonWrapper();
+_keyfifty = new ButtonWrapper();
+_keyfive = new ButtonWrapper();
+_keyhundred = new ButtonWrapper();
+_keylarge = new ButtonWrapper();
+_keyone = new ButtonWrapper();
+_keyten = new ButtonWrapper();
+_keytwo = new ButtonWrapper();
+_keyclear = new ButtonWrapper();
+_largestamount = new ButtonWrapper();
+_primaryamount = new ButtonWrapper();
+_secondaryamount = new ButtonWrapper();
+_tertiaryamount = new ButtonWrapper();
+_quaternaryamount = new ButtonWrapper();
+_valuelabel1 = new ButtonWrapper();
+_valuelabel2 = new ButtonWrapper();
+_valuelabel3 = new ButtonWrapper();
+_valuelabel4 = new ButtonWrapper();
+_valuelabel5 = new ButtonWrapper();
+_valuelabel6 = new ButtonWrapper();
+_valuelabel7 = new ButtonWrapper();
+_valuelabel8 = new ButtonWrapper();
+_valuelabel9 = new ButtonWrapper();
+amountKey1 = new ButtonWrapper();
+amountKey2 = new ButtonWrapper();
+amountKey3 = new ButtonWrapper();
+amountKey4 = new ButtonWrapper();
+amountKey5 = new ButtonWrapper();
+amountKey6 = new ButtonWrapper();
+amountKey7 = new ButtonWrapper();
+amountKey8 = new ButtonWrapper();
+button10 = new ButtonWrapper();
+button200 = new ButtonWrapper();
+button50 = new ButtonWrapper();
+button500 = new ButtonWrapper();
+extraview = new ButtonWrapper();
+firstview = new ButtonWrapper();
+secondview = new ButtonWrapper();
+thirdview = new ButtonWrapper();
+key1 = new ButtonWrapper();
+key2 = new ButtonWrapper();
+key3 = new ButtonWrapper();
+key4 = new ButtonWrapper();
+key5 = new ButtonWrapper();
+key6 = new ButtonWrapper();
+key7 = new ButtonWrapper();
+key8 = new ButtonWrapper();
+key9 = new ButtonWrapper();
+key10 = new ButtonWrapper();
+key11 = new ButtonWrapper();
+key12 = new ButtonWrapper();
+key13 = new ButtonWrapper();
+key14 = new ButtonWrapper();
+key15 = new ButtonWrapper();
+key16 = new ButtonWrapper();
+key17 = new ButtonWrapper();
+key18 = new ButtonWrapper();
+key19 = new ButtonWrapper();
+key20 = new ButtonWrapper();
+key21 = new ButtonWrapper();
+key22 = new ButtonWrapper();
+key23 = new ButtonWrapper();
+keylabel0 = new ButtonWrapper();
+keylabel3 = new ButtonWrapper();
+keylabel5 = new ButtonWrapper();
+keylabel7 = new ButtonWrapper();
+keylabel8 = new ButtonWrapper();
+presetButton1 = new ButtonWrapper();
+presetButton2 = new ButtonWrapper();
+presetButton3 = new ButtonWrapper();
+presetButton4 = new ButtonWrapper();
+presetButton5 = new ButtonWrapper();
+presetButton6 = new ButtonWrapper();
+presetButton7 = new ButtonWrapper();
+presetButton8 = new ButtonWrapper();
+presetButton9 = new ButtonWrapper();
+_amounttext = "";
+_decimalseparator = "";
+_suffix = "";
+keyText = "";
+dataTypes = "";
+_selecteditem = new datatypes._cartitem();
+_deletedrawable = new BitmapDrawable();
+lblDetail = lblHint;
+_toppanel = _pnlparent;
+keyboardPanelWrapper = _pnlparent;
+keyboardPanel = _pnlparent;
+basePanel = _pnlparent;
+panel = _pnlparent;
+panelKeyboard = _pnlparent;
+paymentPanel = _pnlparent;
+_itemeditpanel = _pnlparent;
+_kb_panel = _pnlparent;
+_container = _pnlparent;
+rootPanel = _pnlparent;
+_rootpanel = _pnlparent;
+_headerpanel = _pnlheader;
+_itempanel = _keyboardpanel;
+_pnlkeyboard = _pnlnormal;
+_numpadpanel = _pnlshortkeyboard;
+keysPanel = _pnlkeypad;
+keypadPanel = _pnlkeypad;
+pnlSecondary = _pnlnotes;
+_key_row = _pnlpricerow;
+_item_field = _pnlamountrow;
+_item_value = _pnldiscountrow;
+_kbpager = viewPager;
+_pager = viewPager;
+orderBatch = viewPager;
+_mviewpager = viewPager;
+_pnlpagecontainer = pageContainer;
+_bottombar = _amapg;
+hostPage = this;
+pageSelector = this;
+_inputfield = _lbldisplay;
+inputField = _lbldisplay;
+activeInput = _lbldisplay;
+labelAmount = _lbldisplay;
+amountDisplay = _lbldisplay;
+melodyMaster = _lbldisplay;
+_kb_kblabel = _lbldisplay;
+_keyboardlabel = _lbldisplay;
+priceField = _lblpricevalue;
+priceInput = _lblpricevalue;
+_itempricelabel = _lblpricevalue;
+quantityField = _lblamountvalue;
+quantityInput = _lblamountvalue;
+_itemqttylabel = _lblamountvalue;
+amountLabel = _lblamountvalue;
+clickedLabel = _lblamountvalue;
+discountField = _lbldiscountvalue;
+discountInput = _lbldiscountvalue;
+_itemdiscountlabel = _lbldiscountvalue;
+_lbl_discountkindvalue = _lbldiscountvalue;
+_active_label = _lbldiscountvalue;
+_itemtitlelabel = lblTitle;
+lblSearch = lblTitle;
+labelName = lblTitle;
+messageLabel = lblInfo;
+_keypanel = _imgnotes;
+_currentbutton = _btnnotesmode;
+_keylabel = _btnnotesmode;
+_keyview = _btnnotesmode;
+noChangeButton = _btnnochange;
+targetLabel = _btnnochange;
+_valuebutton1 = _btnnote1;
+_valuebutton2 = _btnnote2;
+_valuebutton3 = _btnnote3;
+_valuebutton4 = _btnnote4;
+_valuebutton5 = _btnnote5;
+_valuebutton6 = _btnnote6;
+_valuebutton7 = _btnnote7;
+_valuebutton8 = _btnnote8;
+_valuebutton9 = _btnnote9;
+_btnamountminus = _btnqttyminus;
+_btnamountplus = _btnqttyplus;
+pendingText = _pendingtext;
+pendingtext = _pendingtext;
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA ba) throws Exception{
@@ -508,7 +1315,7 @@ _intpart = _newnum.substring((int) (0),_newnum.indexOf(dataTypes));
 } else {
 _intpart = _newnum;
 }
-final int limit3 = keyImage8;
+final int limit3 = _minlength;
 // integer part longer than allowed: keep only the integer part
 if (_intpart.length()>limit3) { 
 String _nines = "";
@@ -1239,13 +2046,13 @@ _button = new ButtonWrapper();
 _button = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
 // A pending-clear flag empties the field before the first digit, so the typed digit replaces the
 // old text rather than extending it.
-if (keyImage8) {
+if (_flagseven) {
 _inputfield.setText(BA.ObjectToCharSequence(""));
-keyImage8 = false;
+_flagseven = false;
  };
 // Phone digits are capped by length, and the colour is rechecked after each key to show whether
 // the number so far is valid.
-if (_intone==_kb_partner_phone && _inputfield.getText().length()<stateCode12) { 
+if (_intone==_kb_partner_phone && _inputfield.getText().length()<_intfifteen) { 
 _inputfield.setText(BA.ObjectToCharSequence(_inputfield.getText()+_button.getText()));
 if (_isvalidphone(_inputfield.getText())) { 
 _inputfield.setTextColor(_color_phone_correct);
@@ -1350,6 +2157,8 @@ _pendingtext.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (programdata._animating) { 
  // slide the keyboard panel out to the left
 _keyboardpanel.SetLayoutAnimated(settings._animationtime,(int) (-_keyboardpanel.getWidth()),_keyboardpanel.getTop(),_keyboardpanel.getWidth(),_keyboardpanel.getHeight());
+// the fields panel above slides inside the root; the root panel itself leaves the screen too
+_pnlparent.SetLayoutAnimated(settings._animationtime,(int) (-_pnlparent.getWidth()),_pnlparent.getTop(),_pnlparent.getWidth(),_pnlparent.getHeight());
 programdata._animating = anywheresoftware.b4a.keywords.Common.False;
  // pick the screen to return to
 switch (BA.switchObjectToInt(main._switchtarget,main._intmode_shop,main._intmode_ffood)) {
@@ -1422,7 +2231,7 @@ _labelbottom.setText(BA.ObjectToCharSequence("10"));
 return "";
 }
 public String  _kbpager_pagechanged(int _page) throws Exception{
-animatedPager._scrolltopage(_page);
+_bottombar._movetopage(_page);
 // Page 1 selects the notes layout; any other page selects the calc layout.
 if (_pager.getCurrentPage()==1) { 
 _setpagelabels(_notes_keyboard);
@@ -1591,6 +2400,7 @@ return "";
         editItem = _kb_item_edit;
         prepareEditing();
         amountLabel = clickedLabel;
+        _setinputfield(amountLabel);
         // Reassigns the label its own text, converted via BA.ObjectToCharSequence, so the shown
         // amount is refreshed unchanged.
         amountLabel.setText(BA.ObjectToCharSequence(amountLabel.getText()));
@@ -2230,6 +3040,7 @@ return "";
 		LabelWrapper wrapper = _lbl_discountkindvalue;
 		// The active label must be set before applytext so the text goes into the discount field.
 		_active_label = wrapper;
+		_setinputfield(_active_label);
 		wrapper.setText(BA.ObjectToCharSequence(wrapper.getText()));
 		_applytext(_lbl_discountkindvalue.getText());
 		return "";
@@ -2239,10 +3050,10 @@ public String  _updatepagingstate() throws Exception{
 // Only keyboard types equal to _kb_payment or _kb_printer take the restyled path; both fields
 // start at 0, so an unassigned _intone of 0 also matches until real values are set.
 if (_intone==_kb_payment || _intone==_kb_printer) { 
-animatedPager._setpage((int) (2));
+_setpage((int) (2));
 // Paging is enabled only on this path; the else branch turns it off, so every call leaves the
 // pager in a known state.
-keyImage2.setPagingEnabled(Common.True);
+viewPager.setPagingEnabled(Common.True);
 // Text is set to white on the pending text and keys 3 to 10 before the style is applied, so these
 // keys read against the button background colours.
 _pendingtext.setTextColor(Common.Colors.White);
@@ -2268,8 +3079,8 @@ helpers._apply_viewstyle(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrap
  }else {
 // Paging is switched off before the page changes back to 1, the reverse of the other branch, so
 // the user cannot swipe away from the first page once it is shown.
-keyImage2.setPagingEnabled(Common.False);
-animatedPager._setpage((int) (1));
+viewPager.setPagingEnabled(Common.False);
+_setpage((int) (1));
  }
 // Always returns an empty string; callers get no status from this method.
 return "";
@@ -2303,6 +3114,7 @@ _update_display();
 // The price field becomes the input target only after the display update, and only on the edit
 // page.
 inputField = priceField;
+_setinputfield(inputField);
 }else {
 _keyboardamountfield_click();
 };
@@ -2656,7 +3468,7 @@ if (_numbervalue>100) {
 // Only the shown text is capped; the parsed value is not used after this.
 _newvalue = BA.NumberToString(100);
  };
-_amounttext.setText(BA.ObjectToCharSequence(_newvalue));
+labelAmount.setText(BA.ObjectToCharSequence(_newvalue));
 return "";
 }
 public String  _setcoinvalues() throws Exception{
@@ -2793,6 +3605,7 @@ public String  _showitem(datatypes._cartitem _i,Object _elem) throws Exception{
 _closekeyboard();
 _numpadpanel.setVisible(Common.False);
 _keyboardmode = _kb_item_edit;
+_setkeyboardtype(_kb_item_edit);
 _clearvalues();
 _itemtitlelabel.setText(BA.ObjectToCharSequence(_i.itemName+main._strings.GetString("strDashButton")+_i.measureName));
 // The same title text is stored in the pending text before main refreshes the item title, which
@@ -2808,6 +3621,8 @@ else {
 _itemdiscountlabel.setText(BA.ObjectToCharSequence(_i.itemDiscount));};
 _selecteditem = _i;
 _pendingobject = _elem;
+_setcallback(_pendingobject);
+_cartitem = _selecteditem;
 // select the field that gets the keyboard input
 switch (BA.switchObjectToInt(programdata._keyboardfield,0,1,2)) {
 case 0: {
@@ -2843,9 +3658,11 @@ return "";
         // two lines would store the new mode instead of the old value.
         partnerCode = _intone;
         _intone = _kb_partner_phone;
+        _setkeyboardtype(_intone);
         // Keeps the caller's target so the entered value has somewhere to go. A null target is
         // stored as given.
         targetObject = target;
+        _setcallback(targetObject);
         lblTitle.setText(BA.ObjectToCharSequence(main.views.getView("lblPartnerInfoEdit")));
         lblHint.setText(BA.ObjectToCharSequence(main.views.getView("lblPartnerPhone")));
         arrangeKeys();
@@ -2872,7 +3689,9 @@ return "";
         lblPartnerInfo.setText(BA.ObjectToCharSequence(""));
         partnerCode = _intone;
         _intone = _kb_partner_search;
+        _setkeyboardtype(_intone);
         targetObject = target;
+        _setcallback(targetObject);
         lblTitle.setText(BA.ObjectToCharSequence(main.views.getView("lblPartnerSearch")));
         lblHint.setText(BA.ObjectToCharSequence(main.views.getView("lblPartnerByCodeAndUIC")));
         arrangeKeys();
@@ -2897,7 +3716,8 @@ labelAmount.setText(BA.ObjectToCharSequence(""));
 // Remember the keyboard that was active before switching to the payment keyboard.
 keyboard.this._previouskeyboard = keyboard.this._keyboardinactive;
 keyboard.this._keyboardinactive = keyboard.this._kb_payment;
-targetLabel = _labeltotal;
+_setkeyboardtype(_kb_payment);
+_setcallback(_labeltotal);
 _updatelayout();
 viewPager.setPagingEnabled(true);
 datatypes._paymentbutton _pb = (datatypes._paymentbutton)(programdata.paymentButtons._getpaymentbutton((int)(_buttonnumber)));
@@ -2982,7 +3802,9 @@ return "";
 		lblSearch.setText(BA.ObjectToCharSequence(searchText));
 		lblDetail.setText(BA.ObjectToCharSequence(hintText));
 		_intone = _kb_printer;
+		_setkeyboardtype(_intone);
 		targetControl = cntrl;
+		_setcallback(targetControl);
 		// prepareItems runs after intOne and targetControl are set, so it sees the new mode.
 		prepareItems();
 		panelKeyboard.BringToFront();
@@ -2998,9 +3820,11 @@ return "";
 		lblCount.setText(BA.ObjectToCharSequence(""));
 		savedIndex = _intone;
 		_intone = _kb_search_item;
+		_setkeyboardtype(_intone);
 		lblSearch.setText(BA.ObjectToCharSequence(searchText));
 		lblDetail.setText(BA.ObjectToCharSequence(hintText));
 		targetControl = cntrl;
+		_setcallback(targetControl);
 		prepareItems();
 		panelKeyboard.BringToFront();
 		panelKeyboard.SetLayoutAnimated(settings.animationDuration, 0, panelKeyboard.getTop(), panelKeyboard.getWidth(), panelKeyboard.getHeight());
@@ -3017,13 +3841,15 @@ return "";
         // is stripped, so "VAT:2" shows "2".
         String s1 = programdata._vatsource.contains("VAT:")
                 ? programdata._vatsource.replace("VAT:", "") : "";
-        _intone.setText(BA.ObjectToCharSequence(s1));
-        (_kb_kblabel = _intone)
+        _inputfield.setText(BA.ObjectToCharSequence(s1));
+        (_kb_kblabel = _inputfield)
                 .setText(BA.ObjectToCharSequence(""));
         // Edit mode is set to _kb_vatcode, which is initialized to 0.
         _editmode = _kb_vatcode;
+        _setkeyboardtype(_editmode);
         _editsource = o;
-        _pager.setText(BA.ObjectToCharSequence(main._strings._getstring("lblVATInfoEdit")));
+        _setcallback(_editsource);
+        lblTitle.setText(BA.ObjectToCharSequence(main._strings._getstring("lblVATInfoEdit")));
         _vatcodelabel.setText(BA.ObjectToCharSequence(main._strings._getstring("btnVATCODE")));
         _setlargevalues();
         // The panel is brought to the front before it animates, so it slides in above other views;
@@ -3525,6 +4351,723 @@ _btnamount7.setText(BA.ObjectToCharSequence("2"));
 _btnamount8.setText(BA.ObjectToCharSequence("1"));
 return "";
 }
+// ---------------------------------------------------------------------------------------------
+// Members the pieces called but none declared. One root panel (_pnlparent) carries the keyboard:
+// the header (title, hint, display), the normal part (cart line, key pager, bottom bar) and the
+// fields panel for item editing; the other spellings are the same objects (see _class_globals).
+// ---------------------------------------------------------------------------------------------
+/**
+ * Sets the current keyboard type under all the names the pieces read it by.
+ */
+public String  _setkeyboardtype(int _type) throws Exception{
+_intone = _type;
+keyboardType = _type;
+_kbcontext = _type;
+_editmode = _type;
+_keyboard_edit_tag = _type;
+editItem = _type;
+_keyboardinactive = _type;
+return "";
+}
+/**
+ * Sets the caller that gets the KeyboardAcceptClick_* sub, under all the names the pieces use.
+ */
+public String  _setcallback(Object _target) throws Exception{
+callbackTarget = _target;
+_callback = _target;
+targetObject = _target;
+targetControl = _target;
+_pendingobject = _target;
+_editsource = _target;
+return "";
+}
+/**
+ * Makes the given label the one the keys type into.
+ */
+public String  _setinputfield(LabelWrapper _lbl) throws Exception{
+_inputfield = _lbl;
+inputField = _lbl;
+activeInput = _lbl;
+return "";
+}
+public String  _initview(anywheresoftware.b4a.objects.ViewWrapper<?> _v) throws Exception{
+if (Common.Not(_v.IsInitialized())) {
+_v.Initialize(ba,"");};
+return "";
+}
+/**
+ * Initializes every view the keyboard subs touch, so none of them is used uninitialized; views that
+ * raise events are initialized again with their event names in _createkeyboard.
+ */
+public String  _initializeviews() throws Exception{
+Object[] _views = new Object[]{_pnlparent,_pnlheader,_keyboardpanel,_pnlnormal,_pnlshortkeyboard,_pnlkeypad,_pnlnotes,_pnltop,_pnlinfo,_pnlinfoleft,_pnlinforight,_pnlcart,_pnlpricerow,_pnlamountrow,_pnldiscountrow,_pnl_kb01,_pnl_kb02,_pnl_kb03,_pnl_kb04,_pnl_kb05,_pnl_kb06,_pnl_kb07,_pnl_kb08,_pnl_kb09,_pnl_kb10,_amountpanel,_quantitypanel,_numberpanel,panelCode,panelSecond,panelThird,_buttonbackground,_posnavhost,
+viewPager,_lbldisplay,_secondfield,_lblpricevalue,_lblamountvalue,_lbldiscountvalue,_lblpricecaption,_lblamountcaption,_lbldiscountcaption,lblTitle,lblHint,labelTotal,lblPartnerInfo,lblCount,lblInfo,_lblprice,_lblamount,_lbldiscount,_lblcarttotal,_lblcartcount,_imgcheck,_imgchecknotes,_imgdelete,_imgdeletenotes,_imgexit,_imgexitnotes,_imgnotes,_imgprint,_vatcodelabel,_label,
+_lbl_kb01,_lbl_kb02,_lbl_kb03,_lbl_kb04,_lbl_kb05,_lbl_kb06,_lbl_kb07,_lbl_kb08,_lbl_kb09,_lbl_kb10,_titleview,_subtitleview,_hintview,_infolabel,_captionview,_inputlabel,_lowerlabel,_statusview,_lowerinputlabel,_trailingview,hintView,sideBar,labelTitle,labelCode,labelSecond,labelSecondValue,labelThird,labelThirdValue,_amountview,_panel,_named,_namefield,_label1,timback_nominal,discount_hint,_vatlabel,_valuelabelmid,_labeltop,_labelhigh,_labelmid,_labellow,_labelbottom,_lbamounta,_lbamountb,_lbamountc,_lbamountd,_lbamounte,
+_labelzero,_labelone,_labeltwo,_labelthree,_labelfour,_labelfive,_labelsix,_labelseven,_labeleight,_labelnine,_panelzero,_panelone,_paneltwo,_panelthree,_panelfour,_panelfive,_panelseven,_paneleight,_panelnine,_panelten,_edittext,_edtsearch,
+_imageview_kb01,_imageview_kb02,_imageview_kb03,_imageview_kb04,_imageview_kb05,_imageview_kb06,_imageview_kb07,_imageview_kb08,
+_btn0,_btn1,_btn2,_btn3,_btn4,_btn5,_btn6,_btn7,_btn8,_btn9,_btnpoint,_btnaccept,_btnacceptnotes,_btnclean,_btncleannotes,_btndecline,_btndeclinenotes,_btnclientreceipt,_btnnotesmode,_currentlabel,_btninputfieldchange,_btnnochange,_btnnote1,_btnnote2,_btnnote3,_btnnote4,_btnnote5,_btnnote6,_btnnote7,_btnnote8,_btnnote9,_btnqttyminus,_btnqttyplus,_btndiscountminus,_btndiscountplus,_btnpricefield,_btnamountfield,_btndiscountfield,_pendingtext,_button,_buttonright,_enterbutton,_btn_close,_cleanfunct,_posfunct,
+buttonSecondLeft,buttonSecondRight,buttonThirdLeft,buttonThirdRight,buttonCenter,buttonBottom,buttonSide,buttonMain,buttonRound,buttonCorner,_btnrow1left,_btnrow1middle,_btnrow1right,_btnrow2left,_btnrow2middle,_btnrow2right,_btnrow3left,_btnrow3middle,_btnrow3right,_keyimage9,_keyimage10,animatedPager,
+keyImage1,keyImage2,keyImage3,keyImage4,keyImage5,keyImage6,keyImage7,keyImage8,keyButton1,keyButton2,keyButton3,keyButton4,keyButton5,keyButton6,keyButton8,keyButton9,keyButton10,keyButton11,keyButton12,keyButton13,keyButton14,keyButton15,keyButton16,stateCode3,stateCode12,
+_buttonzero,_buttonone,_buttontwo,_buttonthree,_buttonfour,_buttonsix,_buttonseven,_buttoneight,_buttonnine,_buttonten,_buttoneleven,_buttonthirteen,_buttonfourteen,_buttonfifteen,
+_panel_kb01,_panel_kb02,_panel_kb03,_panel_kb04,_panel_kb05,_panel_kb06,_panel_kb07,_panel_kb08,_panel_kb09,_panel_kb10,_panel_kb11,_panel_kb12,_panel_kb13,_panel_kb14,_panel_kb15,_panel_kb16,_panel_kb17,_panel_kb18,_panel_kb19,_panel_kb20,_panel_kb21,_panel_kb22,_panel_kb23,_panel_kb24,
+_amountbutton1,_amountbutton2,_amountbutton3,_amountbutton4,_amountbutton5,_amountbutton6,_amountbutton7,_amountkey0,_amountkey1,_amountkey2,_amountkey3,_amountkey4,_amountkey5,_amountkey6,_amountkey7,_banknote5,_banknote10,_banknote20,_banknote50,_banknote100,_banknote200,_banknote500,_bt100,_bt50,_bt20,
+_btnamount1,_btnamount2,_btnamount3,_btnamount4,_btnamount5,_btnamount6,_btnamount7,_btnamount8,_keyfifty,_keyfive,_keyhundred,_keylarge,_keyone,_keyten,_keytwo,_keyclear,_largestamount,_primaryamount,_secondaryamount,_tertiaryamount,_quaternaryamount,
+_valuelabel1,_valuelabel2,_valuelabel3,_valuelabel4,_valuelabel5,_valuelabel6,_valuelabel7,_valuelabel8,_valuelabel9,amountKey1,amountKey2,amountKey3,amountKey4,amountKey5,amountKey6,amountKey7,amountKey8,button10,button200,button50,button500,extraview,firstview,secondview,thirdview,
+key1,key2,key3,key4,key5,key6,key7,key8,key9,key10,key11,key12,key13,key14,key15,key16,key17,key18,key19,key20,key21,key22,key23,keylabel0,keylabel3,keylabel5,keylabel7,keylabel8,presetButton1,presetButton2,presetButton3,presetButton4,presetButton5,presetButton6,presetButton7,presetButton8,presetButton9};
+for (Object _o : _views) {
+_initview((anywheresoftware.b4a.objects.ViewWrapper<?>) _o);
+}
+if (Common.Not(pageContainer.IsInitialized())) {
+pageContainer.Initialize(ba);};
+return "";
+}
+/**
+ * Called by initialize(): sizes the root panel to the screen (it waits left of it until a show sub
+ * slides it in), sets the limits and builds the bottom bar (page dots).
+ */
+public String  applyTheme() throws Exception{
+_initializeviews();
+int _w = Common.PerXToCurrent(100F,ba);
+int _h = Common.PerYToCurrent(100F,ba);
+_pnlparent.SetLayout((int) (-_w),(int) (0),_w,_h);
+_pnlparent.setColor(Colors.White);
+_margin = Common.DipToCurrent((int) (4));
+_pagerleft = 0;
+_cornerradius = (int) (10);
+_buttoncorner = (int) (10);
+// digits before the separator for prices and payments, characters for searches
+_minlength = (int) (9);
+maxLength = (int) (30);
+_maxdigits = (int) (9);
+decimalPlaces = (int) (2);
+// (_controller, the myPOS terminal, is initialized in _initialize)
+_bottombar._initialize(ba);
+_loadtextsizes();
+return "";
+}
+public String  _loadtextsizes() throws Exception{
+_hugetextlabel = (float) (programdata._textsize_huge);
+_hugetextsize = (float) (programdata._textsize_huge);
+return "";
+}
+/**
+ * Refreshes the values the key subs derive from the settings: the separator the point key types and
+ * the height of the normal part (all of the root below the header).
+ */
+public String  _refreshkeyboard() throws Exception{
+keyText = _decimalseparator;
+dataTypes = _decimalseparator;
+if (_pnlnormal.getObjectOrNull() != null && _pnlnormal.getParent() != null) {
+_pnlnormal.setHeight((int) (_pnlparent.getHeight()-(_pnlheader.getTop()+_pnlheader.getHeight())));
+_normalheight = _pnlnormal.getHeight();
+ };
+return "";
+}
+/**
+ * The header: title and total on the first line, the display with the no-change key, the hint and
+ * the partner/count info on the last line.
+ */
+public String  _buildinputpart() throws Exception{
+int _hw = _pnlheader.getWidth();
+int _hh = _pnlheader.getHeight();
+_pnlheader.setColor(programdata._color_button_normal);
+_pnlheader.AddView((View)(lblTitle.getObject()),_margin,0,(int) (_hw*0.6-_margin),(int) (_hh*0.3));
+_pnlheader.AddView((View)(labelTotal.getObject()),(int) (_hw*0.6),0,(int) (_hw*0.4-_margin),(int) (_hh*0.3));
+_pnlheader.AddView((View)(_lbldisplay.getObject()),_margin,(int) (_hh*0.3),(int) (_hw-_hh*0.45-_margin*3),(int) (_hh*0.45));
+_pnlheader.AddView((View)(_btnnochange.getObject()),(int) (_hw-_hh*0.45-_margin),(int) (_hh*0.3),(int) (_hh*0.45),(int) (_hh*0.45));
+_pnlheader.AddView((View)(lblHint.getObject()),_margin,(int) (_hh*0.75),(int) (_hw*0.6-_margin),(int) (_hh*0.25));
+_pnlheader.AddView((View)(lblPartnerInfo.getObject()),(int) (_hw*0.6),(int) (_hh*0.75),(int) (_hw*0.4-_margin),(int) (_hh*0.25));
+_pnlheader.AddView((View)(lblCount.getObject()),(int) (_hw*0.6),(int) (_hh*0.75),(int) (_hw*0.4-_margin),(int) (_hh*0.25));
+_pnlheader.AddView((View)(lblInfo.getObject()),(int) (_hw*0.6),(int) (_hh*0.75),(int) (_hw*0.4-_margin),(int) (_hh*0.25));
+lblTitle.setTextColor(Colors.White);
+labelTotal.setTextColor(Colors.White);
+labelTotal.setGravity(Gravity.RIGHT);
+lblHint.setTextColor(Colors.White);
+lblPartnerInfo.setTextColor(Colors.White);
+lblCount.setTextColor(Colors.White);
+lblInfo.setTextColor(Colors.White);
+_lbldisplay.setGravity((int) (Gravity.RIGHT+Gravity.CENTER_VERTICAL));
+_lbldisplay.setTextColor(Colors.Black);
+_lbldisplay.setTextSize((float) (programdata._textsize_huge));
+helpers._apply_viewstyle(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lbldisplay.getObject())),Colors.Black,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,(int) (10));
+return "";
+}
+/**
+ * The cart line at the top of the normal part (item count, total, change); the item edit fields
+ * cover the same area.
+ */
+public String  _buildcartpart() throws Exception{
+_pnlnormal.AddView((View)(_pnlcart.getObject()),0,0,_pnlnormal.getWidth(),(int) (_pnlnormal.getHeight()*0.3));
+int _cw = _pnlcart.getWidth();
+int _ch = _pnlcart.getHeight();
+_pnlcart.AddView((View)(_lblcartcount.getObject()),_margin,0,(int) (_cw*0.3),_ch);
+_pnlcart.AddView((View)(_lblcarttotal.getObject()),(int) (_cw*0.3),0,(int) (_cw*0.35),_ch);
+_pnlcart.AddView((View)(_secondfield.getObject()),(int) (_cw*0.65),0,(int) (_cw*0.35-_margin),_ch);
+_lblcartcount.setText(BA.ObjectToCharSequence(programdata._cartitemcount));
+_lblcartcount.setGravity(Gravity.CENTER_VERTICAL);
+_lblcarttotal.setGravity(Gravity.CENTER);
+_secondfield.setGravity((int) (Gravity.RIGHT+Gravity.CENTER_VERTICAL));
+// the item edit fields (see _buildkeyboard) take the cart's place, one row per value
+_fieldspanelwidth = _pnlcart.getWidth();
+_fieldspanelheight = _pnlcart.getHeight();
+_rowwidth = (int) (_fieldspanelwidth*0.6);
+_rowheight = (int) (_fieldspanelheight/(double)3);
+_bottombar._getpanel().setHeight(uisizes._bottombarheight);
+_bottombar._getpanel().setWidth(_pnlnormal.getWidth());
+return "";
+}
+/**
+ * The note buttons of the second page get the banknote values (coins on the notes mode key).
+ */
+public String  _buildnotespart() throws Exception{
+_btnnotesmode.setTag((Object)(_tag_exponent));
+_setnotevalues();
+return "";
+}
+/**
+ * Places the nine note buttons in the three left columns of the notes page (largest note first),
+ * styles them and sets the page dots.
+ */
+public String  _finishkeyboard() throws Exception{
+ButtonWrapper[] _notes = new ButtonWrapper[]{_btnnote4,_btnnote5,_btnnote6,_btnnote7,_btnnote8,_btnnote9,_btnnote1,_btnnote2,_btnnote3};
+for (int _i = 0; _i < _notes.length; _i++) {
+int _col = _i % 3;
+int _row = (int) (_i / 3);
+_notes[_i].SetLayout((int) (_col*(_keywidth+_margin)),(int) (_margin+_row*(_keyheight+_margin)),_keywidth,_keyheight);
+_notes[_i].setGravity(Gravity.CENTER);
+helpers._apply_viewstyle(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_notes[_i].getObject())),programdata._color_button_text,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_disabled,programdata._color_button_disabled,_cornerradius);
+}
+_bottombar._create((int) (2));
+_kbpager.GotoPage((int) (0),Common.False);
+_keyboardpanel.setVisible(Common.False);
+return "";
+}
+/**
+ * Closes the keyboard without sliding it: the display is emptied, the item fields hidden and the
+ * key pager goes back to its first page.
+ */
+public String  _closekeyboard() throws Exception{
+_setinputfield(_lbldisplay);
+_lbldisplay.setText(BA.ObjectToCharSequence(""));
+_lbldisplay.setTextColor(Colors.Black);
+_secondfield.setText(BA.ObjectToCharSequence(""));
+_keyboardpanel.setVisible(Common.False);
+_pnlcart.setVisible(Common.True);
+_pnlnotes.setVisible(Common.True);
+_flagseven = Common.False;
+if (_kbpager.IsInitialized()) {
+_kbpager.GotoPage((int) (0),Common.False);};
+return "";
+}
+public String  _resetview() throws Exception{
+_closekeyboard();
+lblPartnerInfo.setText(BA.ObjectToCharSequence(""));
+lblCount.setText(BA.ObjectToCharSequence(""));
+lblHint.setText(BA.ObjectToCharSequence(""));
+labelTotal.setText(BA.ObjectToCharSequence(""));
+_btnnochange.setVisible(Common.True);
+return "";
+}
+public String  clearPanel() throws Exception{
+_resetview();
+_btnnochange.setVisible(Common.False);
+return "";
+}
+public String  prepareKeyboard() throws Exception{
+return clearPanel();
+}
+/**
+ * Payment and printer keyboards start on the notes page, the others on the keypad.
+ */
+public String  _updatelayout() throws Exception{
+return _updatepagingstate();
+}
+public String  prepareItems() throws Exception{
+return _updatepagingstate();
+}
+public String  arrangeKeys() throws Exception{
+return _updatepagingstate();
+}
+/**
+ * Selects page n (1 = keypad, 2 = notes) and moves the page dot.
+ */
+public String  _setpage(int _n) throws Exception{
+_kbpager.GotoPage((int) (_n-1),Common.False);
+_bottombar._movetopage((int) (_n-1));
+return "";
+}
+/**
+ * The pager's page changed: the notes page keeps its notes/coins labels, the keypad only its text
+ * colour.
+ */
+public String  _setpagelabels(int _kbtype) throws Exception{
+return _keytext(_kbtype);
+}
+// The keyboard is on screen: _hide_keyboard slides it out again only while _animating is set.
+public String  setKeyboardState(boolean _shown) throws Exception{
+programdata._animating = _shown;
+_pnlparent.setVisible(Common.True);
+return "";
+}
+public String  setPanelVisible(boolean _shown) throws Exception{
+return setKeyboardState(_shown);
+}
+public String  _showkeyboard(boolean _shown) throws Exception{
+return setKeyboardState(_shown);
+}
+/**
+ * The payment keyboard is shown: the prefilled amount is replaced by the first key pressed.
+ */
+public String  _setpaymentvisible(boolean _shown) throws Exception{
+setKeyboardState(_shown);
+_flagseven = _shown;
+return "";
+}
+/**
+ * Switches the note buttons between coins and notes (see _keytext).
+ */
+public String  _showkeyboard(int _kbtype) throws Exception{
+return _keytext(_kbtype);
+}
+public String  setBusy(boolean _busy) throws Exception{
+_kbbusy = _busy;
+return "";
+}
+/**
+ * Payment accepted: the entered amount (the total when nothing was typed) goes to the caller's
+ * KeyboardAcceptClick_ForPay.
+ */
+public String  _commit_entry() throws Exception{
+String _value = labelAmount.getText().trim();
+if (_value.length()==0) {
+_value = _amounttext;};
+_value = _value.replace(_decimalseparator.length()==0 ? "," : _decimalseparator,".");
+// anything that is not a number pays the total
+if (Common.Not(Common.IsNumber(_value))) {
+_value = _amounttext;};
+if (Common.SubExists(ba,callbackTarget,"KeyboardAcceptClick_ForPay")) {
+Common.CallSubDelayed2(ba,callbackTarget,"KeyboardAcceptClick_ForPay",_value);
+ };
+return "";
+}
+// ---- item edit: price, quantity and discount rows ----
+/**
+ * Lays out the three value rows of the fields panel (caption, value, minus/plus) and shows it over
+ * the cart line.
+ */
+public String  _layoutfields() throws Exception{
+LabelWrapper[] _captions = new LabelWrapper[]{_lblpricecaption,_lblamountcaption,_lbldiscountcaption};
+PanelWrapper[] _rows = new PanelWrapper[]{_pnlpricerow,_pnlamountrow,_pnldiscountrow};
+LabelWrapper[] _values = new LabelWrapper[]{_lblpricevalue,_lblamountvalue,_lbldiscountvalue};
+ButtonWrapper[] _fields = new ButtonWrapper[]{_btnpricefield,_btnamountfield,_btndiscountfield};
+ButtonWrapper[] _minus = new ButtonWrapper[]{null,_btnamountminus,_btndiscountminus};
+ButtonWrapper[] _plus = new ButtonWrapper[]{null,_btnamountplus,_btndiscountplus};
+int _capw = (int) (_fieldspanelwidth*0.3);
+int _valw = (int) (_fieldspanelwidth*0.4);
+int _rh = (int) (_fieldspanelheight/(double)3);
+_keyboardpanel.SetLayout(0,(int) (_pnlheader.getTop()+_pnlheader.getHeight()),(int) (_fieldspanelwidth),(int) (_fieldspanelheight));
+_keyboardpanel.setColor(Colors.White);
+for (int _i = 0; _i < 3; _i++) {
+_captions[_i].SetLayout(_margin,_i*_rh,_capw-_margin,_rh);
+_rows[_i].SetLayout(_capw,(int) (_i*_rh+_margin*0.5),_valw,(int) (_rh-_margin));
+_values[_i].SetLayout(0,0,_valw,(int) (_rh-_margin));
+if (_fields[_i].getParent()==null) {
+_fields[_i].setColor(Colors.Transparent);
+_rows[_i].AddView((View)(_fields[_i].getObject()),0,0,_valw,(int) (_rh-_margin));
+ }else {
+_fields[_i].SetLayout(0,0,_valw,(int) (_rh-_margin));
+ };
+if (_minus[_i] != null) {
+int _bs = (int) (_rh*0.8);
+_minus[_i].SetLayout((int) (_capw+_valw+_margin),(int) (_i*_rh+_rh*0.1),_bs,_bs);
+_plus[_i].SetLayout((int) (_capw+_valw+_margin*2+_bs),(int) (_i*_rh+_rh*0.1),_bs,_bs);
+ };
+}
+_keyboardpanel.setVisible(Common.True);
+_keyboardpanel.BringToFront();
+_pnlcart.setVisible(Common.False);
+programdata._animating = Common.True;
+return "";
+}
+/**
+ * Marks the row being edited with the active field colour; the others get the normal one.
+ */
+public String  _highlightfield(PanelWrapper _active) throws Exception{
+PanelWrapper[] _rows = new PanelWrapper[]{_pnlpricerow,_pnlamountrow,_pnldiscountrow};
+for (PanelWrapper _r : _rows) {
+if (_r.getObject()==_active.getObject()) {
+loadItem(_r);
+ }else {
+bindButton(_r);
+ };
+}
+// the first key typed replaces the shown value
+_flagseven = Common.True;
+return "";
+}
+public String  loadItem(PanelWrapper _row) throws Exception{
+return _applykeystyle(_row);
+}
+public String  bindButton(PanelWrapper _row) throws Exception{
+helpers._apply_viewstyle(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_row.getObject())),Colors.Black,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,programdata._color_field_keyboard_normal,(int) (10));
+return "";
+}
+// quantity row selected
+public String  prepareEditing() throws Exception{
+_layoutfields();
+clickedLabel = _lblamountvalue;
+_highlightfield(_pnlamountrow);
+return "";
+}
+// price row selected
+public String  _update_display() throws Exception{
+_layoutfields();
+_highlightfield(_pnlpricerow);
+return "";
+}
+// discount row selected
+public String  _show_keyboard() throws Exception{
+_layoutfields();
+_highlightfield(_pnldiscountrow);
+return "";
+}
+public String  _hideeditors() throws Exception{
+_keyboardpanel.setVisible(Common.False);
+_pnlcart.setVisible(Common.True);
+return "";
+}
+public String  _set_edit_mode(boolean _editing) throws Exception{
+programdata.isEditing = _editing;
+return "";
+}
+/**
+ * An empty discount (or only the separator) counts as 0 before the accept parses it.
+ */
+public String  _set_discount(String _discount) throws Exception{
+if (_discount.trim().length()==0 || Common.Not(Common.IsNumber(_discount.trim()))) {
+discountInput.setText(BA.ObjectToCharSequence("0"));};
+return "";
+}
+public String  applyDiscount(String _discount) throws Exception{
+return _set_discount(_discount);
+}
+public String  _applytext(String _text) throws Exception{
+_active_label.setText(BA.ObjectToCharSequence(_text));
+return "";
+}
+public boolean  _isvalidphone(String _phone) throws Exception{
+return _matchescountry(_phone);
+}
+/**
+ * Appends typed text to the input; a lone "0" is replaced.
+ */
+public String  _addtext(String _text) throws Exception{
+if (_inputfield.getText().equals("0")) {
+_inputfield.setText(BA.ObjectToCharSequence(_text));
+ }else {
+_inputfield.setText(BA.ObjectToCharSequence(_inputfield.getText()+_text));
+ };
+return "";
+}
+public String  _showamount(String _amount) throws Exception{
+labelAmount.setText(BA.ObjectToCharSequence(_amount));
+_lblcarttotal.setText(BA.ObjectToCharSequence(_amount));
+return "";
+}
+/**
+ * A note or coin key adds its value to the amount shown (the prefilled total is dropped first).
+ */
+public String  _setcurrentvalue(double _value) throws Exception{
+if (_flagseven || Common.Not(Common.IsNumber(melodyMaster.getText()))) {
+melodyMaster.setText(BA.ObjectToCharSequence("0"));
+_flagseven = Common.False;
+ };
+_formatnumber(_value);
+return "";
+}
+public String  _formatcaption(ConcreteViewWrapper _v,boolean _singleline) throws Exception{
+return _setsinglelineview(_v,_singleline);
+}
+public String  _cancelpager() throws Exception{
+_kbpager.GotoPage((int) (0),Common.False);
+_kbpager.setPagingEnabled(Common.False);
+return "";
+}
+// ---- clearing ----
+public String  _clearinput() throws Exception{
+_inputfield.setText(BA.ObjectToCharSequence(""));
+return "";
+}
+public String  _clearvalues() throws Exception{
+_lblpricevalue.setText(BA.ObjectToCharSequence(""));
+_lblamountvalue.setText(BA.ObjectToCharSequence(""));
+_lbldiscountvalue.setText(BA.ObjectToCharSequence(""));
+_lbldisplay.setText(BA.ObjectToCharSequence(""));
+return "";
+}
+public String  _clearpending() throws Exception{
+_pendingtext.setText(BA.ObjectToCharSequence(""));
+keyPendingText = "";
+keyPending = "";
+return "";
+}
+public String  _clearpendingtext() throws Exception{
+return _clearpending();
+}
+public String  _cleartexts(ButtonWrapper[] _keys) throws Exception{
+for (ButtonWrapper _k : _keys) {
+_k.setText(BA.ObjectToCharSequence(""));
+_k.setVisible(Common.True);
+}
+return "";
+}
+public String  _showkeys(ButtonWrapper[] _keys,int _count) throws Exception{
+for (int _i = 0; _i < _keys.length; _i++) {
+_keys[_i].setVisible(_i < _count);
+}
+return "";
+}
+public String  _clearhighlight() throws Exception{
+return _cleartexts(new ButtonWrapper[]{buttonCorner,_pendingtext});
+}
+public String  _clearamounts() throws Exception{
+return _clearhighlight();
+}
+public String  _resetcorners() throws Exception{
+return _clearhighlight();
+}
+public String  _resetvalues() throws Exception{
+return _cleartexts(new ButtonWrapper[]{buttonCorner,_pendingtext,animatedPager});
+}
+public String  _clearlabels() throws Exception{
+return _cleartexts(new ButtonWrapper[]{keylabel8,keyImage2,keylabel0,keylabel7,buttonCorner,keylabel5,pendingtext,keylabel3,animatedPager});
+}
+public String  _preparelabels() throws Exception{
+return _clearlabels();
+}
+// ---- key sets shown before their captions are written ----
+public ButtonWrapper[]  _valuelabels() throws Exception{
+return new ButtonWrapper[]{_valuelabel1,_valuelabel2,_valuelabel3,_valuelabel4,_valuelabel5,_valuelabel6,_valuelabel7,_valuelabel8,_valuelabel9};
+}
+public String  _showthreekeys() throws Exception{
+return _showkeys(_valuelabels(),3);
+}
+public String  _showsixkeys() throws Exception{
+return _showkeys(_valuelabels(),6);
+}
+public String  _showeightkeys() throws Exception{
+return _showkeys(_valuelabels(),8);
+}
+public String  _showninekeys() throws Exception{
+return _showkeys(_valuelabels(),9);
+}
+public ButtonWrapper[]  _amountkeys() throws Exception{
+return new ButtonWrapper[]{_amountkey2,_amountkey3,_amountkey4,_amountkey5,_amountkey6,_amountkey7,_amountkey0,_amountkey1};
+}
+public String  _showfourkeys() throws Exception{
+return _showkeys(_amountkeys(),4);
+}
+public String  _showfivekeys() throws Exception{
+return _showkeys(_amountkeys(),5);
+}
+public String  _showsevenkeys() throws Exception{
+return _showkeys(_amountkeys(),7);
+}
+public ButtonWrapper[]  _amountbuttons() throws Exception{
+return new ButtonWrapper[]{_amountbutton1,_amountbutton2,_amountbutton3,_amountbutton4,_amountbutton5,_amountbutton6,_amountbutton7};
+}
+public String  _prepareamountbuttons() throws Exception{
+return _showkeys(_amountbuttons(),6);
+}
+public String  _prepareallamountbuttons() throws Exception{
+return _showkeys(_amountbuttons(),7);
+}
+public String  _preparelargeamountbuttons() throws Exception{
+return _showkeys(_amountbuttons(),4);
+}
+public String  _showsixamounts() throws Exception{
+return _showkeys(new ButtonWrapper[]{_btnamount3,_btnamount4,_btnamount5,_btnamount6,_btnamount7,_btnamount8,_btnamount1,_btnamount2},6);
+}
+public ButtonWrapper[]  _presetbuttons() throws Exception{
+return new ButtonWrapper[]{presetButton1,presetButton2,presetButton3,presetButton4,presetButton5,presetButton6,presetButton7,presetButton8,presetButton9};
+}
+public String  showFourPresetButtons() throws Exception{
+return _showkeys(_presetbuttons(),4);
+}
+public String  showFivePresetButtons() throws Exception{
+return _showkeys(_presetbuttons(),5);
+}
+public String  showNinePresetButtons() throws Exception{
+return _showkeys(_presetbuttons(),9);
+}
+public String  _prepareamountlabels() throws Exception{
+return _showkeys(new ButtonWrapper[]{_bt100,_bt50,_bt20},3);
+}
+public String  _preparesmalllabels() throws Exception{
+return _showkeys(new ButtonWrapper[]{_bt100,_bt50,_bt20},1);
+}
+public String  _preparetierlabels() throws Exception{
+return _showkeys(new ButtonWrapper[]{_bt100,_bt20,_bt50},2);
+}
+public String  _preparelargeamountlabels() throws Exception{
+return _preparetierlabels();
+}
+public String  _preparebaselabels() throws Exception{
+return _setamountlabels();
+}
+public String  _preparecoinbuttons() throws Exception{
+return _showkeys(new ButtonWrapper[]{_valuebutton1,_valuebutton2,_valuebutton3,_valuebutton4,_valuebutton5,_valuebutton6,_valuebutton7,_valuebutton8,_valuebutton9},9);
+}
+/**
+ * Shows all nine note buttons; the three not given a note in _setnotevalues hold the largest coins.
+ */
+public String  _preparenotebuttons() throws Exception{
+_preparecoinbuttons();
+_valuebutton1.setText(BA.ObjectToCharSequence("5"));
+_valuebutton2.setText(BA.ObjectToCharSequence("2"));
+_valuebutton3.setText(BA.ObjectToCharSequence("1"));
+return "";
+}
+public String  _prepareunits() throws Exception{
+return _prepareinputs();
+}
+public String  _set_small_step() throws Exception{
+return _showkeys(new ButtonWrapper[]{_secondaryamount,buttonCorner,_primaryamount,_quaternaryamount,_tertiaryamount,animatedPager,_largestamount},6);
+}
+public String  _set_ten_step() throws Exception{
+return _set_small_step();
+}
+public String  _set_whole_step() throws Exception{
+return _showkeys(new ButtonWrapper[]{_quaternaryamount,_tertiaryamount,animatedPager,_secondaryamount,buttonCorner,_primaryamount,_largestamount},3);
+}
+public String  _set_large_step() throws Exception{
+return _showkeys(new ButtonWrapper[]{_largestamount,_secondaryamount,buttonCorner,_primaryamount,_quaternaryamount,_tertiaryamount,animatedPager},7);
+}
+public String  _load_primary_keys() throws Exception{
+return _showkeys(new ButtonWrapper[]{_btn1,_btn2,_btn3,_btn4,_btn5,_btn6,_btn7,_btn8,_btn9,_btn0},10);
+}
+public String  _load_secondary_keys() throws Exception{
+return _preparenotebuttons();
+}
+public String  _load_banknote_keys() throws Exception{
+return _showkeys(new ButtonWrapper[]{_banknote500,_banknote200,_banknote100,_banknote50,_banknote20,_banknote10,_banknote5},7);
+}
+public String  prepareRates() throws Exception{
+return _showkeys(new ButtonWrapper[]{buttonMain,buttonCorner,buttonRound,pendingText,keyImage3,animatedPager,keyImage1,keyImage2},6);
+}
+public String  loadPagerItems() throws Exception{
+return _showkeys(new ButtonWrapper[]{keyImage1,buttonMain,buttonCorner,buttonRound,pendingText,keyImage3,animatedPager,keyImage2},7);
+}
+public String  prepareSmallKeys() throws Exception{
+return _showkeys(new ButtonWrapper[]{amountKey6,amountKey7,amountKey8,amountKey1,amountKey2,amountKey3,amountKey4,amountKey5},3);
+}
+public String  prepareLargeKeys() throws Exception{
+return _showkeys(new ButtonWrapper[]{amountKey1,amountKey2,amountKey3,amountKey4,amountKey5,amountKey6,amountKey7,amountKey8},8);
+}
+public String  prepareKeypad() throws Exception{
+return _load_primary_keys();
+}
+// ---- sizes for the layout subs ----
+public String  _computesizes() throws Exception{
+_keygap = _margin;
+_keywidth = (int) ((_pnlparent.getWidth()-_keygap*2)/(double)3);
+_keyheight = (int) ((_pnlnormal.getHeight()*0.7-_keygap*4)/(double)4);
+return "";
+}
+public String  _prepareviews() throws Exception{
+return _initializeviews();
+}
+public String  _setupbuttons() throws Exception{
+spacing = _margin;
+if (_rowheight==0) {
+_rowheight = _keyheight;};
+return "";
+}
+public String  calcMetrics() throws Exception{
+keyWidth = (int) ((basePanel.getWidth()-_buttontwelve*3)/(double)4);
+gap = (_keyheight>0) ? _keyheight : (int) (keyWidth*0.6);
+return "";
+}
+public String  adjustSizes() throws Exception{
+spacing = _buttontwelve;
+return "";
+}
+public String  measureSize() throws Exception{
+return adjustSizes();
+}
+public String  initControls() throws Exception{
+return _initializeviews();
+}
+public String  prepareLayout() throws Exception{
+calcMetrics();
+spacing = _buttontwelve;
+offset = gap;
+return "";
+}
+// ---- coins and notes per currency (see _keytext): decimal coins, or the notes ----
+public String  _keyaction_decimal() throws Exception{
+return _setcoinvalues();
+}
+public String  _keyaction_exponent() throws Exception{
+return _setnotevalues();
+}
+public String  _keyaction_decimalcents() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_decimalcoins() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_euro() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_eurocents() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_kuru() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_kuruscoins() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_kurush() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_lari() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_leu() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_lev() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_malt() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_manat() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_manatcoins() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_pf() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_rouble() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_ruble() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_som() throws Exception{ return _keyaction_decimal(); }
+public String  _keyaction_uzb() throws Exception{ return _keyaction_decimal(); }
+// ---- country setup (selectCountry): every country uses the common two-decimal keyboard ----
+public String  configureCommon() throws Exception{
+decimalPlaces = (int) (2);
+return _keyaction_decimal();
+}
+public String  configureArmenia() throws Exception{ return configureCommon(); }
+public String  configureAzerbaijan() throws Exception{ return configureCommon(); }
+public String  configureBahrain() throws Exception{ return configureCommon(); }
+public String  configureBelarus() throws Exception{ return configureCommon(); }
+public String  configureCuba() throws Exception{ return configureCommon(); }
+public String  configureCyprus() throws Exception{ return configureCommon(); }
+public String  configureCzechRepublic() throws Exception{ return configureCommon(); }
+public String  configureGeorgia() throws Exception{ return configureCommon(); }
+public String  configureKazakhstan() throws Exception{ return configureCommon(); }
+public String  configureKenya() throws Exception{ return configureCommon(); }
+public String  configureKuwait() throws Exception{ return configureCommon(); }
+public String  configureKyrgyzstan() throws Exception{ return configureCommon(); }
+public String  configureMalawi() throws Exception{ return configureCommon(); }
+public String  configureMexico() throws Exception{ return configureCommon(); }
+public String  configureMoldova() throws Exception{ return configureCommon(); }
+public String  configureNamibia() throws Exception{ return configureCommon(); }
+public String  configureNigeria() throws Exception{ return configureCommon(); }
+public String  configurePoland() throws Exception{ return configureCommon(); }
+public String  configureRomania() throws Exception{ return configureCommon(); }
+public String  configureRussia() throws Exception{ return configureCommon(); }
+public String  configureRwanda() throws Exception{ return configureCommon(); }
+public String  configureSaudiArabia() throws Exception{ return configureCommon(); }
+public String  configureSouthAfrica() throws Exception{ return configureCommon(); }
+public String  configureTanzania() throws Exception{ return configureCommon(); }
+public String  configureTurkey() throws Exception{ return configureCommon(); }
+public String  configureTurkmenistan() throws Exception{ return configureCommon(); }
+public String  configureUae() throws Exception{ return configureCommon(); }
+public String  configureUganda() throws Exception{ return configureCommon(); }
+public String  configureUk() throws Exception{ return configureCommon(); }
+public String  configureUkraine() throws Exception{ return configureCommon(); }
+public String  configureUsa() throws Exception{ return configureCommon(); }
+public String  configureUzbekistan() throws Exception{ return configureCommon(); }
+public String  configureZambia() throws Exception{ return configureCommon(); }
+public String  configureZimbabwe() throws Exception{ return configureCommon(); }
 	@Override
 	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 		// The sender is stored before dispatch so the called sub can read it; names other than
