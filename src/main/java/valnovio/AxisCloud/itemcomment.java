@@ -1114,6 +1114,103 @@ _checkbox10 = new customcheckbox();
 _checkbox11 = new customcheckbox();
 _checkbox12 = new customcheckbox();
 _checkbox13 = new customcheckbox();
+// Tags of the modifier views: the position of each modifier in the tap handlers' lists.
+_tagnosalt = (int) (0);
+_tagnosugar = (int) (1);
+_tagcold = (int) (2);
+_taghot = (int) (3);
+_taghalfserving = (int) (4);
+_tagchili = (int) (5);
+_tagshortcoffee = (int) (6);
+_taglongcoffee = (int) (7);
+_tagdoublecoffee = (int) (8);
+_tagwithmilk = (int) (9);
+_tagmoreice = (int) (10);
+_tagalangle = (int) (11);
+_tagnormallytoasted = (int) (12);
+_tagheavilytoasted = (int) (13);
+_tagnoparsley = (int) (14);
+_tagnodill = (int) (15);
+_tagnoonions = (int) (16);
+_tagnogarlic = (int) (17);
+_tagnogarnish = (int) (18);
+_tagnomushrooms = (int) (19);
+_tagonpan = (int) (20);
+_tagnoeggs = (int) (21);
+// One caption label in the header under all its names; the modifier rows show the modifier labels.
+_lbltitle = _lblcaption;
+_lbltext = _lblcaption;
+_lbltext1 = _lblnosalt;
+_lbltext2 = _lblnosugar;
+_lbltext3 = _lblcold;
+_lbltext4 = _lblhot;
+_lbltext5 = _lblhalfserving;
+_lbltext6 = _lblchili;
+_lbltext7 = _lblshortcoffee;
+_lbltext8 = _lbllongcoffee;
+_lbltext9 = _lbldoublecoffee;
+_lbltext10 = _lblwithmilk;
+_lbltext11 = _lblmoreice;
+_lbltext12 = _lblalangle;
+_lbltext13 = _lblnormallytoasted;
+_lbltext14 = _lblheavilytoasted;
+_ppanel = _mainpanel;
+_pheader = _headerpanel;
+mainPanel = _mainpanel;
+headerPanel = _headerpanel;
+commentScroll = _commentscroll;
+_chknosalt = _modifiercheckbox1;
+_chknosugar = _modifiercheckbox2;
+_chkcold = _modifiercheckbox3;
+_chkhot = _modifiercheckbox4;
+_chkhalfserving = _modifiercheckbox5;
+_chkchili = _modifiercheckbox6;
+_chkshortcoffee = _modifiercheckbox7;
+_chklongcoffee = _modifiercheckbox8;
+_chkdoublecoffee = _modifiercheckbox9;
+_chkwithmilk = _modifiercheckbox10;
+_chkmoreice = _modifiercheckbox11;
+_chkalangle = _modifiercheckbox12;
+_chknormallytoasted = _modifiercheckbox13;
+_nosalt = _modifiercheckbox1;
+_nosugar = _modifiercheckbox2;
+_cold = _modifiercheckbox3;
+_hot = _modifiercheckbox4;
+_halfserving = _modifiercheckbox5;
+_chili = _modifiercheckbox6;
+_shortcoffee = _modifiercheckbox7;
+_longcoffee = _modifiercheckbox8;
+_doublecoffee = _modifiercheckbox9;
+_withmilk = _modifiercheckbox10;
+_moreice = _modifiercheckbox11;
+_alangle = _modifiercheckbox12;
+_checkbox1 = _modifiercheckbox1;
+_checkbox2 = _modifiercheckbox2;
+_checkbox3 = _modifiercheckbox3;
+_checkbox4 = _modifiercheckbox4;
+_checkbox5 = _modifiercheckbox5;
+_checkbox6 = _modifiercheckbox6;
+_checkbox7 = _modifiercheckbox7;
+_checkbox8 = _modifiercheckbox8;
+_checkbox9 = _modifiercheckbox9;
+_checkbox10 = _modifiercheckbox10;
+_checkbox11 = _modifiercheckbox11;
+_checkbox12 = _modifiercheckbox12;
+_checkbox13 = _modifiercheckbox13;
+optionBox1 = _modifiercheckbox1;
+optionBox2 = _modifiercheckbox2;
+optionBox3 = _modifiercheckbox3;
+optionBox4 = _modifiercheckbox4;
+optionBox5 = _modifiercheckbox5;
+optionBox6 = _modifiercheckbox6;
+optionBox7 = _modifiercheckbox7;
+optionBox8 = _modifiercheckbox8;
+optionBox9 = _modifiercheckbox9;
+optionBox10 = _modifiercheckbox10;
+optionBox11 = _modifiercheckbox11;
+optionBox12 = _modifiercheckbox12;
+optionBox13 = _modifiercheckbox13;
+optionBox14 = _modifiercheckbox14;
 return "";
 }
 
@@ -1207,6 +1304,7 @@ _commentscroll.getPanel().AddView((View)(_lbltext14.getObject()),_lbltext2.getLe
 // The scroll content height is sized for 21 rows of one row pitch each plus the header height,
 // more than the 14 rows laid out above. For example, with a 1000 px panel in the main mode, a row
 // is 120 px, so a 10 px gap and a 150 px header give 150 + 130 × 21 = 2880 px.
+_layout_morerows(_mrate);
 _commentscroll.getPanel().setHeight(_headerpanel.getHeight()+(_mrate+uisizes._gapwidth)*21);
 // These steps run only after every view is attached, and the loaded flag is set last, so code that
 // checks it finds the complete layout in place.
@@ -2211,4 +2309,213 @@ return "";
         BA.senderHolder.set(sender);
         return BA.SubDelegator.SubNotFound;
     }
+
+// ================================================================
+// Members the pieces use but none declared (filled in).
+// ================================================================
+/** Tags of the modifier views, in the order of the tap handlers' lists (0..21). */
+public int _tagnosalt = 0, _tagnosugar = 0, _tagcold = 0, _taghot = 0, _taghalfserving = 0, _tagchili = 0, _tagshortcoffee = 0, _taglongcoffee = 0, _tagdoublecoffee = 0, _tagwithmilk = 0, _tagmoreice = 0, _tagalangle = 0, _tagnormallytoasted = 0, _tagheavilytoasted = 0, _tagnoparsley = 0, _tagnodill = 0, _tagnoonions = 0, _tagnogarlic = 0, _tagnogarnish = 0, _tagnomushrooms = 0, _tagonpan = 0, _tagnoeggs = 0;
+
+/** The comment screen: a header with the caption and a scroll list of 22 modifiers (checkbox, icon, text). */
+public String _initialize(BA _ba) throws Exception{
+innerInitialize(_ba);
+_mainpanel.Initialize(ba,"mainPanel");
+_headerpanel.Initialize(ba,"");
+_lblcaption.Initialize(ba,"");
+_commentscroll.Initialize(ba,(int) (0));
+_modifiercheckbox1._initialize(ba,this,"ccNoSalt",main._boxmode,Common.True);
+_lblnosalt.Initialize(ba,"Label_Interact");
+_lblnosalt.setTag((Object)(_tagnosalt));
+_iconimage1.Initialize(ba,"ImageView_Interact");
+_iconimage1.setTag((Object)(_tagnosalt));
+_modifiercheckbox2._initialize(ba,this,"ccNoSugar",main._boxmode,Common.True);
+_lblnosugar.Initialize(ba,"Label_Interact");
+_lblnosugar.setTag((Object)(_tagnosugar));
+_iconimage2.Initialize(ba,"ImageView_Interact");
+_iconimage2.setTag((Object)(_tagnosugar));
+_modifiercheckbox3._initialize(ba,this,"ccCold",main._boxmode,Common.True);
+_lblcold.Initialize(ba,"Label_Interact");
+_lblcold.setTag((Object)(_tagcold));
+_iconimage3.Initialize(ba,"ImageView_Interact");
+_iconimage3.setTag((Object)(_tagcold));
+_modifiercheckbox4._initialize(ba,this,"ccHot",main._boxmode,Common.True);
+_lblhot.Initialize(ba,"Label_Interact");
+_lblhot.setTag((Object)(_taghot));
+_iconimage4.Initialize(ba,"ImageView_Interact");
+_iconimage4.setTag((Object)(_taghot));
+_modifiercheckbox5._initialize(ba,this,"ccHalfPortion",main._boxmode,Common.True);
+_lblhalfserving.Initialize(ba,"Label_Interact");
+_lblhalfserving.setTag((Object)(_taghalfserving));
+_iconimage5.Initialize(ba,"ImageView_Interact");
+_iconimage5.setTag((Object)(_taghalfserving));
+_modifiercheckbox6._initialize(ba,this,"ccSpicy",main._boxmode,Common.True);
+_lblchili.Initialize(ba,"Label_Interact");
+_lblchili.setTag((Object)(_tagchili));
+_iconimage6.Initialize(ba,"ImageView_Interact");
+_iconimage6.setTag((Object)(_tagchili));
+_modifiercheckbox7._initialize(ba,this,"ccShortCoffe",main._boxmode,Common.True);
+_lblshortcoffee.Initialize(ba,"Label_Interact");
+_lblshortcoffee.setTag((Object)(_tagshortcoffee));
+_iconimage7.Initialize(ba,"ImageView_Interact");
+_iconimage7.setTag((Object)(_tagshortcoffee));
+_modifiercheckbox8._initialize(ba,this,"ccLargeCof",main._boxmode,Common.True);
+_lbllongcoffee.Initialize(ba,"Label_Interact");
+_lbllongcoffee.setTag((Object)(_taglongcoffee));
+_iconimage8.Initialize(ba,"ImageView_Interact");
+_iconimage8.setTag((Object)(_taglongcoffee));
+_modifiercheckbox9._initialize(ba,this,"ccDobCof",main._boxmode,Common.True);
+_lbldoublecoffee.Initialize(ba,"Label_Interact");
+_lbldoublecoffee.setTag((Object)(_tagdoublecoffee));
+_iconimage9.Initialize(ba,"ImageView_Interact");
+_iconimage9.setTag((Object)(_tagdoublecoffee));
+_modifiercheckbox10._initialize(ba,this,"ccExtraMilk",main._boxmode,Common.True);
+_lblwithmilk.Initialize(ba,"Label_Interact");
+_lblwithmilk.setTag((Object)(_tagwithmilk));
+_iconimage10.Initialize(ba,"ImageView_Interact");
+_iconimage10.setTag((Object)(_tagwithmilk));
+_modifiercheckbox11._initialize(ba,this,"ccIce",main._boxmode,Common.True);
+_lblmoreice.Initialize(ba,"Label_Interact");
+_lblmoreice.setTag((Object)(_tagmoreice));
+_iconimage11.Initialize(ba,"ImageView_Interact");
+_iconimage11.setTag((Object)(_tagmoreice));
+_modifiercheckbox12._initialize(ba,this,"ccRare",main._boxmode,Common.True);
+_lblalangle.Initialize(ba,"Label_Interact");
+_lblalangle.setTag((Object)(_tagalangle));
+_iconimage12.Initialize(ba,"ImageView_Interact");
+_iconimage12.setTag((Object)(_tagalangle));
+_modifiercheckbox13._initialize(ba,this,"ccToast",main._boxmode,Common.True);
+_lblnormallytoasted.Initialize(ba,"Label_Interact");
+_lblnormallytoasted.setTag((Object)(_tagnormallytoasted));
+_iconimage13.Initialize(ba,"ImageView_Interact");
+_iconimage13.setTag((Object)(_tagnormallytoasted));
+_modifiercheckbox14._initialize(ba,this,"ccHeavyToast",main._boxmode,Common.True);
+_lblheavilytoasted.Initialize(ba,"Label_Interact");
+_lblheavilytoasted.setTag((Object)(_tagheavilytoasted));
+_iconimage14.Initialize(ba,"ImageView_Interact");
+_iconimage14.setTag((Object)(_tagheavilytoasted));
+_modifiercheckbox15._initialize(ba,this,"ccParsley",main._boxmode,Common.True);
+_lblnoparsley.Initialize(ba,"Label_Interact");
+_lblnoparsley.setTag((Object)(_tagnoparsley));
+_iconimage15.Initialize(ba,"ImageView_Interact");
+_iconimage15.setTag((Object)(_tagnoparsley));
+_modifiercheckbox16._initialize(ba,this,"ccDill",main._boxmode,Common.True);
+_lblnodill.Initialize(ba,"Label_Interact");
+_lblnodill.setTag((Object)(_tagnodill));
+_iconimage16.Initialize(ba,"ImageView_Interact");
+_iconimage16.setTag((Object)(_tagnodill));
+_modifiercheckbox17._initialize(ba,this,"ccOnion",main._boxmode,Common.True);
+_lblnoonions.Initialize(ba,"Label_Interact");
+_lblnoonions.setTag((Object)(_tagnoonions));
+_iconimage17.Initialize(ba,"ImageView_Interact");
+_iconimage17.setTag((Object)(_tagnoonions));
+_modifiercheckbox18._initialize(ba,this,"ccGarlic",main._boxmode,Common.True);
+_lblnogarlic.Initialize(ba,"Label_Interact");
+_lblnogarlic.setTag((Object)(_tagnogarlic));
+_iconimage18.Initialize(ba,"ImageView_Interact");
+_iconimage18.setTag((Object)(_tagnogarlic));
+_modifiercheckbox19._initialize(ba,this,"ccNoGarnish",main._boxmode,Common.True);
+_lblnogarnish.Initialize(ba,"Label_Interact");
+_lblnogarnish.setTag((Object)(_tagnogarnish));
+_iconimage19.Initialize(ba,"ImageView_Interact");
+_iconimage19.setTag((Object)(_tagnogarnish));
+_modifiercheckbox20._initialize(ba,this,"ccMushroom",main._boxmode,Common.True);
+_lblnomushrooms.Initialize(ba,"Label_Interact");
+_lblnomushrooms.setTag((Object)(_tagnomushrooms));
+_iconimage20.Initialize(ba,"ImageView_Interact");
+_iconimage20.setTag((Object)(_tagnomushrooms));
+_modifiercheckbox21._initialize(ba,this,"ccFriedPan",main._boxmode,Common.True);
+_lblonpan.Initialize(ba,"Label_Interact");
+_lblonpan.setTag((Object)(_tagonpan));
+_iconimage21.Initialize(ba,"ImageView_Interact");
+_iconimage21.setTag((Object)(_tagonpan));
+_modifiercheckbox22._initialize(ba,this,"ccEggs",main._boxmode,Common.True);
+_lblnoeggs.Initialize(ba,"Label_Interact");
+_lblnoeggs.setTag((Object)(_tagnoeggs));
+_iconimage22.Initialize(ba,"ImageView_Interact");
+_iconimage22.setTag((Object)(_tagnoeggs));
+_lblicon1.Initialize(ba,"Label_Interact");
+_lblicon1.setTag((Object)(_tagnosalt));
+_lblicon2.Initialize(ba,"Label_Interact");
+_lblicon2.setTag((Object)(_tagnosugar));
+_lblicon3.Initialize(ba,"Label_Interact");
+_lblicon3.setTag((Object)(_tagcold));
+_lblicon4.Initialize(ba,"Label_Interact");
+_lblicon4.setTag((Object)(_taghot));
+_lblicon5.Initialize(ba,"Label_Interact");
+_lblicon5.setTag((Object)(_taghalfserving));
+_lblicon6.Initialize(ba,"Label_Interact");
+_lblicon6.setTag((Object)(_tagchili));
+_lblicon7.Initialize(ba,"Label_Interact");
+_lblicon7.setTag((Object)(_tagshortcoffee));
+_lblicon8.Initialize(ba,"Label_Interact");
+_lblicon8.setTag((Object)(_taglongcoffee));
+_lblicon9.Initialize(ba,"Label_Interact");
+_lblicon9.setTag((Object)(_tagdoublecoffee));
+_lblicon10.Initialize(ba,"Label_Interact");
+_lblicon10.setTag((Object)(_tagwithmilk));
+_lblicon11.Initialize(ba,"Label_Interact");
+_lblicon11.setTag((Object)(_tagmoreice));
+_lblicon12.Initialize(ba,"Label_Interact");
+_lblicon12.setTag((Object)(_tagalangle));
+_lblicon13.Initialize(ba,"Label_Interact");
+_lblicon13.setTag((Object)(_tagnormallytoasted));
+_lblicon14.Initialize(ba,"Label_Interact");
+_lblicon14.setTag((Object)(_tagheavilytoasted));
+_loaded = Common.False;
+return "";
+}
+
+public PanelWrapper _getpanel() throws Exception{
+return _mainpanel;
+}
+
+public PanelWrapper getItemPanel() throws Exception{
+return _mainpanel;
+}
+
+/**
+ * Rows 15 to 22 below row 14 (checkbox, icon, text, the same sizes as the rows above) and the
+ * modifier icons over the icon places of rows 1 to 14.
+ */
+public String _layout_morerows(int _mrate) throws Exception{
+_commentscroll.getPanel().AddView((View)(_iconimage1.getObject()),_lblicon1.getLeft(),_lblicon1.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage2.getObject()),_lblicon2.getLeft(),_lblicon2.getTop(),_lblicon2.getWidth(),_lblicon2.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage3.getObject()),_lblicon3.getLeft(),_lblicon3.getTop(),_lblicon3.getWidth(),_lblicon3.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage4.getObject()),_lblicon4.getLeft(),_lblicon4.getTop(),_lblicon4.getWidth(),_lblicon4.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage5.getObject()),_lblicon5.getLeft(),_lblicon5.getTop(),_lblicon5.getWidth(),_lblicon5.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage6.getObject()),_lblicon6.getLeft(),_lblicon6.getTop(),_lblicon6.getWidth(),_lblicon6.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage7.getObject()),_lblicon7.getLeft(),_lblicon7.getTop(),_lblicon7.getWidth(),_lblicon7.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage8.getObject()),_lblicon8.getLeft(),_lblicon8.getTop(),_lblicon8.getWidth(),_lblicon8.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage9.getObject()),_lblicon9.getLeft(),_lblicon9.getTop(),_lblicon9.getWidth(),_lblicon9.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage10.getObject()),_lblicon10.getLeft(),_lblicon10.getTop(),_lblicon10.getWidth(),_lblicon10.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage11.getObject()),_lblicon11.getLeft(),_lblicon11.getTop(),_lblicon11.getWidth(),_lblicon11.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage12.getObject()),_lblicon12.getLeft(),_lblicon12.getTop(),_lblicon12.getWidth(),_lblicon12.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage13.getObject()),_lblicon13.getLeft(),_lblicon13.getTop(),_lblicon13.getWidth(),_lblicon13.getHeight());
+_commentscroll.getPanel().AddView((View)(_iconimage14.getObject()),_lblicon14.getLeft(),_lblicon14.getTop(),_lblicon14.getWidth(),_lblicon14.getHeight());
+_modifiercheckbox15._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox14._boxpanel.getTop()+_modifiercheckbox14._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage15.getObject()),_lblicon1.getLeft(),_modifiercheckbox15._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnoparsley.getObject()),_lbltext1.getLeft(),_modifiercheckbox15._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox16._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox15._boxpanel.getTop()+_modifiercheckbox15._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage16.getObject()),_lblicon1.getLeft(),_modifiercheckbox16._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnodill.getObject()),_lbltext1.getLeft(),_modifiercheckbox16._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox17._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox16._boxpanel.getTop()+_modifiercheckbox16._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage17.getObject()),_lblicon1.getLeft(),_modifiercheckbox17._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnoonions.getObject()),_lbltext1.getLeft(),_modifiercheckbox17._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox18._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox17._boxpanel.getTop()+_modifiercheckbox17._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage18.getObject()),_lblicon1.getLeft(),_modifiercheckbox18._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnogarlic.getObject()),_lbltext1.getLeft(),_modifiercheckbox18._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox19._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox18._boxpanel.getTop()+_modifiercheckbox18._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage19.getObject()),_lblicon1.getLeft(),_modifiercheckbox19._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnogarnish.getObject()),_lbltext1.getLeft(),_modifiercheckbox19._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox20._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox19._boxpanel.getTop()+_modifiercheckbox19._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage20.getObject()),_lblicon1.getLeft(),_modifiercheckbox20._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnomushrooms.getObject()),_lbltext1.getLeft(),_modifiercheckbox20._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox21._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox20._boxpanel.getTop()+_modifiercheckbox20._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage21.getObject()),_lblicon1.getLeft(),_modifiercheckbox21._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblonpan.getObject()),_lbltext1.getLeft(),_modifiercheckbox21._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+_modifiercheckbox22._layout_box(_commentscroll.getPanel(),_modifiercheckbox1._boxpanel.getLeft(),_modifiercheckbox21._boxpanel.getTop()+_modifiercheckbox21._boxpanel.getHeight()+uisizes._gapwidth,_mrate,_mrate);
+_commentscroll.getPanel().AddView((View)(_iconimage22.getObject()),_lblicon1.getLeft(),_modifiercheckbox22._boxpanel.getTop(),_lblicon1.getWidth(),_lblicon1.getHeight());
+_commentscroll.getPanel().AddView((View)(_lblnoeggs.getObject()),_lbltext1.getLeft(),_modifiercheckbox22._boxpanel.getTop(),_lbltext1.getWidth(),_lbltext1.getHeight());
+return "";
+}
 }

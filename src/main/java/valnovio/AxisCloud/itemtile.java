@@ -67,7 +67,7 @@ public class itemtile extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public main _main = null;
     public operationfunctions _operationfunctions = null;
     public String _imageresources = "";
-    public scriptmaster _scriptmaster = null;
+    public PanelWrapper _scriptmaster = null;
     public constants _constants = null;
     public countries _countries = null;
     public dataloadservicemicrobg _dataloadservicemicrobg = null;
@@ -81,7 +81,7 @@ public class itemtile extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public photosdownloadservicemicrobg _photosdownloadservicemicrobg = null;
     public pricemathfunctions _pricemathfunctions = null;
     public printerconstants _printerconstants = null;
-    public programdata _programdata = null;
+    public Object _programdata = null;
     public settings _settings = null;
     public uisizes _uisizes = null;
     public utilities _utilities = null;
@@ -220,6 +220,45 @@ _offset = 0;
 dataLoadService = 0;
 _data = 0;
 _event_name = "";
+// the tile's views and data under every name the pieces use
+_overlayview = new PanelWrapper();
+_scriptmaster = _overlayview;
+scriptMaster = _overlayview;
+_basepanel = tilePanel;
+_cellpanel = tilePanel;
+_tilebackground = tilePanel;
+container = tilePanel;
+tileView = tilePanel;
+bgPanel = tilePanel;
+_tileimageview = tileImage;
+_imageview = tileImage;
+itemImage = tileImage;
+_tableimage = tileImage;
+programData = tileImage;
+_tileicon = new ImageViewWrapper();
+imageResources = _tileicon;
+_namelabel = _itemnamelabel;
+_tilelabel = _itemnamelabel;
+_lbltablename = _itemnamelabel;
+itemLabel = _itemnamelabel;
+titleLabel = _itemnamelabel;
+_infoview = _iteminfolabel;
+_servicelabel = _iteminfolabel;
+_dataloadservice = _iteminfolabel;
+_captionlabel = _iteminfolabel;
+subtitleLabel = _iteminfolabel;
+_label_one = _iteminfolabel;
+infoLabel = _iteminfolabel;
+_counterview = _dataverifylabel;
+_pricelabel = _dataverifylabel;
+_detaillabel = _dataverifylabel;
+valueLabel = _dataverifylabel;
+_label_two = _dataverifylabel;
+statusLabel = _dataverifylabel;
+dateUtils = new LabelWrapper();
+_tiledata = item;
+_tileitem = item;
+_callback = new Object();
 return "";
 }
 public String  _clickedtimer_tick() throws Exception{
@@ -444,12 +483,12 @@ return "";
 
     public String updateItemName() throws Exception{
 		// Fall back to "<table caption> <id>" when the item has no name
-		if (itemData.Name != null && !(itemData.Name.equals(""))){
-			itemLabel.setText(BA.ObjectToCharSequence(itemData.Name));
+		if (_table.Name != null && !(_table.Name.equals(""))){
+			itemLabel.setText(BA.ObjectToCharSequence(_table.Name));
 		}else{
 			// A null or empty name falls back to the "lblTable" caption plus the numeric ID, so an
 			// unnamed item still shows text.
-			itemLabel.setText(BA.ObjectToCharSequence(main.viewFinder.findLabel("lblTable")+" "+BA.NumberToString(itemData.ID)));
+			itemLabel.setText(BA.ObjectToCharSequence(main.viewFinder.findLabel("lblTable")+" "+BA.NumberToString(_table.ID)));
 		}
 		itemLabel.setTypeface(Common.Typeface.DEFAULT_BOLD);
 		itemLabel.setTextSize((float)(_textsize_large));
@@ -703,4 +742,355 @@ return "";
     BA.senderHolder.set(sender);
     return BA.SubDelegator.SubNotFound;
   }
+
+// ================================================================
+// Members the pieces use but none declared (filled in). Several spellings
+// name one view or value: _class_globals points them at the same object.
+// ================================================================
+/** The tile's root panel (tilePanel) under its other names. */
+public PanelWrapper _basepanel = null;
+public PanelWrapper _cellpanel = null;
+public PanelWrapper _tilebackground = null;
+public PanelWrapper container = null;
+public PanelWrapper tileView = null;
+/** The click overlay over the whole tile (also _scriptmaster, scriptMaster). */
+public PanelWrapper _overlayview = null;
+public PanelWrapper scriptMaster = null;
+/** The picture (tileImage) under its other names. */
+public ImageViewWrapper _tableimage = null;
+public ImageViewWrapper programData = null;
+/** The centred icon of a table tile (also imageResources). */
+public ImageViewWrapper _tileicon = null;
+public ImageViewWrapper imageResources = null;
+/** The name label: item name or table name. */
+public LabelWrapper _namelabel = null;
+public LabelWrapper _tilelabel = null;
+public LabelWrapper _lbltablename = null;
+public LabelWrapper itemLabel = null;
+/** The top-left info label (code / item count / table sum). */
+public LabelWrapper _infoview = null;
+public LabelWrapper _servicelabel = null;
+public LabelWrapper _dataloadservice = null;
+public LabelWrapper _captionlabel = null;
+public LabelWrapper subtitleLabel = null;
+public LabelWrapper _label_one = null;
+/** The top-right value label (price / counter). */
+public LabelWrapper _counterview = null;
+public LabelWrapper _pricelabel = null;
+public LabelWrapper _detaillabel = null;
+public LabelWrapper valueLabel = null;
+public LabelWrapper _label_two = null;
+/** Holds the item's primary code (read by itemsholder when the tile is tapped); never shown. */
+public LabelWrapper dateUtils = null;
+/** The table shown (resTable) under its other names. */
+public datatypes._restable _table = null;
+public datatypes._restable _tableinfo = null;
+public datatypes._restable _tableitem = null;
+public datatypes._restable tableData = null;
+public datatypes._restable _cartdata = null;
+/** The item shown (item) under its other name. */
+public datatypes._item _tiledata = null;
+/** Tile size: width, height (each under three names) and the square side. */
+public int _panelwidth = 0;
+public int _tilewidth = 0;
+public int _panelheight = 0;
+public int _tileheight = 0;
+public int _tilesize = 0;
+/** Side of the centred icon. */
+public int _padding = 0;
+/** The name band is 1/titleDivisor of the tile height. */
+public int titleDivisor = 4;
+/** The owner (itemsholder) that gets <event>_Click. */
+public Object _callback = null;
+/** Touch tracking: a vertical move past the tolerance cancels the click. */
+public int _touch_start_y = 0;
+public boolean _touch_cancelled = false;
+public int _touch_tolerance = 0;
+/** Item count shown on the tile at most. */
+public int _visiblelimit = 0;
+public int _itemcountlimit = 0;
+public int _shownlimit = 0;
+
+/** Points every spelling of the table at _t. */
+public String _settable(datatypes._restable _t) throws Exception{
+resTable = _t;
+_table = _t;
+_tableinfo = _t;
+_tableitem = _t;
+tableData = _t;
+_cartdata = _t;
+return "";
+}
+
+/**
+ * Builds the tile for an item (datatypes._item) or a table (datatypes._restable). _eventname is the
+ * prefix of the owner's click sub (TileItemEvent_Click / TileTableEvent_Click); the tile is
+ * _width x _height.
+ */
+public String _initialize(BA _ba,Object _data,String _eventname,Object _callbackmodule,int _width,int _height) throws Exception{
+innerInitialize(_ba);
+_callback = _callbackmodule;
+_event_name = _eventname;
+itemData = _data;
+_panelwidth = _width;
+_tilewidth = _width;
+tileWidth = _width;
+_panelheight = _height;
+_tileheight = _height;
+tileHeight = _height;
+_tilesize = Math.min(_width,_height);
+// one inset between the tile's edge and its views, under each of its names
+_margin = (int) (_dipunit*2);
+_offset = _margin;
+_data = _margin;
+dataLoadService = _margin;
+_padding = (int) (_tilesize*0.5);
+_touch_tolerance = Common.DipToCurrent((int) (10));
+_textsize_small = (int) (Math.max(8,uisizes._textsize_base-2));
+_textsize_large = (int) (Math.max(10,uisizes._textsize_base));
+_itemcountlimit = (int) (999);
+_visiblelimit = (int) (99);
+_updatevisiblelimit();
+resTable.Initialize();
+_settable(resTable);
+if (_data instanceof datatypes._item) {
+item = (datatypes._item) _data;
+_tiledata = item;
+_tileitem = item;
+itemId = item.ID;
+dateUtils.setText(BA.ObjectToCharSequence(_primarycode()));
+}else if (_data instanceof datatypes._restable) {
+_settable((datatypes._restable) _data);
+itemId = _table.ID;
+clickCount = _table.ID;
+_tilenumber = _table.ID;
+}
+_initlayout();
+_reloadtile();
+return "";
+}
+
+/** The item's primary code, else its first code, else "". */
+public String _primarycode() throws Exception{
+if (item.itemCodes==null || Common.Not(item.itemCodes.IsInitialized()) || item.itemCodes.getSize()==0) {
+return "";
+}
+for (int _i = 0; _i < item.itemCodes.getSize(); _i++) {
+datatypes._itemcode _c = (datatypes._itemcode)(item.itemCodes.GetValueAt(_i));
+if (_c.IsPrimary==1) {
+return _c.Code;
+}
+}
+return BA.ObjectToString(item.itemCodes.GetKeyAt((int) (0)));
+}
+
+public boolean _istabletile() throws Exception{
+return itemData instanceof datatypes._restable;
+}
+
+/** Creates the tile's views once; later calls keep them. */
+public String _initlayout() throws Exception{
+if (Common.Not(tilePanel.IsInitialized())) {
+tilePanel.Initialize(ba,"TileEvent");
+tileImage.Initialize(ba,"");
+_tileicon.Initialize(ba,"");
+_namelabel.Initialize(ba,"");
+_infoview.Initialize(ba,"");
+_counterview.Initialize(ba,"");
+_overlayview.Initialize(ba,"");
+dateUtils.Initialize(ba,"");
+_clickedtimer.Initialize(ba,"ClickedTimer",(long) (_animduration));
+}
+_namelabel.setGravity(Gravity.CENTER);
+_namelabel.setTextColor(_color_tile_text);
+_infoview.setSingleLine(Common.True);
+_counterview.setSingleLine(Common.True);
+_counterview.setGravity(Gravity.RIGHT);
+_overlayview.setColor(_color_normal);
+return "";
+}
+
+/** Takes every view off the tile and gives it its plain background. */
+public String _resettile() throws Exception{
+_initlayout();
+tilePanel.RemoveAllViews();
+tilePanel.setColor(_color_tile_bg);
+tileImage.setVisible(Common.True);
+_namelabel.setText(BA.ObjectToCharSequence(""));
+_infoview.setText(BA.ObjectToCharSequence(""));
+_counterview.setText(BA.ObjectToCharSequence(""));
+return "";
+}
+
+/** Builds the tile again from its data: a table on the tables screen, an item otherwise. */
+public String _reloadtile() throws Exception{
+_resettile();
+if (_istabletile()) {
+_loadtile();
+}else {
+_refreshtile();
+_addcornerviews();
+_bindtile();
+recalculatePrice();
+}
+return "";
+}
+
+/** An item tile: picture and name (a table tile off the tables screen only gets its labels styled). */
+public String _refreshtile() throws Exception{
+if (Common.Not(itemData instanceof datatypes._item)) {
+_preparetile();
+return "";
+}
+_applylayout();
+_preparetile();
+if (settings._showitemphotos) {
+layoutItemLabels();
+}
+return "";
+}
+
+/** The info, counter and click overlay views of an item tile. */
+public String _addcornerviews() throws Exception{
+_infoview.RemoveView();
+_counterview.RemoveView();
+_overlayview.RemoveView();
+tilePanel.AddView((View)(_infoview.getObject()),_data,_data,(int)(_tilewidth/2.0-_data),(int)(_tileheight*0.25-_data));
+tilePanel.AddView((View)(_counterview.getObject()),(int)(_tilewidth*0.5),_data,(int)(_tilewidth*0.5-_data),(int)(_tileheight*0.25-_data));
+tilePanel.AddView((View)(_overlayview.getObject()),(int) (0),(int) (0),_tilewidth,_tileheight);
+_infoview.setVisible(settings._showinfo);
+_counterview.setVisible(settings._showcounter);
+return "";
+}
+
+/** Text sizes and colours of the labels before they are placed. */
+public String _preparetile() throws Exception{
+_tilelabel.setTextSize((float) (_textsize_large));
+_tilelabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+_tilelabel.setGravity(Gravity.CENTER);
+_tilelabel.setTextColor(_color_tile_text);
+_infoview.setTextSize((float) (_textsize_small));
+_infoview.setTextColor(_color_tile_text);
+_counterview.setTextSize((float) (_textsize_small));
+_counterview.setTextColor(_color_tile_text);
+_tileicon.setGravity(Gravity.FILL);
+_overlayview.setColor(_color_normal);
+return "";
+}
+
+/** An occupied table shows its sum (top left) and how many items it holds (top right). */
+public String _refreshoccupiedinfo() throws Exception{
+int _count = 0;
+if (_table.CartItemsMap!=null && _table.CartItemsMap.IsInitialized()) {
+_count = _count+_table.CartItemsMap.getSize();
+}
+if (_table.orderedCartItems!=null && _table.orderedCartItems.IsInitialized()) {
+_count = _count+_table.orderedCartItems.getSize();
+}
+_dataloadservice.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_table.tPrice,(int) (1),(int) (2),(int) (2),Common.False)));
+_counterview.setText(BA.ObjectToCharSequence(BA.NumberToString(Math.min(_count,_shownlimit))));
+_counterview.setTextColor(_color_tile_occup_text);
+_counterview.setVisible(Common.True);
+return "";
+}
+
+/** A reserved table shows the reserve caption across the middle and no counter. */
+public String _refreshreservedinfo() throws Exception{
+_counterview.setText(BA.ObjectToCharSequence(""));
+_dataloadservice.SetLayout(_offset,(int) (_tileheight*0.5-_tileheight*0.125),_tilewidth-_offset*2,(int) (_tileheight*0.25));
+return "";
+}
+
+/** The name band across the bottom of the tile. */
+public String layoutItemLabels() throws Exception{
+itemLabel.SetLayout(_margin,(int) (_panelheight-(double) _panelheight/titleDivisor),_panelwidth-_margin*2,(int) ((double) _panelheight/titleDivisor-_margin));
+return "";
+}
+
+/** The info label in the top-left quarter. */
+public String layoutInfoLabel() throws Exception{
+infoLabel.SetLayout(_data,_data,(int) (_tilewidth/2.0-_data),(int) (_tileheight*0.25-_data));
+return "";
+}
+
+/** The value label in the top-right quarter. */
+public String layoutValueLabel() throws Exception{
+valueLabel.SetLayout((int) (_tilewidth*0.5),_data,(int) (_tilewidth*0.5-_data),(int) (_tileheight*0.25-_data));
+return "";
+}
+
+/** The tile's view, as the owner places it on a page. */
+public PanelWrapper getView() throws Exception{
+return tilePanel;
+}
+
+/** The item's photo. */
+public String SetImage(CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+setItemBitmap(_bmp);
+tileImage.setVisible(settings._showitemphotos);
+return "";
+}
+
+public String _setbitmap(CanvasWrapper.BitmapWrapper _bmp) throws Exception{
+return SetImage(_bmp);
+}
+
+/** The table the tile stands for (its id is also what a tap reports); picks up the current table object. */
+public String setTableId(int _id) throws Exception{
+clickCount = _id;
+itemId = _id;
+_tilenumber = _id;
+if (programdata._tablemap!=null && programdata._tablemap.IsInitialized() && programdata._tablemap.ContainsKey((Object)(_id))) {
+itemData = programdata._tablemap.Get((Object)(_id));
+_settable((datatypes._restable) itemData);
+}
+if (_istabletile()) {
+_reloadtile();
+}
+return "";
+}
+
+/** After the owner placed the tile again: rebuilt when its size changed. */
+public String recycle() throws Exception{
+_checklayoutchanged();
+return "";
+}
+
+/** Price of the item in the current price group (the partner's group when one is set). */
+public String recalculatePrice() throws Exception{
+if (Common.Not(itemData instanceof datatypes._item)) {
+return "";
+}
+int _index = programdata._priceindex;
+if (programdata._ispartnerset && programdata._partner!=null && programdata._partner.PriceGroup>0) {
+_index = programdata._partner.PriceGroup-1;
+}
+double _price = 0;
+if (item.Price!=null && _index>=0 && _index<item.Price.length) {
+_price = Math.max(0,item.Price[_index]);
+}
+_pricelabel.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_price,(int) (1),(int) (2),(int) (2),Common.False)));
+_pricelabel.setVisible(settings.showLabel);
+return "";
+}
+
+public String updateLayout() throws Exception{
+return _reloadtile();
+}
+
+public String resetLayout() throws Exception{
+return _reloadtile();
+}
+
+public String _refresh() throws Exception{
+return _reloadtile();
+}
+
+/** The table object may have been replaced: look it up again by id. */
+public String _refreshtablereferences() throws Exception{
+if (_istabletile()) {
+setTableId(clickCount);
+}
+return "";
+}
 }

@@ -250,6 +250,8 @@ return "";
 		}
 		scrollView.scrollToBottom();
 		rows.Add(row.getObject());
+		// a new row is pending until rebuildRows moves it to the ordered rows
+		rowViews.Add(row.getObject());
 		refreshLayout();
 
 		return "";
@@ -481,6 +483,95 @@ rowGap = 0;
 callbackModule = new Object();
 tableView = new PanelWrapper();
 _callbackmodule = new Object();
+// The table's own views and lists; the pieces name most of them several ways, and every other
+// spelling below is the same object.
+_headerpanel = new PanelWrapper();
+_logoimage = new ImageViewWrapper();
+_listpanel = new PanelWrapper();
+_arrowpanel = new PanelWrapper();
+_arrowimage = new ImageViewWrapper();
+_notablelabel = new LabelWrapper();
+_itempanel = new PanelWrapper();
+_rowpanel = new _rowholder();
+_headertexts = new List();
+_headerwidths = new List();
+_headergravities = new List();
+_columnoffsets = new List();
+_columnwidths = new List();
+_rowlist = new List();
+_rowpanels = new List();
+firstList = new List();
+secondList = new List();
+rowHeightList = new List();
+rowList = new _idlist();
+cellList = new List();
+rowItems = new List();
+cellsPanel = new List();
+rowValues = new List();
+cellValues = new List();
+eventSuffix = "";
+// Sizes: the header row text, the row text (both spellings) and the "more rows" arrow.
+_headertextsize = uisizes._textsize_base;
+_textsize = uisizes._textsize_base;
+labelTextSize = _textsize;
+_arrowsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24));
+_rowindex = 0;
+_rowtotal = 0;
+_panelheight = 0;
+_listtop = 0;
+_listheight = 0;
+_visiblerows = 0;
+_totalheight = 0;
+_basetop = 0;
+rowIndex = 0;
+selectedIndex = -1;
+startIndex = 0;
+// the root panel
+panel = _panel;
+tableView = _panel;
+_cartpanel = _panel;
+_pnlbase = _panel;
+// the header row
+_pnlhead = _headerpanel;
+tableRows = _headerpanel;
+_imgvbackground = _logoimage;
+// the rows list (a MiScrollView) and the area it fills
+_scrollholder = scrollView;
+listView = scrollView;
+_scvbase = scrollView;
+_rowtag = scrollView;
+_containerpanel = _listpanel;
+_pnlscrollview = _listpanel;
+// the arrow below the list shows collapsed rows again ("show" click)
+showPanel = _arrowpanel;
+// the panel that stands for collapsed rows
+internalPanel = _itempanel;
+tablePanel = _itempanel;
+// the "no table" cover
+noTablePanel = _notablelabel;
+_emptyview = _notablelabel;
+// columns: header texts, width shares, gravities, then pixel offsets and widths
+columns = _headertexts;
+headers = _headertexts;
+_list_rowtitle = _headertexts;
+_columnsizes = _headerwidths;
+_list_colwidth = _headerwidths;
+_columngravities = _headergravities;
+gravities = _headergravities;
+_list_rowformats = _headergravities;
+_columnlefts = _columnoffsets;
+lefts = _columnoffsets;
+widths = _columnwidths;
+// every row in screen order (ordered rows first, then pending ones)
+_cartitems = rows;
+rowPanels = rows;
+panels = rows;
+_list_panels = rows;
+// pending rows (not yet sent to the kitchen)
+rowViews = _rowlist;
+_list_currpanels = _rowlist;
+// rows already ordered
+rowPanel = _rowpanels;
 return "";
 }
 // Cart table: clearing, re-adding and collapsing the row panels.
@@ -498,6 +589,8 @@ newpnlfullcart.RemoveView();
 ;
 // The list is emptied only after the loop, so the loop walks every panel.
 _cartitems.Clear();
+// the pending rows went with all the rows
+_rowlist.Clear();
 // _clearrows also adds a fresh row, so a cleared cart still shows one empty row.
 _clearrows();
 // When the item count is zero or less, _rowindex keeps its previous value, and _lastrow still
@@ -613,6 +706,12 @@ return "";
         showPanel.Initialize(this.ba, "show");
         internalPanel.Initialize(this.ba, "InternalPanel");
         noTablePanel.Initialize(this.ba, "");
+        // the same object as _callbackmodule, under the other spelling
+        callbackModule = m;
+        scrollView.Initialize(this.ba);
+        _listpanel.Initialize(this.ba, "");
+        _rowpanel.Initialize(this.ba, "");
+        _setupcolumns();
         return "";
     }
 
@@ -793,6 +892,7 @@ _p.RemoveAllViews();
 _p.RemoveView();
 // Later ordered rows shift down one index.
 _rowpanels.RemoveAt(_i);
+_forgetrow(_p.getObject());
 _colorrows();
 // The row counter continues after the rows already moved to the ordered list.
 programdata._currentrow = _rowtotal = _rowlist.getSize() + programdata._rowbase;
@@ -813,6 +913,7 @@ _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewG
 _p.RemoveAllViews();
 _p.RemoveView();
 _rowlist.RemoveAt(_i);
+_forgetrow(_p.getObject());
 // Removing a row shifts the rows after it, so the alternating colours are repainted.
 _colorrows();
 programdata._currentrow = _rowtotal = _rowlist.getSize() + programdata._rowbase;
@@ -904,6 +1005,249 @@ return _no_table();
 return BA.SubDelegator.SubNotFound;
 }
 public String  _head_click() throws Exception{
+return "";
+}
+
+// ================================================================
+// Members the pieces use but none declared (filled in). Several spellings
+// name one object: _class_globals points them at the same instance.
+// ================================================================
+/** The header row (also _pnlhead, tableRows). */
+public PanelWrapper _headerpanel = null;
+public PanelWrapper tableRows = null;
+/** The cart logo shown under the header while no table is open (also _imgvbackground). */
+public ImageViewWrapper _logoimage = null;
+/** Column captions, width shares (fractions of the header width) and gravities. */
+public List _headertexts = null;
+public List _headerwidths = null;
+public List _headergravities = null;
+public float _headertextsize = 0f;
+/** Pixel offsets and widths of the columns, computed by _buildheader. */
+public List _columnoffsets = null;
+public List _columnwidths = null;
+public List _columnsizes = null;
+public List _columnlefts = null;
+public List _columngravities = null;
+public List lefts = null;
+public List widths = null;
+public List gravities = null;
+/** Text size of the row cells (both spellings hold the same value). */
+public float _textsize = 0f;
+public float labelTextSize = 0f;
+/** Top and height of the rows list below the header. */
+public int _listtop = 0;
+public int _listheight = 0;
+/** The rows list (the same MiScrollView as scrollView). */
+public MiScrollView _scrollholder = null;
+public MiScrollView listView = null;
+/** The area the rows list fills (also _containerpanel). */
+public PanelWrapper _listpanel = null;
+public PanelWrapper _containerpanel = null;
+/** The arrow under the list: shown while rows are collapsed, a tap shows them again (showPanel, event "show"). */
+public PanelWrapper _arrowpanel = null;
+public PanelWrapper showPanel = null;
+public ImageViewWrapper _arrowimage = null;
+public int _arrowsize = 0;
+/** The "no table" cover over the whole cart (also _emptyview, noTablePanel). */
+public LabelWrapper _notablelabel = null;
+public LabelWrapper _emptyview = null;
+public LabelWrapper noTablePanel = null;
+/** The panel that stands for collapsed rows (also internalPanel, tablePanel). */
+public PanelWrapper _itempanel = null;
+public PanelWrapper internalPanel = null;
+public PanelWrapper tablePanel = null;
+public int _panelheight = 0;
+/** The row being built by _addrow. */
+public _rowholder _rowpanel = null;
+public Object _rowtag = null;
+public int _rowindex = 0;
+public int _rowtotal = 0;
+/** Every row in screen order (the same List as rows, rowPanels, panels, _cartitems). */
+public List _cartitems = null;
+public List rowPanels = null;
+public List panels = null;
+/** Pending rows (the same List as rowViews) and ordered rows (the same List as rowPanel). */
+public List _rowlist = null;
+public List rowViews = null;
+public List _rowpanels = null;
+public List rowPanel = null;
+/** Rows that fit the list, and the list's height and top, for layoutCart. */
+public int _visiblerows = 0;
+public int _totalheight = 0;
+public int _basetop = 0;
+/** The callback's event prefix ("RestTable" gives RestTable_CellClick / RestTable_CellLongClick). */
+public String eventSuffix = "";
+public _idlist rowList = null;
+public List firstList = null;
+public List secondList = null;
+public List rowHeightList = null;
+public List cellList = null;
+public List rowItems = null;
+public List cellsPanel = null;
+public List rowValues = null;
+public List cellValues = null;
+public int rowIndex = 0;
+public int selectedIndex = -1;
+public int startIndex = 0;
+
+/** A List that the pieces initialise the way views are initialised (with the BA). */
+public static class _idlist extends List {
+public void Initialize(BA _ba) {
+Initialize();
+}
+}
+
+/**
+ * A row panel that also takes the list-style calls of the row code: removeAllViews empties it and
+ * addView places each view below the ones it already holds (width, height, then the margins).
+ */
+public static class _rowholder extends PanelWrapper {
+public void removeAllViews() {
+RemoveAllViews();
+}
+public void addView(View _view, int _width, int _height, int _mleft, int _mtop, int _mright, int _mbottom) {
+int _top = 0;
+for (int _i = 0; _i < getNumberOfViews(); _i++) {
+ConcreteViewWrapper _v = GetView(_i);
+_top = Math.max(_top, _v.getTop() + _v.getHeight() + _mbottom);
+}
+AddView(_view, _mleft, _top + _mtop, _width, _height);
+}
+}
+
+/** Lists and columns of the table: name, quantity, unit price, line total and the remove mark. */
+public String _setupcolumns() throws Exception{
+rows.Initialize();
+items.Initialize();
+cells.Initialize();
+totals.Initialize();
+orders.Initialize();
+_headertexts.Initialize();
+_headerwidths.Initialize();
+_headergravities.Initialize();
+_columnoffsets.Initialize();
+_columnwidths.Initialize();
+_rowlist.Initialize();
+_rowpanels.Initialize();
+firstList.Initialize();
+secondList.Initialize();
+rowHeightList.Initialize();
+_list_lbltitle.Initialize();
+_list_rowfooters.Initialize();
+_headertexts.Add((Object)(main._translations.Translate("lblName")));
+_headertexts.Add((Object)(main._translations.Translate("lblQtty")));
+_headertexts.Add((Object)(main._translations.Translate("lblSinglePrice")));
+_headertexts.Add((Object)(main._translations.Translate("lblAmount")));
+_headertexts.Add((Object)(""));
+_headerwidths.Add((Object)(0.40));
+_headerwidths.Add((Object)(0.12));
+_headerwidths.Add((Object)(0.17));
+_headerwidths.Add((Object)(0.19));
+_headerwidths.Add((Object)(0.12));
+_headergravities.Add((Object)(Gravity.LEFT+Gravity.CENTER_VERTICAL));
+_headergravities.Add((Object)(Gravity.CENTER));
+_headergravities.Add((Object)(Gravity.RIGHT+Gravity.CENTER_VERTICAL));
+_headergravities.Add((Object)(Gravity.RIGHT+Gravity.CENTER_VERTICAL));
+_headergravities.Add((Object)(Gravity.CENTER));
+_int_col_count = _headertexts.getSize();
+_int_rowheight = rowHeight;
+_int_headerheight = headerHeight;
+return "";
+}
+
+/** Starts the row _addrow builds: row background, and it counts as a pending row. */
+public String _initrow() throws Exception{
+_rowpanel.setColor(Colors.LightGray);
+_rowindex = rows.getSize();
+_rowlist.Add(_rowpanel.getObject());
+return "";
+}
+
+/** Readies the collapsed-rows panel to be put below the rows (detached, no height yet). */
+public String _preparerow() throws Exception{
+if (Common.Not(_itempanel.IsInitialized())) {
+_itempanel.Initialize(ba,"InternalPanel");
+}
+_itempanel.RemoveView();
+_itempanel.setColor(_color_base);
+_panelheight = rowHeight;
+_rowindex = rows.getSize();
+return "";
+}
+
+/** Row counts of the table into programdata: all rows, pending rows, the ordered base and the running total. */
+public String _updatetotals() throws Exception{
+programdata._tablerowcount = rows.getSize();
+programdata._itemcount = _rowlist.getSize();
+programdata._rowbase = _rowpanels.getSize();
+_rowtotal = _rowlist.getSize()+programdata._rowbase;
+programdata._currentrow = _rowtotal;
+_rowindex = rows.getSize();
+return "";
+}
+
+/** Puts the arrow under the rows list (hidden until rows are collapsed) and notes how many rows fit. */
+public String _setupscroll() throws Exception{
+scrollView.setColor(Colors.Transparent);
+_arrowpanel.RemoveView();
+_panel.AddView((View)(_arrowpanel.getObject()),(int) (0),_listtop+_listheight-_arrowsize,_panel.getWidth(),_arrowsize);
+_arrowpanel.setVisible(Common.False);
+_basetop = _listtop;
+_totalheight = _listheight;
+_visiblerows = rowHeight>0 ? (int) (_listheight/rowHeight) : 0;
+return "";
+}
+
+/** Recounts the rows and shows the arrow while rows are collapsed. */
+public String _relayout() throws Exception{
+_updatetotals();
+if (_arrowpanel.IsInitialized()) {
+_arrowpanel.setVisible(_itempanel.IsInitialized() && _itempanel.getHeight()>0);
+}
+return "";
+}
+
+public String refreshLayout() throws Exception{
+return _relayout();
+}
+
+/** After pending rows became ordered: the counters start after the ordered rows, nothing is selected. */
+public String resetRows() throws Exception{
+programdata._rowbase = _rowpanels.getSize();
+_rowtotal = _rowlist.getSize()+programdata._rowbase;
+programdata._currentrow = _rowtotal;
+programdata.selectedRowIndex = -1;
+rowIndex = 0;
+selectedIndex = -1;
+startIndex = 0;
+return "";
+}
+
+/** Marks ordered row _index in the header colours; the other ordered rows get the ordered colours. */
+public String highlightRow(int _index) throws Exception{
+PanelWrapper _p = new PanelWrapper();
+for (int _r = 0; _r < _rowpanels.getSize(); _r++) {
+_p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_rowpanels.Get(_r)));
+BA.IterableList _views = _p.GetAllViewsRecursive();
+for (int _k = 0; _k < _views.getSize(); _k++) {
+if (_views.Get(_k) instanceof TextView) {
+LabelWrapper _l = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_views.Get(_k)));
+_l.setColor(_r==_index ? _color_head : _color_rowordered);
+_l.setTextColor(_r==_index ? _color_head_text : _color_roworderedtext);
+}
+}
+}
+selectedIndex = _index;
+return "";
+}
+
+/** Takes a row view out of the list of all rows. */
+public String _forgetrow(Object _row) throws Exception{
+int _i = rows.IndexOf(_row);
+if (_i>=0) {
+rows.RemoveAt(_i);
+}
+_updatetotals();
 return "";
 }
 }

@@ -521,6 +521,7 @@ _posscreen = new posscreen();
 _selectedrow = 0;
 _previousrow = 0;
 _scrollrow = 0;
+_setupaliases();
 return "";
 }
 
@@ -563,6 +564,7 @@ _columnmasks.Add("cww.wwwc");
 _columnmasks.Add("wwwwwc");
 _columnmasks.Add("wwc");
 _posscreen = (valnovio.AxisCloud.posscreen) (Common.CallSubNew(ba,main.getObject(),"POS_ScreenReference"));
+_settotalcaptions();
 return "";
 }
 public String  _keyboardacceptclick_additembycode(String _itemcode) throws Exception{
@@ -804,5 +806,405 @@ if (true) break;
             }
         }
     }
+}
+
+// ================================================================
+// Members the pieces use but none declared (filled in). The cart's lines are
+// _cartitems (item code -> cart item, in row order) shown in _carttable; the
+// pieces reach them through several helper names, all the one _cartmodel.
+// ================================================================
+public _cartmodel _cartlist = null;
+public _cartmodel _cartview = null;
+public _cartmodel _cartrows = null;
+public _cartmodel _cartutils = null;
+public _cartmodel _cartgrid = null;
+public _cartmodel _vartable = null;
+public _cartmodel cartlist = null;
+/** The table under the name the layout code uses. */
+public table _cartlayout = null;
+/** The cart's panel (_cartpanel) under its other names. */
+public PanelWrapper _pnlholder = null;
+public PanelWrapper _cartcontainer = null;
+public PanelWrapper _label = null;
+/** The total line above the table (also _finalpricelabel, _lbltotal). */
+public LabelWrapper _pnlfinalprice = null;
+public LabelWrapper _lbltotal = null;
+/** Texts around the total. */
+public String _totalprefix = "";
+public String _totalcurrency = "";
+public String _totalcaption = "";
+public String _totalsuffix = "";
+public String _finaltotal = "";
+public String _finalpricesuffix = "";
+/** Weight barcode masks ("ww.wwwc": w = weight digit, c = check digit), also _weightprefixes. */
+public List _columnmasks = null;
+public List _weightprefixes = null;
+public int _noselectedrow = -1;
+public int _cartstate = 0;
+public int _emptycartstate = 0;
+public _itemsholder itemsHolder = null;
+
+/** How many lines the cart holds (posscreen reads itemsHolder.getItemCount()). */
+public static class _itemsholder{
+public shoppingcart parent;
+public int getItemCount() throws Exception {
+return parent._cartitems._getsize();
+}
+}
+
+/** Scrolls the table's rows (the scroll view the table puts into the cart panel). */
+public static class _cartscroll{
+public shoppingcart parent;
+public android.widget.ScrollView _find(android.view.View _v) {
+if (_v instanceof android.widget.ScrollView) {
+return (android.widget.ScrollView) _v;
+}
+if (_v instanceof android.view.ViewGroup) {
+android.view.ViewGroup _g = (android.view.ViewGroup) _v;
+for (int _i = 0; _i < _g.getChildCount(); _i++) {
+android.widget.ScrollView _s = _find(_g.getChildAt(_i));
+if (_s!=null) {
+return _s;
+}
+}
+}
+return null;
+}
+public void SmoothScrollTo(int _x, int _y) {
+if (parent._cartpanel.IsInitialized()) {
+android.widget.ScrollView _s = _find(parent._cartpanel.getObject());
+if (_s!=null) {
+_s.smoothScrollTo(_x,_y);
+}
+}
+}
+public void FullScroll(byte _direction, boolean _bottom, boolean _smooth) {
+if (parent._cartpanel.IsInitialized()) {
+android.widget.ScrollView _s = _find(parent._cartpanel.getObject());
+if (_s!=null) {
+_s.fullScroll(_bottom ? View.FOCUS_DOWN : View.FOCUS_UP);
+}
+}
+}
+}
+
+/** The cart's lines as the pieces ask for them (by code, by row, counts). */
+public static class _cartmodel{
+public shoppingcart parent;
+public _cartscroll _scrollview = null;
+public _cartscroll _cartview = null;
+public String _initialize(BA _ba) throws Exception {
+if (Common.Not(parent._cartitems.IsInitialized())) {
+parent._cartitems._initialize(_ba);
+}
+return "";
+}
+/** The table, raising <event>_CellClick / _CellLongClick on the callback. */
+public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
+_initialize(_ba);
+parent._carttable._initialize(_ba,_callback,_eventname);
+return "";
+}
+public boolean _containsbarcode(String _code) throws Exception {
+return parent._cartitems._containskey((Object)(_code));
+}
+public boolean _hasitem(String _code) throws Exception {
+return _containsbarcode(_code);
+}
+public Object _getcartitembybarcode(String _code) throws Exception {
+return parent._cartitems._get((Object)(_code));
+}
+public Object _getcartitem(String _code) throws Exception {
+return _getcartitembybarcode(_code);
+}
+public int _getitemcount() throws Exception {
+return parent._cartitems._getsize();
+}
+public int _getcount() throws Exception {
+return _getitemcount();
+}
+public int _getrowcount() throws Exception {
+return _getitemcount();
+}
+public int _getrowheight() throws Exception {
+return parent._carttable._getRowHeight();
+}
+/** The lines in row order. */
+public List _getcartitems() throws Exception {
+return parent._getitems();
+}
+/** The line in row _row. */
+public Object Get(int _row) throws Exception {
+return parent._getitems().Get(_row);
+}
+public String _deleteitem(String _code) throws Exception {
+parent._cartitems._removeitem((Object)(_code));
+return "";
+}
+/** The rows are rebuilt from the cart once the line has left it (_refreshcartitems). */
+public String _remove_row(int _row) throws Exception {
+parent._previousrow = _row;
+return "";
+}
+public String _clear_all() throws Exception {
+parent._cartitems._clear();
+parent._refreshcartitems();
+return "";
+}
+public String _resetcart() throws Exception {
+parent._selectedrow = parent._noselectedrow;
+parent._previousrow = parent._noselectedrow;
+parent._scrollrow = 0;
+parent._cartstate = parent._emptycartstate;
+return "";
+}
+}
+
+/** Points every helper name at one cart model and the views at theirs. */
+public String _setupaliases() throws Exception{
+_cartmodel _m = new _cartmodel();
+_m.parent = this;
+_cartscroll _s = new _cartscroll();
+_s.parent = this;
+_m._scrollview = _s;
+_m._cartview = _s;
+_cartlist = _m;
+_cartview = _m;
+_cartrows = _m;
+_cartutils = _m;
+_cartgrid = _m;
+_vartable = _m;
+cartlist = _m;
+_cartlayout = _carttable;
+_pnlholder = _cartpanel;
+_cartcontainer = _cartpanel;
+_label = _cartpanel;
+_pnlfinalprice = _finalpricelabel;
+_lbltotal = _finalpricelabel;
+_columnmasks = new List();
+_weightprefixes = _columnmasks;
+_noselectedrow = -1;
+_emptycartstate = 0;
+_cartstate = _emptycartstate;
+itemsHolder = new _itemsholder();
+itemsHolder.parent = this;
+return "";
+}
+
+/** The captions of the total line (set once the prefix and currency are known). */
+public String _settotalcaptions() throws Exception{
+_totalcaption = _totalprefix;
+_finaltotal = _totalprefix;
+_totalsuffix = _totalcurrency;
+_finalpricesuffix = _totalcurrency;
+return "";
+}
+
+public PanelWrapper _getpanel() throws Exception{
+return _pnlholder;
+}
+
+/** Lays out the table and the total line in the cart panel (after posscreen sized the panel). */
+public String _build() throws Exception{
+_setupTable();
+_showfinalprice();
+return "";
+}
+
+/** Shows the table rows again from the cart. */
+public String _refreshlayout() throws Exception{
+return _refreshcartitems();
+}
+
+/** The cart's lines in row order. */
+public List _getitems() throws Exception{
+List _res = new List();
+_res.Initialize();
+if (Common.Not(_cartitems.IsInitialized())) {
+return _res;
+}
+List _keys = _cartitems._getkeys();
+for (int _i = 0; _i < _keys.getSize(); _i++) {
+_res.Add(_cartitems._get(_keys.Get(_i)));
+}
+return _res;
+}
+
+/** Cells of a line: name - measure, quantity, net unit price, gross line price, the remove mark. */
+public String[] _rowcells(datatypes._cartitem _item) throws Exception{
+int _prs = programdata._priceformat.PricePercision;
+return new String[]{_item.itemName+" - "+_item.measureName,BA.NumberToString(_item.qtty),Common.NumberFormat2(pricemathfunctions._calculatenetprice(ba,_item),(int) (1),_prs,_prs,Common.False),Common.NumberFormat2(pricemathfunctions._calculategrossprice(ba,_item),(int) (1),_prs,_prs,Common.False),_table_del_text};
+}
+
+/** Rebuilds the table rows from the cart, renumbering the lines. */
+public String _refreshcartitems() throws Exception{
+_setupTable();
+List _items = _getitems();
+for (int _i = 0; _i < _items.getSize(); _i++) {
+datatypes._cartitem _item = (datatypes._cartitem)(_items.Get(_i));
+_item.row = _i;
+_carttable._add_row(_rowcells(_item));
+}
+programdata._lastrowindex = _items.getSize();
+return "";
+}
+
+/** The row's cells after its line changed. */
+public String _updatecartitem(datatypes._cartitem _item) throws Exception{
+if (_item.row<0 || _item.row>=_carttable._getrowcount()) {
+return _refreshcartitems();
+}
+_carttable._setcell(0,_item.row,_item.itemName+" - "+_item.measureName);
+_fillrowcells(_item);
+return "";
+}
+
+public String _updatecartrow(datatypes._cartitem _item) throws Exception{
+return _updatecartitem(_item);
+}
+
+/** The totals of the cart into programdata and the total line. */
+public String _refreshcarttotals() throws Exception{
+int _prs = programdata._priceformat.PricePercision;
+programdata._cart_count = _cartitems._getsize();
+programdata._cartitemcount = _cartitems._getsize();
+programdata._cartsum = programdata.grandtotal;
+programdata._total = programdata.grandtotal;
+if (_pnlfinalprice.IsInitialized()) {
+_pnlfinalprice.setText(BA.ObjectToCharSequence(_finaltotal+Common.NumberFormat2(programdata.grandtotal,(int) (1),_prs,_prs,Common.False)+" "+_finalpricesuffix+"   "));
+}
+return "";
+}
+
+public String _updatedisplay() throws Exception{
+return _refreshcarttotals();
+}
+
+/** Selects row _row (none when the cart is empty). */
+public String _selectrow(int _row) throws Exception{
+_previousrow = _selectedrow;
+if (_cartitems._getsize()==0) {
+_selectedrow = _noselectedrow;
+}else {
+_selectedrow = Math.max(0,Math.min(_row,_cartitems._getsize()-1));
+}
+_scrollrow = _selectedrow;
+programdata.selectedrow = _selectedrow;
+return "";
+}
+
+/** The remove mark of a row was tapped: the line leaves the cart. */
+public String _selectcartrow(int _row) throws Exception{
+if (_row<0 || _row>=_cartitems._getsize()) {
+return "";
+}
+_removecartitem(_row);
+return "";
+}
+
+/** After a line left the cart: rows rebuilt, the selection stays at the same place. */
+public String _deleterow(int _row) throws Exception{
+_refreshcartitems();
+_selectrow(_row);
+return "";
+}
+
+/** A weight barcode of a line already in the cart: the weight is added to that line. */
+public String _addweighttorow(int _row, double _weight) throws Exception{
+List _items = _getitems();
+if (_row<0 || _row>=_items.getSize()) {
+return "";
+}
+datatypes._cartitem _item = (datatypes._cartitem)(_items.Get(_row));
+_item.qtty = _item.qtty+_weight;
+_updatecartitem(_item);
+_calculaterows();
+return "";
+}
+
+/** A weight barcode of an item not in the cart: a new line with the weight as quantity. */
+public String _addweightitem(datatypes._item _item, datatypes._itemcode _codestruct, double _weight, String _code) throws Exception{
+return _addItemToCart(_item,_codestruct,_weight,_code);
+}
+
+/** The weight written in a weight barcode, read with its mask. */
+public String _weightfromcode(String _code, String _mask) throws Exception{
+return _extractamount(_code,_mask);
+}
+
+/** What a scanned code is: a handled weight barcode, one of zero weight, or not a weight barcode. */
+public int _getbarcoderow(String _code) throws Exception{
+return _checkweightbarcode(_code);
+}
+
+/** Adds the item with this code (or weight barcode) to the cart; false when no item has it. */
+public boolean _isvalidcode(String _code) throws Exception{
+if (_code==null || _code.length()==0) {
+return Common.False;
+}
+if (Common.Not(_cartitems.IsInitialized())) {
+_cartitems._initialize(ba);
+}
+if (programdata.cartindex._containskey(_code)) {
+if (_cartitems._containskey((Object)(_code))) {
+datatypes._cartitem _line = (datatypes._cartitem)(_cartitems._get((Object)(_code)));
+_changecartitemqtty(_line.row,(double) (1));
+return Common.True;
+}
+int _itemindex = (int) BA.ObjectToNumber(programdata.cartindex._get(_code));
+datatypes._item _item = (datatypes._item) programdata.items._getitem(_itemindex);
+if (_cartitems._getsize()==0) {
+programdata._op_currentstartdate = operationfunctions.getCurrentDateTimeString(ba);
+}
+_addItemToCart(_item,(datatypes._itemcode) _item.itemCodes.Get((Object)(_code)),(double) (1),_code);
+return Common.True;
+}
+int _res = _checkweightbarcode(_code);
+if (_res==_weight_barcode_true) {
+return Common.True;
+}
+if (_res==_weight_barcode_zero_qtty) {
+Common.ToastMessageShow(BA.ObjectToCharSequence(main._labels._lookup("msgNotAllowedZeroQtty")),Common.False);
+return Common.True;
+}
+return Common.False;
+}
+
+public boolean isValidCode(String _code) throws Exception{
+return _isvalidcode(_code);
+}
+
+/** Every line gets the partner's discount (or the default discount). */
+public String _calculatediscount() throws Exception{
+double _disc = programdata._defaultdiscount;
+if (programdata._ispartnerset && programdata._partner!=null) {
+_disc = programdata._partner.discount;
+}
+List _items = _getitems();
+for (int _i = 0; _i < _items.getSize(); _i++) {
+((datatypes._cartitem)(_items.Get(_i))).itemDiscount = _disc;
+}
+_refreshcartitems();
+_calculaterows();
+return "";
+}
+
+/** Every line is priced again in the current price group. */
+public String _calculatepricegroup() throws Exception{
+List _items = _getitems();
+for (int _i = 0; _i < _items.getSize(); _i++) {
+datatypes._cartitem _line = (datatypes._cartitem)(_items.Get(_i));
+Object _v = programdata._itemsmap._get((Object)(_line.ID));
+if (_v instanceof datatypes._item) {
+datatypes._item _item = (datatypes._item) _v;
+int _index = programdata._priceindex;
+if (_item.Price!=null && _index>=0 && _index<_item.Price.length) {
+_line.itemPrice = Math.max(0,_item.Price[_index]);
+}
+}
+}
+_refreshcartitems();
+_calculaterows();
+return "";
 }
 }
