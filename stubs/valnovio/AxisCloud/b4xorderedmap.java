@@ -55,6 +55,13 @@ public class b4xorderedmap extends B4AClass.ImplB4AClass implements BA.SubDelega
         return l;
     }
 
+    /** A new list of the values in insertion order. */
+    public List _getvalues() throws Exception {
+        List l = new List();
+        l.setObject(new ArrayList<Object>(map.values()));
+        return l;
+    }
+
     @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);

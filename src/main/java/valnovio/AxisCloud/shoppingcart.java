@@ -611,7 +611,7 @@ return "";
 datatypes._cartitem _cartitem = null;
 datatypes._item _item = null;
 {
-final BA.IterableList group4 = _carttable.getItems();
+final BA.IterableList group4 = _cartitems._getvalues();
 final int groupLen4 = group4.getSize()
 ;int index4 = 0;
 ;
@@ -640,7 +640,7 @@ datatypes._cartitem _cartitem = null;
 _copied = new List();
 _copied.Initialize();
 {
-final BA.IterableList group2 = _carttable.getItems();
+final BA.IterableList group2 = _cartitems._getvalues();
 final int groupLen2 = group2.getSize()
 ;int index2 = 0;
 ;
