@@ -343,6 +343,72 @@ loginSettingsButton = new ButtonWrapper();
 loginExitButton = new ButtonWrapper();
 _logintimer = new Timer();
 _rotatortimer = new Timer();
+// Views and values no piece declared, and the names the pieces use for one view (one object each).
+_header = new _loginheader();
+_font = android.graphics.Typeface.DEFAULT;
+_gapwidth = 0;
+_smallbuttonwidth = 0;
+userName = "";
+password = "";
+loginInProgress = false;
+_loginrequested = false;
+_loginactive = false;
+_registering = false;
+_resetloginpending = false;
+_showprogress = true;
+_showpressbar = false;
+_savedusername = "";
+_savedpassword = "";
+_waitpanel = new PanelWrapper();
+// the logo: rim (back), ring (middle, the rotator's view) and logo (front)
+rotatorPanel1 = new ImageViewWrapper();
+rotatorPanel2 = new ImageViewWrapper();
+rotatorPanel3 = new ImageViewWrapper();
+_full_rim = rotatorPanel1;
+_imglogoback = rotatorPanel1;
+_ring = rotatorPanel2;
+_imglogomiddle = rotatorPanel2;
+_logo = rotatorPanel3;
+_imglogofront = rotatorPanel3;
+// version label (bottom left), status label (bottom centre, the header label) and the press bar under it
+infoDetailView1 = new LabelWrapper();
+infoDetailView2 = new LabelWrapper();
+infoDetailView3 = new PanelWrapper();
+_lbllogologin = infoDetailView1;
+_versionlabel = infoDetailView1;
+_labellogin_logo = infoDetailView2;
+_lblstatus = infoDetailView2;
+_header._header_labels = infoDetailView2;
+_pnlpressbar = infoDetailView3;
+_progresspanel = infoDetailView3;
+_contentpanel = _panelmain;
+// field icons
+loginDecorView1 = _userimage;
+loginDecorView2 = new ImageViewWrapper();
+_password_image = loginDecorView2;
+_passwordicon = loginDecorView2;
+iconUser = _userimage;
+iconPassword = loginDecorView2;
+// the buttons: demo (left action), register (right action), options, exit, info site
+loginDemoPanel = new ButtonWrapper();
+_btnleftaction = loginDemoPanel;
+_demobutton = loginDemoPanel;
+_logindemobutton = loginDemoPanel;
+_btnrightaction = _registerbutton;
+_btnoptions = loginSettingsButton;
+_btnexit = loginExitButton;
+infoButton = new ButtonWrapper();
+_btninfosite = infoButton;
+buttonLogin = _loginbutton;
+_usernameformlabel = infoDetailView2;
+// the corner panels over the options, exit and info buttons take their touches
+loginSettingsPanel = new PanelWrapper();
+_pnltopleftcorner = loginSettingsPanel;
+_pnltoprightcorner = loginExitPanel;
+loginInfoPanel = new PanelWrapper();
+_pnlbottomrightcorner = loginInfoPanel;
+// the rotator timer under its two names
+_rotatortimer = loginTimer;
 		return "";
 	}
 
@@ -928,6 +994,197 @@ return "";
         return BA.SubDelegator.SubNotFound;
     }
 
+    // ------------------------------------------------------------------ members the pieces call
+
+    /** B4A type of the login header: its label (the caption under the logo). */
+    public static class _loginheader {
+        public boolean IsInitialized = true;
+        public LabelWrapper _header_labels = null;
+    }
+
+    public _loginheader _header = null;
+    /** Typeface of the fields and the login button. */
+    public android.graphics.Typeface _font = null;
+    /** Gap between the login views, and the width of the two small buttons under the login button. */
+    public int _gapwidth = 0;
+    public int _smallbuttonwidth = 0;
+    /** The user (lower case) and password typed for the login in progress. */
+    public String userName = "";
+    public String password = "";
+    public boolean loginInProgress = false;
+    /** Set by the demo login so that repeated taps do nothing. */
+    public boolean _loginrequested = false;
+    public boolean _loginactive = false;
+    /** True while the register request (not a login) runs. */
+    public boolean _registering = false;
+    public boolean _resetloginpending = false;
+    public boolean _showprogress = false;
+    public boolean _showpressbar = false;
+    /** The remembered login (users.config). */
+    public String _savedusername = "";
+    public String _savedpassword = "";
+    public PanelWrapper _waitpanel = null;
+    public PanelWrapper _contentpanel = null;
+    public ImageViewWrapper rotatorPanel1 = null;
+    public ImageViewWrapper rotatorPanel2 = null;
+    public ImageViewWrapper rotatorPanel3 = null;
+    public ImageViewWrapper _full_rim = null;
+    public ImageViewWrapper _ring = null;
+    public ImageViewWrapper _logo = null;
+    public ImageViewWrapper _imglogoback = null;
+    public ImageViewWrapper _imglogomiddle = null;
+    public ImageViewWrapper _imglogofront = null;
+    public LabelWrapper infoDetailView1 = null;
+    public LabelWrapper infoDetailView2 = null;
+    public PanelWrapper infoDetailView3 = null;
+    public LabelWrapper _lbllogologin = null;
+    public LabelWrapper _versionlabel = null;
+    public LabelWrapper _labellogin_logo = null;
+    public LabelWrapper _lblstatus = null;
+    public PanelWrapper _pnlpressbar = null;
+    public PanelWrapper _progresspanel = null;
+    public ImageViewWrapper loginDecorView1 = null;
+    public ImageViewWrapper loginDecorView2 = null;
+    public ImageViewWrapper _password_image = null;
+    public ImageViewWrapper _passwordicon = null;
+    public ButtonWrapper loginDemoPanel = null;
+    public ButtonWrapper _btnleftaction = null;
+    public ButtonWrapper _btnrightaction = null;
+    public ButtonWrapper _demobutton = null;
+    public ButtonWrapper _logindemobutton = null;
+    public ButtonWrapper infoButton = null;
+    public ButtonWrapper _btninfosite = null;
+    public PanelWrapper loginSettingsPanel = null;
+    public PanelWrapper loginInfoPanel = null;
+    public PanelWrapper _pnltopleftcorner = null;
+    public PanelWrapper _pnlbottomrightcorner = null;
+
+    /** Fields of a fresh login screen: the remembered login (if any) and the state of the buttons. */
+    public String _initloginfields() throws Exception {
+        _gapwidth = uisizes._margin;
+        _loginrequested = false;
+        loginInProgress = false;
+        _registering = false;
+        _usernamefield.setInputType(EditTextWrapper.INPUT_TYPE_TEXT);
+        // views the login layout does not place, which the state subs still set
+        if (Common.Not(buttonReset.IsInitialized()))
+            buttonReset.Initialize(ba, "");
+        if (Common.Not(_forgotbutton.IsInitialized()))
+            _forgotbutton.Initialize(ba, "");
+        if (Common.Not(_waitpanel.IsInitialized()))
+            _waitpanel.Initialize(ba, "");
+        _loadrememberedlogin();
+        // a remembered password hides the demo button
+        programdata._savedpassword = _remembercheckbox._is_checked() ? _savedpassword : "";
+        _waitpanel.setVisible(false);
+        _pnlpressbar.setVisible(true);
+        return "";
+    }
+
+    /** Start of a login: no keyboard, no status from the last attempt. */
+    public String initControls() throws Exception {
+        hideKeyboard();
+        _lblstatus.setText(BA.ObjectToCharSequence(""));
+        programdata._statustext = "";
+        return "";
+    }
+
+    /** Forgets the credentials of the last session (the data loader reads programdata._username/_password). */
+    public String clearFields() throws Exception {
+        programdata._username = "";
+        programdata._password = "";
+        userName = "";
+        password = "";
+        return "";
+    }
+
+    /** Remember me is checked: the typed login is saved (users.config) for the next start. */
+    public String openMainScreen() throws Exception {
+        _savedusername = userName;
+        _savedpassword = password;
+        _savecredentials();
+        programdata._rememberlogin = true;
+        return "";
+    }
+
+    /**
+     * After the login tap: the typed user and password go where the data loader reads them, and the
+     * buttons follow the state (main enables them again when the load fails).
+     */
+    public String updateLoginState() throws Exception {
+        programdata._username = userName;
+        programdata._password = password;
+        _updatebuttonstate();
+        return "";
+    }
+
+    /** No browser opens the site. */
+    public String onInfoClickError() throws Exception {
+        showNoBrowserMessage();
+        return "";
+    }
+
+    /** Before a register request: no keyboard, and the cloud address (registration goes to the cloud). */
+    public String _prepareregister() throws Exception {
+        hideKeyboard();
+        _loginactive = true;
+        if (programdata.serverAddress.trim().equals(""))
+            programdata.baseUrl = programdata.defaultServiceUrl;
+        programdata.prepareConfig(ba);
+        return "";
+    }
+
+    /** An e-mail address (the user names of the cloud are e-mail addresses). */
+    public boolean _isvalidmail(String _mail) throws Exception {
+        Regex.MatcherWrapper _matcher = Regex.Matcher("[a-z0-9]+[_a-z0-9\\.-]*[a-z0-9]+@[a-z0-9-]+(\\.[a-z0-9-]+)*(\\.[a-z]{2,4})",
+                _mail.toLowerCase().trim());
+        return _matcher.Find();
+    }
+
+    /** Sends the register request for the address, or starts a login. */
+    public String _startlogin(String _mail) throws Exception {
+        if (_registering) {
+            _sendregistrationemail(_mail.toLowerCase().trim());
+        } else {
+            Common.CallSubDelayed(ba, this, "Login_Click");
+        }
+        return "";
+    }
+
+    /** The login and demo buttons follow the login state. */
+    public String _updatebuttonstate() throws Exception {
+        _loginbutton.setEnabled(Common.Not(loginInProgress));
+        _demobutton.setEnabled(Common.Not(_loginrequested) && Common.Not(_registering));
+        return "";
+    }
+
+    /** An empty login form on show again. */
+    public String _showloginform() throws Exception {
+        _resetloginpending = false;
+        _loginrequested = false;
+        _usernamefield.setText(BA.ObjectToCharSequence(""));
+        _passwordfield.setText(BA.ObjectToCharSequence(""));
+        _remembercheckbox._setchecked(false);
+        _remembercheckbox._basepanel.setVisible(true);
+        _panelmain.setVisible(true);
+        _enableloginbuttons(true);
+        _updatebuttonstate();
+        return "";
+    }
+
+    /** Takes the login screen off the screen (the POS screen is shown). */
+    public String _hide() throws Exception {
+        _stoprotator();
+        _panelmain.setVisible(false);
+        return "";
+    }
+
+    /** Enter on the password field logs in. */
+    public String _pass_enterpressed() throws Exception {
+        _login_click();
+        return "";
+    }
+
     public void _jobdone(httpjob _job) throws Exception {}
 
     public String _loginpanelsfake_click() throws Exception {
@@ -992,7 +1249,7 @@ return "";
 					_tokenid = _tp._identifier;
 					_registerjob = new httpjob();
 					_registerjob._initialize(ba, "register", parent);
-					_lng = main._language;
+					_lng = BA.ObjectToString(main._language);
 					continue;
 				case 4:
 					this.state = 9;

@@ -797,6 +797,70 @@ mainModule = new Object();
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _initialized = false;
 _timer = new Object();
+// Views and values no piece declared, and the names the pieces use for one view (one object each).
+// The screen's root (what posscreen places and slides): _contentpanel, also _screenpanel / _panel / panel / pnlMain
+_contentpanel = new PanelWrapper();
+_screenpanel = _contentpanel;
+_panel = _contentpanel;
+panel = _contentpanel;
+pnlMain = _contentpanel;
+// the dialog at the right edge (the side panel) and the settings panel inside it
+pnlDialog = new PanelWrapper();
+_sidepanel = pnlDialog;
+pnlSettings = new PanelWrapper();
+lblClose = new LabelWrapper();
+// the scroll view of the settings rows, and the size buttons in it
+scrollView = svSettings;
+_scrollview1 = svSettings;
+_pnlsizebuttons = svSettings;
+contentView = new _contentview();
+contentView._contentpanel = _overlaypanel;
+// labels of the rows
+labelSizeItemButton = new LabelWrapper();
+labelItemImages = new LabelWrapper();
+labelShowPrices = new LabelWrapper();
+labelShowCodes = new LabelWrapper();
+labelLocationChoice = new LabelWrapper();
+labelPrinters = new LabelWrapper();
+partnerLabel = labelChoosePartner;
+_container = labelSizeItemButton;
+// check boxes: images, codes, prices
+checkShowImages = _checkbox1;
+checkShowCode = _checkbox2;
+checkShowPrices = _checkbox3;
+// location (store), partner and printer spinners, and the printer buttons
+locationSpinner = new SpinnerWrapper();
+partnerSpinner = new SpinnerWrapper();
+printerSpinner = _spinner3;
+cmbStore = locationSpinner;
+cmbCompany = partnerSpinner;
+_spinner1 = locationSpinner;
+_spinner2 = partnerSpinner;
+addButton = new ButtonWrapper();
+removeButton = new ButtonWrapper();
+editButton = new ButtonWrapper();
+editIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+removeOverlay = new _overlay();
+editButtonOverlay = new _overlay();
+editIconOverlay = new _overlay();
+// size buttons (tag 1..5) and the one chosen (not initialized until the first choice)
+_btnsize1 = new ButtonWrapper();
+_btnsize2 = new ButtonWrapper();
+_btnsize3 = new ButtonWrapper();
+_btnsize4 = new ButtonWrapper();
+_btnsize5 = new ButtonWrapper();
+_sizebutton = new ButtonWrapper();
+// the printer settings screen under the names the pieces give it
+_searchscreen = _printersettings1;
+_printerview = _printersettings1;
+mostCurrent = _printersettings1;
+printer_store = _printersettings1;
+_helper = new _settingshelper();
+_partnerdata = new _partnertable();
+_partnerchanged = false;
+discountChanged = false;
+_cartdiscount = 0;
+_editmode = false;
 return "";
 }
     // Clicking this panel raises the hideSettingsScreen event
@@ -888,6 +952,10 @@ return "";
         _contentpanel.Initialize(this.ba,
                 "");
         _callback = callback;
+        // posscreen answers the subs called on mainModule, the page builder and the search timer
+        mainModule = callback;
+        _pagecallback = callback;
+        _timer = callback;
         this.printerMain = (printermain) printerMain;
         _searchscreen._initialize(this.ba,
                 callback, this, printerMain);
@@ -1229,6 +1297,357 @@ return "";
 			}
 		}
 	}
+    // ------------------------------------------------------------------ members the pieces call
+
+    /** A small panel over a printer button (shown while that button may not be used). */
+    public class _overlay {
+        public PanelWrapper _panel = new PanelWrapper();
+
+        public boolean IsInitialized() {
+            return _panel.IsInitialized();
+        }
+
+        public String _addtoparent(PanelWrapper _parent, int _left, int _top, int _width, int _height) throws Exception {
+            if (Common.Not(_panel.IsInitialized())) {
+                _panel.Initialize(ba, "");
+            }
+            _panel.RemoveView();
+            _panel.setColor(Colors.ARGB(120, 0, 0, 0));
+            _parent.AddView((View) _panel.getObject(), _left, _top, _width, _height);
+            _panel.setVisible(false);
+            return "";
+        }
+
+        public String _setvisible(boolean _visible) throws Exception {
+            _panel.setVisible(_visible);
+            return "";
+        }
+    }
+
+    /** The area beside the settings dialog: tapping it closes the settings (its panel is _overlaypanel). */
+    public static class _contentview {
+        public PanelWrapper _contentpanel = null;
+        public boolean _busy = false;
+
+        public String _setbusy(boolean _b) throws Exception {
+            _busy = _b;
+            return "";
+        }
+
+        public PanelWrapper _getcontentpanel() throws Exception {
+            return _contentpanel;
+        }
+
+        /** A clear area while idle, dimmed while busy. */
+        public String _refresh() throws Exception {
+            _contentpanel.setColor(_busy ? Colors.ARGB(120, 0, 0, 0) : Colors.Transparent);
+            _contentpanel.setVisible(true);
+            return "";
+        }
+    }
+
+    /** Rows of the partner list (the partners shown in the partner spinner). */
+    public static class _partnertable {
+        public anywheresoftware.b4a.objects.collections.List Rows = new anywheresoftware.b4a.objects.collections.List();
+    }
+
+    /** Prepares the screen before it is shown: no edit mode left from the last visit. */
+    public class _settingshelper {
+        public String _init_helper() throws Exception {
+            if (_screencreated)
+                _seteditmode(false);
+            return "";
+        }
+    }
+
+    public PanelWrapper _contentpanel = null;
+    public PanelWrapper _screenpanel = null;
+    public PanelWrapper _sidepanel = null;
+    public PanelWrapper pnlDialog = null;
+    public PanelWrapper pnlSettings = null;
+    public LabelWrapper lblClose = null;
+    public _contentview contentView = null;
+    public LabelWrapper labelSizeItemButton = null;
+    public LabelWrapper labelItemImages = null;
+    public LabelWrapper labelShowPrices = null;
+    public LabelWrapper labelShowCodes = null;
+    public LabelWrapper labelLocationChoice = null;
+    public LabelWrapper labelPrinters = null;
+    public LabelWrapper _container = null;
+    public customcheckbox checkShowImages = null;
+    public customcheckbox checkShowCode = null;
+    public customcheckbox checkShowPrices = null;
+    public SpinnerWrapper locationSpinner = null;
+    public SpinnerWrapper partnerSpinner = null;
+    public SpinnerWrapper printerSpinner = null;
+    public SpinnerWrapper cmbStore = null;
+    public SpinnerWrapper cmbCompany = null;
+    public ButtonWrapper addButton = null;
+    public ButtonWrapper removeButton = null;
+    public ButtonWrapper editButton = null;
+    public anywheresoftware.b4a.objects.ImageViewWrapper editIcon = null;
+    public _overlay removeOverlay = null;
+    public _overlay editButtonOverlay = null;
+    public _overlay editIconOverlay = null;
+    public ButtonWrapper _btnsize1 = null;
+    public ButtonWrapper _btnsize2 = null;
+    public ButtonWrapper _btnsize3 = null;
+    public ButtonWrapper _btnsize4 = null;
+    public ButtonWrapper _btnsize5 = null;
+    public ButtonWrapper _sizebutton = null;
+    public printersettingsscreen _searchscreen = null;
+    public printersettingsscreen _printerview = null;
+    public printersettingsscreen mostCurrent = null;
+    public printersettingsscreen printer_store = null;
+    public _settingshelper _helper = null;
+    public _partnertable _partnerdata = null;
+    /** The partner (or store) was changed on the screen: saved when the screen closes. */
+    public boolean _partnerchanged = false;
+    public boolean discountChanged = false;
+    /** The discount the cart was last priced with. */
+    public double _cartdiscount = 0;
+    /** True while the selected printer is edited. */
+    public boolean _editmode = false;
+
+    /** The screen's root panel (posscreen places it off-screen to the right). */
+    public PanelWrapper _getpanel() throws Exception {
+        return _screenpanel;
+    }
+
+    /** Builds the screen once: the dialog with its rows, the size buttons, the lists. */
+    public String _buildscreen() throws Exception {
+        if (_screencreated)
+            return "";
+        settingsOffset = Math.max(Common.DipToCurrent(40), (int) (programdata._textsize_extralarge * 3 * Common.Density));
+        _showsettings();
+        _screencreated = true;
+        return "";
+    }
+
+    /** Shows the saved settings on the controls. */
+    public String _loadsettings() throws Exception {
+        if (_screencreated)
+            refreshLayout();
+        return "";
+    }
+
+    /** The saved settings take effect: the number of item buttons a page shows. */
+    public String _applysettings() throws Exception {
+        _setpagesize(settings._sizeindex);
+        return "";
+    }
+
+    /** Slides the screen in: built if needed, the dialog starts at the right edge. */
+    public String _show_settings_layout() throws Exception {
+        _buildscreen();
+        _overlaypanel.setVisible(true);
+        _sidepanel.setLeft(Common.PerXToCurrent(100, ba));
+        _screenpanel.BringToFront();
+        _loadsettings();
+        _togglecontrols();
+        return "";
+    }
+
+    // --- layout steps of _showsettings
+
+    /** The labels and check boxes of the tile options. */
+    public String _layoutHeader() throws Exception {
+        buildLayout();
+        return "";
+    }
+
+    /** The size buttons beside their label, the check boxes beside theirs. */
+    public String _layoutBody() throws Exception {
+        _basesize = labelSizeItemButton.getHeight();
+        _buildsizebuttons();
+        int gap = uisizes.gapWidth;
+        int h = labelItemImages.getHeight();
+        checkShowImages._addtoparent(scrollView.getPanel(), labelItemImages.getLeft() + labelItemImages.getWidth() + gap,
+                labelItemImages.getTop(), h, h);
+        checkShowCode._addtoparent(scrollView.getPanel(), labelShowCodes.getLeft() + labelShowCodes.getWidth() + gap,
+                labelShowCodes.getTop(), h, h);
+        checkShowPrices._addtoparent(scrollView.getPanel(), labelShowPrices.getLeft() + labelShowPrices.getWidth() + gap,
+                labelShowPrices.getTop(), h, h);
+        return "";
+    }
+
+    /** The location, partner and printer rows. */
+    public String _layoutFooter() throws Exception {
+        designLayout();
+        return "";
+    }
+
+    /** The printer buttons: not in edit mode, enabled as the lock allows. */
+    public String _layoutButtons() throws Exception {
+        _seteditmode(false);
+        return "";
+    }
+
+    /** The lists: stores, partners and printers. */
+    public String _layoutExtras() throws Exception {
+        locationSpinner.Clear();
+        partnerSpinner.Clear();
+        if (programdata.partners != null && programdata.stores != null)
+            loadPartnerLists();
+        if (_printerview.IsInitialized())
+            _loadprinters();
+        return "";
+    }
+
+    /**
+     * The controls show the settings (check boxes, size, selections), and the location, partner and
+     * printer rows get their sizes (they are placed before the buttons they are measured by exist).
+     */
+    public String refreshLayout() throws Exception {
+        if (checkShowImages.IsInitialized()) {
+            checkShowImages._setchecked(settings._cheshowimageschecked);
+            checkShowCode._setchecked(settings._cheshowcodechecked);
+            checkShowPrices._setchecked(settings._cheshowpriceschecked);
+        }
+        if (scrollView.IsInitialized() && labelLocationChoice.IsInitialized() && locationSpinner.IsInitialized()) {
+            int gap = uisizes.gapWidth;
+            int h = labelLocationChoice.getHeight();
+            int left = labelLocationChoice.getLeft() + labelLocationChoice.getWidth() + gap;
+            int w = Math.max(locationSpinner.getWidth(), (int) (scrollView.getWidth() * 0.45));
+            locationSpinner.SetLayout(left, labelLocationChoice.getTop(), w, h);
+            partnerSpinner.SetLayout(left, labelChoosePartner.getTop(), w, h);
+            labelPrinters.SetLayout(labelChoosePartner.getLeft(), labelChoosePartner.getTop() + h + gap,
+                    (int) (scrollView.getWidth() * 0.96), h);
+            printerSpinner.SetLayout(labelPrinters.getLeft(), labelPrinters.getTop() + h + gap, w, h);
+            int bw = Math.max(h, (labelPrinters.getWidth() - w - gap * 3) / 3);
+            addButton.SetLayout(printerSpinner.getLeft() + w + gap, printerSpinner.getTop(), bw, h);
+            removeButton.SetLayout(addButton.getLeft() + bw + gap, printerSpinner.getTop(), bw, h);
+            editButton.SetLayout(removeButton.getLeft() + bw + gap, printerSpinner.getTop(), bw, h);
+            editIcon.SetLayout(editButton.getLeft(), printerSpinner.getTop(), bw, h);
+            helpers._fitscrollviewpanel(ba, scrollView);
+        }
+        if (cmbStore.IsInitialized() && cmbStore.getSelectedIndex() >= 0)
+            restoreSelections();
+        if (addButton.IsInitialized())
+            _togglecontrols();
+        return "";
+    }
+
+    // --- printers
+
+    /** Edit mode of the selected printer: its settings panel over the screen, the list locked. */
+    public String _seteditmode(boolean _edit) throws Exception {
+        _editmode = _edit;
+        if (Common.Not(printerSpinner.IsInitialized()))
+            return "";
+        printerSpinner.setEnabled(Common.Not(_edit));
+        addButton.setEnabled(Common.Not(_edit));
+        if (_edit && printerSpinner.getSelectedIndex() >= 0) {
+            _printerview._initeditmode(printerSpinner.getSelectedIndex());
+            _setprinterpanelvisible(true);
+        } else {
+            _setprinterpanelvisible(false);
+        }
+        return "";
+    }
+
+    /** Shows or hides the printer settings panel over the settings screen. */
+    public String _setprinterpanelvisible(boolean _visible) throws Exception {
+        if (Common.Not(_printerview.IsInitialized()))
+            return "";
+        PanelWrapper p = _printerview._getpanel();
+        if (Common.Not(p.IsInitialized()))
+            return "";
+        if (_visible && p.getParent() == null)
+            _screenpanel.AddView((View) p.getObject(), 0, 0, _screenpanel.getWidth(), _screenpanel.getHeight());
+        p.setVisible(_visible);
+        if (_visible)
+            p.BringToFront();
+        return "";
+    }
+
+    /** Removes the selected printer (after the user confirms). */
+    public String _deleteprinter() throws Exception {
+        if (printerSpinner.getSelectedIndex() < 0)
+            return "";
+        _confirmremoveprinter();
+        return "";
+    }
+
+    // --- partner and store (location) selection
+
+    /** On close: a changed partner or store is saved; edit mode ends. */
+    public String _resetfields() throws Exception {
+        if (_partnerchanged && cmbStore.IsInitialized() && cmbStore.getSelectedIndex() >= 0
+                && cmbCompany.getSelectedIndex() >= 0)
+            savePartnerSelection();
+        _partnerchanged = false;
+        _seteditmode(false);
+        return "";
+    }
+
+    /** The page the settings open on. */
+    public String _initpage(int _page) throws Exception {
+        settings._page = _page;
+        if (Common.Not(_screencreated))
+            _buildscreen();
+        return "";
+    }
+
+    /**
+     * The chosen store and partner give a new price group (or a new discount) for the cart. The
+     * indexes are the spinners' (the lists are in the same order).
+     */
+    public boolean isPriceGroupChanged() throws Exception {
+        programdata._selectedstore = cmbStore.getSelectedIndex();
+        programdata._selectedpartner = cmbCompany.getSelectedIndex();
+        discountChanged = programdata.discount != _cartdiscount;
+        _cartdiscount = programdata.discount;
+        if (programdata._partnerlist == null || programdata._storelist == null
+                || programdata._selectedpartner < 0 || programdata._selectedstore < 0
+                || programdata._selectedpartner >= programdata._partnerlist.getSize()
+                || programdata._selectedstore >= programdata._storelist.getSize())
+            return false;
+        return _pricegroupchanged();
+    }
+
+    /** The price group in use (set by isPriceGroupChanged). */
+    public int getSelectedPriceGroup() throws Exception {
+        return programdata._pricegroup;
+    }
+
+    /** The settings keep the chosen store and partner. */
+    public String refreshSelections() throws Exception {
+        settings._selectedlocation = cmbStore.getSelectedItem();
+        settings._partnername = cmbCompany.getSelectedItem();
+        settings._partnerid = programdata.companyId;
+        return "";
+    }
+
+    /** The partner row shows the chosen partner. */
+    public String updateSettingsView() throws Exception {
+        labelChoosePartner.setText(BA.ObjectToCharSequence(main.strings.getString("lblChoosePartner")));
+        refreshLayout();
+        return "";
+    }
+
+    /** The spinners start on the store and partner in use (else the first of each). */
+    public String initComboSelection() throws Exception {
+        _partnerdata.Rows = new anywheresoftware.b4a.objects.collections.List();
+        _partnerdata.Rows.Initialize();
+        for (int i = 0; i < cmbCompany.getObject().getCount(); i++)
+            _partnerdata.Rows.Add(cmbCompany.getObject().getItemAtPosition(i));
+        _updateitemcount();
+        if (cmbStore.getObject().getCount() > 0)
+            cmbStore.setSelectedIndex(0);
+        if (cmbCompany.getObject().getCount() > 0)
+            cmbCompany.setSelectedIndex(0);
+        restoreSelections();
+        return "";
+    }
+
+    /** The store spinner's choice marks the selection as changed. */
+    public String _locationchoose_itemclick(int _position, Object _value) throws Exception {
+        settings._selectedlocation = BA.ObjectToString(_value);
+        _partnerchanged = true;
+        return "";
+    }
+
 	@Override
 	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 		BA.senderHolder.set(sender);

@@ -276,7 +276,7 @@ return "";
     	messageLabel.setWidth(helpers.scaleDimension(ba, bottomPanel, messageLabel));
     	
     	spinner.setTextSize(programdata._textsize_extralarge);
-    	spinner.setSelectedIndex(selectedIndex);
+    	spinner.setSelectedIndex(_fontindex);
     	spinner.setPadding(new int[]{0,0,0,0});
     	// The spinner starts at the label's right edge and gets whatever width the rescaled label
     	// leaves.
@@ -709,6 +709,65 @@ _fontspinner = new SpinnerWrapper();
 _phoneorientationspinner = new SpinnerWrapper();
 _workModeSpinner = new SpinnerWrapper();
 panel = new PanelWrapper();
+// Views and values no piece declared, and the names the pieces use for one view (one object each).
+separatorPanel = new PanelWrapper();
+_stepcontainer = new PanelWrapper();
+_footerview = new PanelWrapper();
+footerPanel = _footerview;
+_tablenumlabel = new LabelWrapper();
+rightArrow = new ImageViewWrapper();
+leftArrow = new ImageViewWrapper();
+_animationduration = 400;
+_logoleft = 0;
+logoLeft = 0;
+iconGap = 0;
+cornerRadius = 0;
+pendingRefresh = false;
+languagesPreloaded = false;
+defaultIndex = 0;
+menuSelection = 0;
+_previousskip = 0;
+_stepmode = 0;
+_fontindex = 0;
+// the content row of every page is the settings container
+_settingscontainer = _pnlcontent;
+// the wizard's frame: headerPanel is the screen's own view, panel the part that slides out
+headerPanel = _pnlmain;
+panel = bottomPanel;
+_bottompanel = bottomPanel;
+// next-step arrow (its image shows an arrow or the finish mark) and the back controls
+stepImage = rightArrow;
+_btnnextarrow = rightArrow;
+_panelprevhint = leftArrow;
+_panelprevbutton = _back;
+// one spinner per page, under the names the pieces give it
+languageSpinner = _spnlang;
+spinnerItems = _spnlang;
+countrySpinner = _spncountry;
+_countryspinner = _spncountry;
+spinnerCountry = _spncountry;
+spinner = _spnfont;
+_fontspinner = _spnfont;
+optionSpinner = _spnfont;
+_orientationspinner = _spnorientation;
+spinnerOrientation = _spnorientation;
+_phoneorientationspinner = _spnorientation;
+selectionSpinner = _spnmode;
+modeSpinner = _spnmode;
+_spinnermodes = _spnmode;
+_workModeSpinner = _spnmode;
+_spinnernumbers = tableSpinner;
+// one label per page row
+_label = _countrylabel;
+messageLabel = _fontlabel;
+_titlelabel = titleLabel;
+_descriptionlabel = infoLabel;
+_lbllang = _languagelabel;
+_lblfont = _fontlabel;
+_lblorientation = _phoneorientationlabel;
+_lblcountry = _countrylabel;
+_lblmode = _workmodelabel;
+_lbltitle = titleLabel;
 return "";
 }
     public SpinnerWrapper optionSpinner = null;
@@ -965,6 +1024,7 @@ return "";
         f.WriteEncryptedObject(0, BA.NumberToString(programdata.settingsVersion), f.CurrentPosition);
         f.WriteEncryptedObject(programdata.settingsName, BA.NumberToString(programdata.settingsVersion), f.CurrentPosition);
         f.WriteEncryptedObject("", BA.NumberToString(programdata.settingsVersion), f.CurrentPosition);
+        f.Close();
         return "";
     }
 public LabelWrapper _languagelabel = null;
@@ -1131,6 +1191,451 @@ if (true) break;
         }
     }
 }
+    // ------------------------------------------------------------------ members the pieces call
+
+    /** The 1-dip line over the content row (hidden on the language page). */
+    public PanelWrapper separatorPanel = null;
+    /** The step dots under the description (inside the footer). */
+    public PanelWrapper _stepcontainer = null;
+    public PanelWrapper _footerview = null;
+    public PanelWrapper footerPanel = null;
+    /** The content row of the page on show (the same panel as _pnlcontent). */
+    public PanelWrapper _settingscontainer = null;
+    public LabelWrapper _tablenumlabel = null;
+    public LabelWrapper _descriptionlabel = null;
+    /** The arrow over the next button; its image turns into the finish mark on the last step. */
+    public ImageViewWrapper rightArrow = null;
+    public ImageViewWrapper stepImage = null;
+    public ImageViewWrapper _btnnextarrow = null;
+    /** The arrow over the back button, and the back button, hidden on the first step. */
+    public ImageViewWrapper leftArrow = null;
+    public ImageViewWrapper _panelprevhint = null;
+    public ButtonWrapper _panelprevbutton = null;
+    /** The work-mode spinner (shop, fast food, restaurant, café). */
+    public SpinnerWrapper selectionSpinner = null;
+    /** The table-count spinner (restaurant and café). */
+    public SpinnerWrapper _spinnernumbers = null;
+    public int _animationduration = 0;
+    /** Left of the logo where the slide-in animation ends (set by _initlayout / _finishlayout). */
+    public int _logoleft = 0;
+    public int logoLeft = 0;
+    /** Width of the next / back buttons. */
+    public int iconGap = 0;
+    public int cornerRadius = 0;
+    /** True when the font page's views are already made and only need placing again. */
+    public boolean pendingRefresh = false;
+    public boolean languagesPreloaded = false;
+    /** The chosen work mode's position in the mode spinner. */
+    public int defaultIndex = 0;
+    /** The step whose page handleMenuItem shows. */
+    public int menuSelection = 0;
+    /** Direction of the last step change (_skip_forward / _skip_backward). */
+    public int _previousskip = 0;
+    /** The number of steps in use (5, or 6 with the tables page). */
+    public int _stepmode = 0;
+    /** The chosen font size's position in the font spinner (size = 10 + position). */
+    public int _fontindex = 0;
+
+    /**
+     * Builds the wizard: rootPanel fills _pnlmain (the view main puts on the screen) and holds the frame
+     * made by _initlayout; then the texts and the spinners, and the first step.
+     */
+    public String _buildsteps() throws Exception {
+        if (!rootPanel.IsInitialized())
+            rootPanel.Initialize(ba, "");
+        rootPanel.RemoveView();
+        _pnlmain.AddView((View) rootPanel.getObject(), 0, 0, Common.PerXToCurrent(100, ba), Common.PerYToCurrent(100, ba));
+        bottomPanel.Initialize(ba, "");
+        headingLabel.Initialize(ba, "");
+        infoLabel.Initialize(ba, "");
+        hiddenLabel.Initialize(ba, "");
+        separatorPanel.Initialize(ba, "");
+        _tablenumlabel.Initialize(ba, "");
+        topPanel.Initialize(ba, "");
+        cornerRadius = Common.DipToCurrent(6);
+        _animationduration = 400;
+        _initlayout();
+        // the current values are the wizard's defaults
+        if (uisizes._spacingunit < 10 || uisizes._spacingunit > 24)
+            uisizes._spacingunit = programdata._textsize_extralarge >= 10 && programdata._textsize_extralarge <= 24
+                    ? programdata._textsize_extralarge : 16;
+        _fontindex = uisizes._spacingunit - 10;
+        _initsizes();
+        int lng = main.languageList.IndexOf(main.currentLanguage);
+        selectedIndex = lng < 0 ? main.languageList.IndexOf(main.defaultLanguage) : lng;
+        main.orientationIndex = main._orientationmode;
+        if (main.startupSetting < main._intmode_shop || main.startupSetting > main._intmode_cafe)
+            main.startupSetting = main._intmode_shop;
+        defaultIndex = main.startupSetting;
+        main.deviceSetting = main._tablecount;
+        main.optionSetting = _fontindex;
+        // steps run from _skip_backward (1) to _skip_forward (the last step)
+        _hastables = main.startupSetting == main._intmode_res || main.startupSetting == main._intmode_cafe;
+        _skip_backward = 1;
+        _skip_forward = _hastables ? _steps_withtables : _stepmode;
+        _laststep = _skip_forward;
+        stepCount = _skip_backward;
+        _setupwelcomescreen();
+        _resetstepview();
+        _back.setVisible(false);
+        leftArrow.setVisible(false);
+        return "";
+    }
+
+    /** Ends _initlayout: the step dots in the footer, the content row, the arrows on top. */
+    public String _finishlayout() throws Exception {
+        _logoleft = logoLeft;
+        footerPanel.AddView((View) _stepcontainer.getObject(), 0, 0, footerPanel.getWidth(), footerPanel.getHeight());
+        hiddenLabel.setVisible(false);
+        bottomPanel.AddView((View) hiddenLabel.getObject(), (int) (iconGap / 2.0),
+                footerPanel.getTop() + footerPanel.getHeight() + Common.PerYToCurrent(14, ba),
+                bottomPanel.getWidth() - iconGap, Common.PerYToCurrent(8, ba));
+        setupLayout();
+        rightArrow.BringToFront();
+        leftArrow.BringToFront();
+        return "";
+    }
+
+    /**
+     * Places the content row (one label and one spinner) under the step dots, with the separator line
+     * over it. Placed once; the pages only refill it.
+     */
+    public String setupLayout() throws Exception {
+        if (_pnlcontent.getParent() != null)
+            return "";
+        int left = (int) (iconGap / 2.0);
+        int top = footerPanel.getTop() + footerPanel.getHeight() + Common.DipToCurrent(8);
+        int width = bottomPanel.getWidth() - iconGap;
+        int height = Math.max(Common.DipToCurrent(48), Common.PerYToCurrent(10, ba));
+        bottomPanel.AddView((View) separatorPanel.getObject(), left, top - Common.DipToCurrent(2), width, Common.DipToCurrent(1));
+        separatorPanel.setColor(_color_labels);
+        bottomPanel.AddView((View) _pnlcontent.getObject(), left, top, width, height);
+        return "";
+    }
+
+    /** The orientation page's row. */
+    public String _initbottompanel() throws Exception {
+        setupLayout();
+        separatorPanel.setVisible(true);
+        if (_orientationspinner.getSelectedIndex() < 0)
+            fillOrientations();
+        _setrowlabel(_phoneorientationlabel);
+        return "";
+    }
+
+    /** The country page's row: colours and sizes of its label and spinner. */
+    public String _applystyle() throws Exception {
+        setupLayout();
+        separatorPanel.setVisible(true);
+        if (countrySpinner.getSelectedIndex() < 0)
+            fillCountries();
+        _label.setTextSize(programdata._textsize_extralarge);
+        _label.setTextColor(_color_labels);
+        _stylespinner(countrySpinner);
+        return "";
+    }
+
+    /** The font page's views: its label, and the sizes in the spinner. */
+    public String createViews() throws Exception {
+        setupLayout();
+        separatorPanel.setVisible(true);
+        if (spinner.getSelectedIndex() < 0)
+            _filloptions();
+        messageLabel.setTextSize(programdata._textsize_extralarge);
+        _stylespinner(spinner);
+        return "";
+    }
+
+    /** Fills the language spinner with the language names (in main.languageList's order). */
+    public String loadLanguages() throws Exception {
+        setupLayout();
+        fillItems();
+        languagesPreloaded = true;
+        _setrowlabel(_languagelabel);
+        return "";
+    }
+
+    /** Colours, text size and drop-down colours of a wizard spinner. */
+    public String _stylespinner(SpinnerWrapper _spn) throws Exception {
+        _spn.setTextColor(_color_dropdowntext);
+        _spn.setDropdownTextColor(_color_dropdowntext);
+        _spn.setDropdownBackgroundColor(_color_dropdown);
+        if (programdata._textsize_extralarge > 0)
+            _spn.setTextSize(programdata._textsize_extralarge);
+        return "";
+    }
+
+    /** Puts the page's caption (taken from its label) on the shared row label. */
+    public String _setrowlabel(LabelWrapper _source) throws Exception {
+        titleLabel.setText(BA.ObjectToCharSequence(_source.getText()));
+        titleLabel.setTextSize(programdata._textsize_extralarge);
+        titleLabel.setSingleLine(true);
+        return "";
+    }
+
+    // ------------------------------------------------------------------ pages
+
+    /** Step 1: the language. */
+    public String showFirstPage() throws Exception {
+        languagesPreloaded = false;
+        showLanguagePage();
+        languageSpinner.setSelectedIndex(selectedIndex);
+        return "";
+    }
+
+    /** Step 2: the country. */
+    public String showSecondPage() throws Exception {
+        _layoutscreen();
+        return "";
+    }
+
+    /** Steps 3 to 5: font size, orientation, work mode. */
+    public String showPage() throws Exception {
+        switch (menuSelection) {
+            case 3:
+                buildLayout();
+                break;
+            case 4:
+                _buildlayout();
+                _orientationspinner.setSelectedIndex(main.orientationIndex);
+                break;
+            default:
+                showThirdPage();
+                break;
+        }
+        return "";
+    }
+
+    /** Step 5: the work mode. */
+    public String showThirdPage() throws Exception {
+        if (selectionSpinner.getSelectedIndex() < 0)
+            _loadmodes();
+        _setrowlabel(_workmodelabel);
+        _stylespinner(selectionSpinner);
+        drawTitle();
+        return "";
+    }
+
+    /** Step 6 (restaurant and café): the number of tables; the next step ends the wizard. */
+    public String finishSetup() throws Exception {
+        rootPanel.SetBackgroundImageNew(imageresources._bmp_mode.getObject());
+        setupLayout();
+        separatorPanel.setVisible(true);
+        if (tableSpinner.getSelectedIndex() < 0)
+            _fillnumbersspinner();
+        _pnlcontent.RemoveAllViews();
+        _tablenumlabel.setGravity(Gravity.CENTER_VERTICAL + Gravity.LEFT);
+        _tablenumlabel.setTextColor(_color_labels);
+        _tablenumlabel.setTextSize(programdata._textsize_extralarge);
+        _tablenumlabel.setSingleLine(true);
+        _pnlcontent.AddView((View) _tablenumlabel.getObject(), 0, 0, (int) (0.6 * bottomPanel.getWidth()), _pnlcontent.getHeight());
+        _tablenumlabel.setWidth(helpers._scale(ba, bottomPanel, _tablenumlabel) + Common.DipToCurrent(8));
+        _stylespinner(tableSpinner);
+        int i = tableSpinner.IndexOf(BA.NumberToString(main._tablecount));
+        tableSpinner.setSelectedIndex(i < 0 ? 0 : i);
+        _pnlcontent.AddView((View) tableSpinner.getObject(), _tablenumlabel.getLeft() + _tablenumlabel.getWidth(), 0,
+                _pnlcontent.getWidth() - _tablenumlabel.getWidth(), _pnlcontent.getHeight());
+        return "";
+    }
+
+    /** A language is always chosen (the device's, else the default one). */
+    public boolean isFirstPageReady() throws Exception {
+        if (main.languageList.IndexOf(main.currentLanguage) < 0)
+            main._setlanguage(main.defaultLanguage);
+        return main.languageList.IndexOf(main.currentLanguage) >= 0;
+    }
+
+    /** The country list is filled. */
+    public boolean isSecondPageReady() throws Exception {
+        return countrySpinner.getSelectedIndex() >= 0;
+    }
+
+    /** The work-mode list is filled. */
+    public boolean isThirdPageReady() throws Exception {
+        return selectionSpinner.getSelectedIndex() >= 0 && selectionSpinner.getObject().getParent() != null;
+    }
+
+    /** Shows the page of the current step (stepCount). */
+    public String _resetstepview() throws Exception {
+        menuSelection = stepCount;
+        handleMenuItem();
+        updateControls();
+        return "";
+    }
+
+    /** After a step forward: the page of the new step, with the back controls shown. */
+    public String resetLayout() throws Exception {
+        _previousskip = _skip_forward;
+        _resetstepview();
+        if (stepCount > _skip_backward) {
+            _back.setVisible(true);
+            leftArrow.setVisible(true);
+            leftArrow.BringToFront();
+        }
+        return "";
+    }
+
+    // ------------------------------------------------------------------ texts, colours, sizes
+
+    /** The items of every spinner and the current choice in each. */
+    public String loadSpinnerItems() throws Exception {
+        fillItems();
+        fillCountries();
+        _filloptions();
+        fillOrientations();
+        _loadmodes();
+        _fillnumbersspinner();
+        languageSpinner.setSelectedIndex(selectedIndex);
+        spinner.setSelectedIndex(_fontindex);
+        _orientationspinner.setSelectedIndex(main.orientationIndex);
+        selectionSpinner.setSelectedIndex(defaultIndex < selectionSpinner.getObject().getCount() ? defaultIndex : 0);
+        int i = tableSpinner.IndexOf(BA.NumberToString(main._tablecount));
+        tableSpinner.setSelectedIndex(i < 0 ? 0 : i);
+        return "";
+    }
+
+    /** The work modes in main's order (shop, fast food, restaurant, café); handhelds get shop and fast food. */
+    public String _loadmodes() throws Exception {
+        _fillmodesspinner();
+        if (Common.Not(_issunmidevice()) && Common.Not(_ismyposdevice())) {
+            _spinnermodes.Add(main._translations._translate("mnuRestaurant"));
+            _spinnermodes.Add(main._translations._translate("mnuCafe"));
+        }
+        return "";
+    }
+
+    public String applyColors() throws Exception {
+        headingLabel.setTextColor(_color_info);
+        infoLabel.setTextColor(_color_info);
+        for (LabelWrapper l : new LabelWrapper[]{titleLabel, _languagelabel, _countrylabel, _fontlabel,
+                _phoneorientationlabel, _workmodelabel, _tablenumlabel})
+            l.setTextColor(_color_labels);
+        for (SpinnerWrapper s : new SpinnerWrapper[]{languageSpinner, countrySpinner, spinner, _orientationspinner,
+                selectionSpinner, tableSpinner})
+            _stylespinner(s);
+        separatorPanel.setColor(_color_labels);
+        return "";
+    }
+
+    /** Text sizes from the chosen font size (programdata._textsize_*). */
+    public String applyFonts() throws Exception {
+        headingLabel.setTypeface(Common.Typeface.DEFAULT_BOLD);
+        headingLabel.setTextSize((float) (programdata._textsize_huge * 1.5));
+        infoLabel.setTextSize(programdata._textsize_large);
+        for (LabelWrapper l : new LabelWrapper[]{titleLabel, _languagelabel, _countrylabel, _fontlabel,
+                _phoneorientationlabel, _workmodelabel, _tablenumlabel})
+            l.setTextSize(programdata._textsize_extralarge);
+        for (SpinnerWrapper s : new SpinnerWrapper[]{languageSpinner, countrySpinner, spinner, _orientationspinner,
+                selectionSpinner, tableSpinner})
+            s.setTextSize(programdata._textsize_extralarge);
+        return "";
+    }
+
+    /**
+     * The spinners raise their events by the names given at _initialize; the arrows over the buttons let
+     * clicks through, and the panel under the wizard takes the clicks meant for the screen beneath.
+     */
+    public String setupListeners() throws Exception {
+        ((View) rightArrow.getObject()).setClickable(false);
+        ((View) leftArrow.getObject()).setClickable(false);
+        if (_pnlinitialsetmenufake.getParent() == null) {
+            _pnlmain.AddView((View) _pnlinitialsetmenufake.getObject(), 0, 0, Common.PerXToCurrent(100, ba),
+                    Common.PerYToCurrent(100, ba));
+            _pnlinitialsetmenufake.SendToBack();
+        }
+        return "";
+    }
+
+    /** The heading, the description, the step dots and the next arrow for the current step. */
+    public String updateControls() throws Exception {
+        headingLabel.setText(BA.ObjectToCharSequence(main._language.getText("lblWelcomeTitle")));
+        headingLabel.setTextSize((float) (programdata._textsize_huge * 1.5));
+        _stepcontainer.RemoveAllViews();
+        int dot = Common.DipToCurrent(10);
+        int gap = Common.DipToCurrent(8);
+        int left = (_stepcontainer.getWidth() - (_skip_forward * dot + (_skip_forward - 1) * gap)) / 2;
+        for (int i = 1; i <= _skip_forward; i++) {
+            PanelWrapper p = new PanelWrapper();
+            p.Initialize(ba, "");
+            p.setColor(i == stepCount ? _color_info : Colors.ARGB(120, 255, 255, 255));
+            _stepcontainer.AddView((View) p.getObject(), left + (i - 1) * (dot + gap), (_stepcontainer.getHeight() - dot) / 2, dot, dot);
+        }
+        if (stepCount >= _skip_forward)
+            stepImage.SetBackgroundImageNew(imageresources._bmp_finish.getObject());
+        else
+            stepImage.SetBackgroundImageNew(imageresources._bmp_rightarrow.getObject());
+        _next.setVisible(true);
+        return "";
+    }
+
+    // ------------------------------------------------------------------ spinner events
+
+    public String _spnlang_itemclick(int _position, Object _value) throws Exception {
+        selectedIndex = _position;
+        main._setlanguage(BA.ObjectToString(main.languageList.Get(_position)));
+        // every text of the wizard in the new language
+        _setupwelcomescreen();
+        _resetstepview();
+        return "";
+    }
+
+    public String _spnfont_itemclick(int _position, Object _value) throws Exception {
+        _fontindex = _position;
+        main.optionSetting = _position;
+        uisizes._spacingunit = 10 + _position;
+        _initsizes();
+        applyFonts();
+        pendingRefresh = true;
+        _resetstepview();
+        return "";
+    }
+
+    public String _spnmode_itemclick(int _position, Object _value) throws Exception {
+        defaultIndex = _position;
+        main.startupSetting = _position;
+        // restaurant and café get one more step: the number of tables
+        _hastables = _position == main._intmode_res || _position == main._intmode_cafe;
+        _skip_forward = _hastables ? _steps_withtables : _steps_normal;
+        _stepmode = _skip_forward;
+        updateControls();
+        return "";
+    }
+
+    public String _spntables_itemclick(int _position, Object _value) throws Exception {
+        main._tablecount = (int) BA.ObjectToNumber(_value);
+        main.deviceSetting = main._tablecount;
+        return "";
+    }
+
+    /** Clicks on the panel under the wizard stop there. */
+    public String _initialsetmenufake_click() throws Exception {
+        return "";
+    }
+
+    // ------------------------------------------------------------------ the end
+
+    /** Before the wizard slides out: no more clicks, the arrows go with the buttons. */
+    public String prepareAnimation() throws Exception {
+        _next.setEnabled(false);
+        _back.setEnabled(false);
+        rightArrow.setVisible(false);
+        leftArrow.setVisible(false);
+        _next.setVisible(false);
+        _back.setVisible(false);
+        bottomPanel.BringToFront();
+        return "";
+    }
+
+    /** Saves the choices (initialSetting.config) and takes the wizard off the screen. */
+    public String onWelcomeFinished() throws Exception {
+        if (Common.Not(_hastables))
+            main.deviceSetting = main._tablecount;
+        main._setmode(main.startupSetting);
+        saveSettings();
+        _clearviews();
+        return "";
+    }
+
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
 return BA.SubDelegator.SubNotFound;
