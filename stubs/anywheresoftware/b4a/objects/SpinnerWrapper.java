@@ -62,6 +62,12 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         s.adapter.notifyDataSetChanged();
     }
 
+    public void RemoveAt(int index) {
+        B4ASpinner s = getObject();
+        s.items.remove(index);
+        s.adapter.notifyDataSetChanged();
+    }
+
     public int IndexOf(String value) {
         return getObject().items.indexOf(value);
     }

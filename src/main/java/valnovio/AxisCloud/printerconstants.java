@@ -43,6 +43,14 @@ public static int _ts_universal = 0;
 public static int _it_item = 0;
 public static int _it_service = 0;
 public static anywheresoftware.b4a.objects.collections.List _commandsets = null;
+/** The printing (in progress) status under the names the drivers use; all equal _printingstatus. */
+public static int printingStatus = 0, _status_busy = 0, _status_printing = 0, _statusprinting = 0, _status_working = 0,
+        _status_connecting = 0, _status_retrying = 0, _err_retrying = 0, _err_retry = 0, _msg_retrying = 0,
+        _err_busy = 0, _err_starting_process = 0;
+/** The Z report code of constants, for drivers that read it here. */
+public static int _rpt_zreport = 0;
+/** The command set list under the names the drivers use; the same object as _commandsets. */
+public static anywheresoftware.b4a.objects.collections.List commandSets = null, CommandSets = null, printerCommandSets = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
@@ -257,6 +265,12 @@ _ts_universal = (int) (0);
 _it_item = (int) (0);
 _it_service = (int) (1);
 _commandsets = new anywheresoftware.b4a.objects.collections.List();
+commandSets = CommandSets = printerCommandSets = _commandsets;
+// A retry (or a busy device) shows the same state as printing: the job is running again.
+printingStatus = _status_busy = _status_printing = _statusprinting = _status_working = _status_connecting =
+        _status_retrying = _err_retrying = _err_retry = _msg_retrying = _err_busy = _err_starting_process = _printingstatus;
+// constants runs its process globals before this module (main.initializeProcessGlobals).
+_rpt_zreport = constants._rpt_zreport;
 return "";
 }
 

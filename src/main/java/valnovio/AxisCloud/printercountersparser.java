@@ -33,6 +33,10 @@ public int _response_error = 0;
 public String _status = "";
 public int _lastnr = 0;
 public dateutils _dateutils = null;
+/** What posscreen reads after parsing: the response code, and the counter (LastNr) with its key (SN). */
+public int _result = 0;
+public Object countersData = null;
+public String countersKey = "";
 public valnovio.AxisCloud.main _main = null;
 public valnovio.AxisCloud.operationfunctions _operationfunctions = null;
 public valnovio.AxisCloud.imageresources _imageresources = null;
@@ -68,6 +72,9 @@ _response_ok = (int) (0);
 _response_error = (int) (1);
 _status = "";
 _lastnr = 0;
+_result = 0;
+countersData = new Object();
+countersKey = "";
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _xmlresult) throws Exception{
@@ -80,6 +87,9 @@ _input1.InitializeFromBytesArray(_xmlbytes,(int) (0),_xmlbytes.length);
 // Parsing runs synchronously here, so the xml_endelement callbacks have filled the fields before
 // initialize returns; the "xml" prefix is how the parser finds the xml_ event subs.
 _xmlparser.Parse((java.io.InputStream)(_input1.getObject()),"xml");
+_result = _responsecode;
+countersData = (Object)(_lastnr);
+countersKey = _sn;
 return "";
 }
 /**

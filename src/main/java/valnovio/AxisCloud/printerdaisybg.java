@@ -637,6 +637,11 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
+        }
         // Names not listed here are reported as unknown instead of raising an error.
         return BA.SubDelegator.SubNotFound;
     }
@@ -880,7 +885,7 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
                     case 8:
                         this.state = 6;
                         _result = (String) result[0];
-                        parent.sendCommand(parent.formatLine(parent.commandFormat, "0"), parent.reportParameters);
+                        parent.sendCommand(parent.formatLine(parent.reportCommand, "0"), parent.reportParameters);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 9;
                         return;
@@ -891,7 +896,7 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
                     case 10:
                         this.state = 6;
                         _result = (String) result[0];
-                        parent.sendCommand(parent.formatLine(parent.commandFormat, "2"), parent.reportParameters);
+                        parent.sendCommand(parent.formatLine(parent.reportCommand, "2"), parent.reportParameters);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 11;
                         return;
@@ -1202,7 +1207,7 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
                         this.parent.sendCommand(
                                 this.parent.buildCommand(this.parent.commandCode,
                                         _barcodetype + this.parent.commandPrefix + _job.Barcode),
-                                this.parent.commandPrefix);
+                                0);
                         // Waits for the answerarrivedl0 event. The answer text is stored in
                         // _result but nothing here reads it.
                         Common.WaitFor("answerarrivedl0", ba, this, null);
@@ -1215,7 +1220,7 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
                                 this.parent.buildCommand(this.parent.commandCode,
                                         _barcodetype + this.parent.commandPrefix + _job.Barcode
                                                 + this.parent.commandPrefix + "4"),
-                                this.parent.commandPrefix);
+                                0);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         state = 16;
                         return;
@@ -1406,7 +1411,7 @@ break;
 case 3:
 this.state = 6;
 // Each note is sent as the note text, then codeTag, then "200", under musicCodeTag.
-parent.sendPowerCommand(parent._buildcommand(parent.playCommand,_notes[_i]+parent.codeTag+"200"),parent.musicCodeTag);
+parent.sendPowerCommand(parent._buildcommand(parent.playCommand,_notes[_i]+parent.cmdSeparator+"200"),parent.musicCodeTag);
 Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 7;
 return;
@@ -1692,7 +1697,7 @@ case 1:
 this.state = 6;
 // Only a one-character answer equal to Chr(parent.helpers) ends the read early; any other short
 // answer still goes on to logging and status clearing.
-if (_s.length()==1 && _s.substring((int) (0),(int) (1)).equals(BA.ObjectToString(Common.Chr(parent.helpers)))) { 
+if (_s.length()==1 && _s.substring((int) (0),(int) (1)).equals(BA.ObjectToString(Common.Chr(parent.cmdCodeW)))) { 
 this.state = 3;
 }if (true) break;
 
@@ -1924,7 +1929,7 @@ this.state = 60;
 
 case 60:
 this.state = 61;
-parent.sendCommand(parent.formatCommand(parent.startByte,parent.marker),parent.charsetByte);
+parent.sendCommand(parent.formatCommand(parent._frametype,parent._framedata),2);
 Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 79;
 return;
@@ -2861,4 +2866,505 @@ this.state = -1;
 			}
 		}
 	}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-classic frame:
+// 01 LEN SEQ CMD DATA 05 BCC 03; answer ... 04 <6 status bytes> 05 BCC 03; SYN 0x16, NAK 0x15).
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// frame control characters (cmdCodeS/T/V in _class_globals: 1, 5, 3)
+public int _startchar = 1;
+public int _endchar = 5;
+public int _terminatorchar = 3;
+// frame sequence number: _next_testchar cycles it 32..111
+public int _test_charcode = 31;
+// last frame built (command and data), resent on retry
+public int _frametype = 0;
+public String _framedata = "";
+public String _lastframe = "";
+// the six status bytes of the last answer; statusBytes is the same array
+public byte[] _statusbytes = new byte[6];
+public byte[] statusBytes = _statusbytes;
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; queue is the same list
+public List _pendinganswers = null;
+public List queue = null;
+// what the AnswerArrived events carry: the data part of the last answer
+public String _answerargument = "";
+// answer parsing (GetAnswer): separator 04 before the status bytes, the command byte of the answer,
+// the data part (delimiter) and its fields split on answerText
+public int startByte = 4;
+public byte charsetByte = 0;
+public String delimiter = "";
+public String answerText = ",";
+public String[] answerParts = new String[0];
+public String[] ecrData = new String[0];
+public String marker = "";
+// field separator inside the data of a command
+public String commandPrefix = ",";
+// answer levels the job subs send with
+public int _commandtarget = 0;
+public int _connection = 0;
+public int responseBuffer = 0;
+public int _drawersendoption = 0;
+public int reportParameters = 0;
+public int codeTag = 0;
+public int commandFormat = 1;
+public int _commandbase = 1;
+public int musicCodeTag = 2;
+// command codes (the numbers of _class_globals)
+public int _cmdfiscalopen = 48;
+public int _cmdsellitem = 49;
+public int _cmdprinttext = 54;
+public int _cmdpayment = 53;
+public int _cmdfiscalclose = 56;
+public int _nonfiscalopencmd = 38;
+public int _nonfiscaltextcmd = 42;
+public int _nonfiscalclosecmd = 39;
+public int lineCommand = 42;
+public int reportCommand = 69;
+public int commandCode = 84;
+public int playCommand = 80;
+public int dateTimeCommand = 62;
+public int _writeprefix = 74;
+public int okCancelCommand = 80;
+public int deviceInfoCommand = 90;
+public int lastReceiptCommand = 113;
+public int payInOutCommand = 70;
+public int _drawercommand = 106;
+public String _drawersuffix = "";
+public int _nonfiscalmodecommand = 39;
+public int _fiscalmodecommand = 53;
+public int _fiscalmodefollowupcommand = 56;
+public boolean _fiscalmemorymode = false;
+
+// Registers the models with printermain (ids from the start index), then sets the instance up.
+public String _initialize(BA _ba, printermain _printer, int _startindex) throws Exception {
+_setup(_ba, _printer, _startindex);
+_daisyexpertsx_com = _allocatejobid("Daisy eXpert SX Serial", countries.bulgariaIndex);
+_daisycompactm_com = _allocatejobid("Daisy Compact M Serial", countries.bulgariaIndex);
+_daisycompacts_com = _allocatejobid("Daisy Compact S Serial", countries.bulgariaIndex);
+_daisyperfect_bt = _allocatejobid("Daisy Perfect Bluetooth", countries.bulgariaIndex);
+return "";
+}
+// The instance setup without the model registration (also used by getPrinter_Instance).
+public String _setup(BA _ba, printermain _printer, int _startindex) throws Exception {
+innerInitialize(_ba);
+_printermain = _printer;
+printerMain = _printer;
+_jobid = _startindex;
+_jobidoffset = 0;
+_jobnames.Initialize();
+_joblist.Initialize();
+jobs = _joblist;
+helpers = _joblist;
+commandList = _joblist;
+_pendinganswers = new List();
+_pendinganswers.Initialize();
+queue = _pendinganswers;
+answers = _joblist;
+_conn_params.Initialize();
+_map_settings = _conn_params;
+_device_params.Initialize();
+_deviceparameters = _device_params;
+deviceParameters = _device_params;
+_deviceparams = _device_params;
+deviceParams = _device_params;
+_ct.Initialize();
+responseBuilder.Initialize();
+_sb = responseBuilder;
+usbManager.Initialize();
+_mmu = usbManager;
+_codepage = "windows-1251";
+_charsetname = _codepage;
+charset = _codepage;
+_syncsettings();
+return "";
+}
+// Points the other spellings at what the setters assigned.
+public String _syncsettings() throws Exception {
+_connectionparameters = _ct;
+connectionParams = _ct;
+connectionType = _connection_type;
+printerLinkType = _connection_type;
+if (_codepage.length() > 0) {
+_charsetname = _codepage;
+charset = _codepage;
+}
+_printercommandset = _esc_pos;
+printerCommandSet = _esc_pos;
+_printer_commandset = _esc_pos;
+printerScripts = _printerscripts;
+_printerscript = _printerscripts;
+scripts = _printerscripts;
+statusItem = _statusitem;
+_status = _statusitem;
+_serial = serial;
+_socket = socket;
+_fs = usbSerial;
+_tcpstream = streams;
+_mbluetooth = bluetoothAdmin;
+return "";
+}
+
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _device_params;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return _conn_params;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+// A fresh driver with the same owner and the model ids of this one (not registered again).
+public printerdaisybg _getprinter_instance() throws Exception {
+printerdaisybg _p = new printerdaisybg();
+_p._setup(ba, _printermain, _jobid);
+_p._daisyexpertsx_com = _daisyexpertsx_com;
+_p._daisycompactm_com = _daisycompactm_com;
+_p._daisycompacts_com = _daisycompacts_com;
+_p._daisyperfect_bt = _daisyperfect_bt;
+return _p;
+}
+
+// Connects on the selected link; RemoteDevice_Connected then runs the queued jobs.
+public String _dojobs() throws Exception {
+_syncsettings();
+switch (BA.switchObjectToInt(connectionType, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(bluetoothAdmin.IsInitialized())) {
+bluetoothAdmin.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(serial.IsInitialized())) {
+serial.Initialize("RemoteDevice");
+}
+if (serial.IsEnabled()) {
+serial.Connect(ba, _ct.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+socket.Initialize("RemoteDevice");
+socket.Connect(ba, _ct.IPAddress, (int) (_ct.IPPort), (int) (1500));
+break;
+case 2:
+if (usbManager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = usbManager.GetDevices()[0];
+if (Common.Not(usbManager.HasPermission(_ad.getObject()))) {
+usbManager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+usbSerial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+usbSerial.setBaudRate((int) (_ct.BaudRate > 0 ? _ct.BaudRate : 9600));
+usbSerial.setDataBits((int) (8));
+usbSerial.setParity((int) (0));
+usbSerial.setStopBits((int) (1));
+usbSerial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+// after connecting: check the printer, then run the jobs
+public void connectToPrinter() throws Exception {
+_checkandpreparetheprinter();
+}
+public void _finishcheck() throws Exception {
+_executetask();
+}
+public void _executetask() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+
+// ---- frame building: _buildframe is the builder; these are its other names ----
+public String _frameprefix() throws Exception {
+return _next_testchar();
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatLine(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatMessage(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _encodetext(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn the
+// answer raises (newest first, so a resend inside GetAnswer is answered before the command it
+// repeats) ----
+public String _sendcommand(String _frame, int _level) throws Exception {
+_pendinganswers.InsertAt(0, _level);
+_writeframe(_frame);
+return "";
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(_charsetname);
+if (connectionType == _conn_com) {
+usbSerial.Write(_b);
+} else {
+streams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendPowerCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendMessage(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendtext(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN goes on its own, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer.length == 0) {
+return "";
+}
+responseBuilder.Append(Common.BytesToString(_buffer, 0, _buffer.length, _charsetname));
+String _s = responseBuilder.ToString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == Common.Chr(cmdCodeW)) {
+_consumed = _p + 1;
+Common.CallSubDelayed2(ba, this, "GetAnswer", String.valueOf(_ch));
+} else if (_ch == Common.Chr(0x15)) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == Common.Chr(_terminatorchar)) {
+int _start = _s.lastIndexOf(Common.Chr(_startchar), _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+Common.CallSubDelayed2(ba, this, "GetAnswer", _s.substring(_start, _p));
+_consumed = _p + 1;
+}
+}
+if (_consumed > 0) {
+responseBuilder.Remove(0, _consumed);
+}
+return "";
+}
+public String _printertx_error() throws Exception {
+_connectionerror();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+return "";
+}
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// end of a parsed answer: publish its fields and raise the waiting level
+public void finishRead() throws Exception {
+ecrData = answerParts;
+_linein = answerParts;
+_answerargument = delimiter;
+_processanswer();
+}
+public String _refreshqueue() throws Exception {
+return _processanswer();
+}
+// Drops what is pending and raises AnswerArrivedL0 once the current code has returned.
+public void _clearqueue() throws Exception {
+_pendinganswers.Clear();
+_pendinganswers.InsertAt(0, 0);
+_processanswer();
+}
+public void beginReport() throws Exception {
+_clearqueue();
+}
+public void _startnonfiscal() throws Exception {
+_clearqueue();
+}
+public void _finishnonfiscal() throws Exception {
+_clearqueue();
+}
+public void _stopnonfiscal() throws Exception {
+_clearqueue();
+}
+public boolean _ismodeopen(String _flag) throws Exception {
+return _isbitset(_flag);
+}
+public boolean checkStatus(String _flag) throws Exception {
+return _isbitset(_flag);
+}
+public void reportError(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void onSendComplete() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- text ----
+// cut to the line width
+public String _fittext(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String escapeText(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+public String _encodenonfiscal(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+
+// ---- tunes ----
+public void _playmusic(String _s, int _nextwaitforlevel) throws Exception {
+// no notes (the tunes may be empty): only the waiting level is raised
+if (_s == null || _s.length() == 0) {
+_pendinganswers.InsertAt(0, _nextwaitforlevel);
+_processanswer();
+return;
+}
+new ResumableSub_PlayMusic(this, _s, _nextwaitforlevel).resume(ba, null);
+}
+public void _playtune(String _tune, int _level) throws Exception {
+_playmusic(_tune, _level);
+}
+public void playTune(String _tune, int _level) throws Exception {
+_playmusic(_tune, _level);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void fiscalOpen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void fiscalSellItem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void fiscalPrintText(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void fiscalPayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void fiscalClose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void nonFiscalOpen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void nonFiscalPrintText(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void nonFiscalClose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void printBarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void printReport(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void payInOut(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void openCashDrawer(printermain._tprnjobcashdraweropen _job) throws Exception {
+_cashdraweropen(_job);
+}
+public void _sendheader() throws Exception {
+new ResumableSub_SendHeader(this).resume(ba, null);
+}
+public void _sendfooter() throws Exception {
+new ResumableSub_SendFooter(this).resume(ba, null);
+}
+
+// Opens the fiscal receipt: operator, password, till number 1.
+public static class ResumableSub_FiscalOpen extends BA.ResumableSub {
+public ResumableSub_FiscalOpen(printerdaisybg parent, printermain._tprnjobfiscalopen _job) {
+this.parent = parent;
+this._job = _job;
+}
+printerdaisybg parent;
+printermain._tprnjobfiscalopen _job;
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+parent._sendcommand(parent._buildframe(parent._cmdfiscalopen, parent._ct.UserID + parent.cmdSeparator + parent._ct.Password + parent.cmdSeparator + "1"), 0);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+return;
+case 1:
+this.state = -1;
+_result = (String) result[0];
+Common.CallSubDelayed2(ba, parent, "CommandIsDone", "");
+break;
+}
+}
+}
+}
+
+// Closes the fiscal receipt, then plays the closing tune.
+public static class ResumableSub_FiscalClose extends BA.ResumableSub {
+public ResumableSub_FiscalClose(printerdaisybg parent, printermain._tprnjobfiscalclose _job) {
+this.parent = parent;
+this._job = _job;
+}
+printerdaisybg parent;
+printermain._tprnjobfiscalclose _job;
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+parent._sendcommand(parent._buildframe(parent._cmdfiscalclose, ""), 0);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+return;
+case 1:
+this.state = 2;
+_result = (String) result[0];
+parent._playtune(melodymaster._tune_fclose, 0);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+return;
+case 2:
+this.state = -1;
+_result = (String) result[0];
+Common.CallSubDelayed2(ba, parent, "CommandIsDone", "");
+break;
+}
+}
+}
+}
 }

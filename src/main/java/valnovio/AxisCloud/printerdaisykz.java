@@ -521,6 +521,11 @@ if (BA.fastSubCompare(s, "SETSELECTED_PRINTER"))
 if (BA.fastSubCompare(s, "SETSTATUS_ITEM"))
 	return _setstatus_item((printerstatussvitem) os[0]);
 // Names not listed here return SubNotFound rather than throwing.
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(s, "ANSWERARRIVEDL0") || BA.fastSubCompare(s, "ANSWERARRIVEDL1") || BA.fastSubCompare(s, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(s, "COMMANDISDONE") || BA.fastSubCompare(s, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(o, false, s, false, os);
+        }
 return BA.SubDelegator.SubNotFound;
 }
 public void  _answerarrivedl0(String _ansrinrtxt) throws Exception{
@@ -2604,7 +2609,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 case 0:
 this.state = 1;
 // query the printer status and wait for its answer
-parent.sendCommand(parent.buildCommand(parent._commandprefix,"W"),parent._printerport);
+parent.sendCommand(parent.buildCommand(parent._statuscommand,"W"),parent._printerport);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 // The break leaves the switch and reaches the return below, so the routine pauses until the status
 // answer resumes it in state 8.
@@ -2713,5 +2718,492 @@ continue;
         }
         
     }
+}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-classic frame, Daisy KZ:
+// 01 LEN SEQ CMD DATA 05 BCC 03; answer ... 04 <6 status bytes> 05 BCC 03; SYN 0x16, NAK 0x15).
+// buildFrame is the builder and _sendcommand the sender; the other spellings are thin aliases.
+// =====================================================================================
+public int _startMark = 1;
+public int _postambleMark = 5;
+public int _endMark = 3;
+// frame sequence number, cycled 32..111 by _readnextchar
+public int _asciicode = 31;
+public int _frameIndex = 0;
+public String _frameData = "";
+public String _lastdata = "";
+public String _lastframe = "";
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; queue is the same list
+public List _answers = null;
+public List queue = null;
+public String _answer = "";
+// answer parsing (GetAnswer): SYN, the 04 before the status bytes, the answer's command byte, the
+// data part (_replyprefix) split on _replytext; _responsebytes is _statusbytes
+public int _shortanswercode = 22;
+public int _separatorbyte = 4;
+public byte _answercommand = 0;
+public String _replyprefix = "";
+public String _replytext = ",";
+public String[] _answerparts = new String[0];
+public byte[] _responsebytes = null;
+// data separators
+public String _commandprefix = ",";
+public String _delimiter = ",";
+public String delimiter = ",";
+public String _drawernumber = "";
+// answer levels the job subs send with
+public int commandTimeout = 0;
+public int reportSendOption = 0;
+public int _cashdrawerport = 0;
+public int lineEnding = 1;
+public int _printerport = 1;
+public int commandPrefix = 2;
+public int _lastsendparam = 2;
+// command codes (the numbers of _class_globals)
+public int _commandname = 48;
+public int cmdFiscalSellItem = 49;
+public int cmdFiscalPrintText = 54;
+public int cmdFiscalPayment = 53;
+public int _closecommand = 56;
+public int _nonfiscalopencommand = 38;
+public int printTextCommand = 42;
+public int _nonfiscalclosecommand = 39;
+public int _barcodecommand = 84;
+public int cCmdPlayMusic = 80;
+public int cCmdFinish = 80;
+public int cCmdPayInOut = 70;
+public int _statuscommand = 74;
+public int reportCommand = 69;
+public int _cmd_closenonfiscal = 39;
+public int _cmd_fiscaltotal = 53;
+public int _cmd_closefiscal = 56;
+public int _cmd_opendrawer = 106;
+public boolean _fiscalmemorymode = false;
+public int _startindex = 0;
+public boolean _registermodels = true;
+
+public String _initialize(BA _ba, printermain _owner, int _index) throws Exception {
+innerInitialize(_ba);
+_printermain = _owner;
+_main = _owner;
+_startindex = _index;
+_answers = new List();
+_answers.Initialize();
+queue = _answers;
+_answerlist = _answers;
+jobQueue.Initialize();
+_pendingjobs = jobQueue;
+_items = jobQueue;
+_connectionsettings.Initialize();
+_deviceparameters.Initialize();
+deviceParameters = _deviceparameters;
+_sp = _deviceparameters;
+_statrsp.Initialize();
+_inbuffer = _statrsp;
+_responsebytes = _statusbytes;
+_usbmanager.Initialize();
+_dusbm = _usbmanager;
+serialPort = _daisyserial;
+_comport = _daisyserial;
+socket = _socket;
+_lansocket = _socket;
+usbSerial = _usbserial;
+_usb = _usbserial;
+_dusbc = _usbserial;
+streams = _streams;
+_conn = _streams;
+_instream = _streams;
+_charset = "windows-1251";
+if (_registermodels) {
+_daisyexpertsx_com = _registermodel("Daisy eXpert SX Serial", _index);
+_daisyfx1300_com = _registermodel("Daisy FX1300 Serial", _index + 1);
+_daisyperfectm_com = _registermodel("Daisy Perfect M Serial", _index + 2);
+_daisyperfectmbe_com = _registermodel("Daisy Perfect M BE Serial", _index + 3);
+_daisyperfects_com = _registermodel("Daisy Perfect S Serial", _index + 4);
+}
+_syncsettings();
+return "";
+}
+// the model id, or -1 when printermain refuses the name
+public int _registermodel(String _name, int _id) throws Exception {
+if (Common.Not(_printermain._isjobaccepted(_name, BA.NumberToString(_id)))) {
+return -1;
+}
+_txnames.Put(_id, _name);
+return _id;
+}
+public String _syncsettings() throws Exception {
+connectionType = _connectiontype;
+_conntype = _connectiontype;
+if (_charset.length() > 0) {
+_encoding = _charset;
+_charsetname = _charset;
+}
+_connection = _connectionparameters;
+printerCommandSet = _printercommandset;
+printerScripts = _scripts;
+statusItem = _statusitem;
+_prncfg = _connectionsettings;
+_deviceinfo = _connectionsettings;
+return "";
+}
+public String _addjob(Object _job) throws Exception {
+jobQueue.Add(_job);
+return "";
+}
+public String _assign_scripts(printermain._printerscripts _ref) throws Exception {
+_scripts = _ref;
+printerScripts = _ref;
+return "";
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceparameters;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return _connectionsettings;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+public printerdaisykz _getprinter_instance() throws Exception {
+printerdaisykz _p = new printerdaisykz();
+_p._registermodels = false;
+_p._initialize(ba, _printermain, _startindex);
+_p._daisyexpertsx_com = _daisyexpertsx_com;
+_p._daisyfx1300_com = _daisyfx1300_com;
+_p._daisyperfectm_com = _daisyperfectm_com;
+_p._daisyperfectmbe_com = _daisyperfectmbe_com;
+_p._daisyperfects_com = _daisyperfects_com;
+return _p;
+}
+
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+_syncsettings();
+switch (BA.switchObjectToInt(_connectiontype, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(_btadmin.IsInitialized())) {
+_btadmin.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_daisyserial.IsInitialized())) {
+_daisyserial.Initialize("RemoteDevice");
+}
+if (_daisyserial.IsEnabled()) {
+_daisyserial.Connect(ba, _connectionparameters.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+_socket.Initialize("RemoteDevice");
+_socket.Connect(ba, _connectionparameters.IPAddress, (int) (_connectionparameters.IPPort), (int) (1500));
+break;
+case 2:
+if (_usbmanager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = _usbmanager.GetDevices()[0];
+if (Common.Not(_usbmanager.HasPermission(_ad.getObject()))) {
+_usbmanager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbserial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbserial.setBaudRate((int) (_connectionparameters.BaudRate > 0 ? _connectionparameters.BaudRate : 9600));
+_usbserial.setDataBits((int) (8));
+_usbserial.setParity((int) (0));
+_usbserial.setStopBits((int) (1));
+_usbserial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+public void _onconnected() throws Exception {
+new ResumableSub_CheckAndPrepareThePrinter(this).resume(ba, null);
+}
+public void finishCheck() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+
+// ---- frames ----
+public String frameSequence() throws Exception {
+return _readnextchar();
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+_lastcommand = _cmd;
+_lastdata = _data;
+return buildFrame(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String buildRequest(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+// writes the frame on the open link and queues the level its answer raises (newest first)
+public String _sendcommand(String _frame, int _level) throws Exception {
+_answers.InsertAt(0, _level);
+_writeframe(_frame);
+return "";
+}
+// a separator given where the level goes (some pieces do): these sends are answered on level 0
+public String _sendcommand(String _frame, String _separatorgiven) throws Exception {
+return _sendcommand(_frame, 0);
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(_encoding);
+if (_connectiontype == _conn_com) {
+_usbserial.Write(_b);
+} else {
+_streams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendCommand(String _frame, String _separatorgiven) throws Exception {
+return _sendcommand(_frame, 0);
+}
+public String sendRequest(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendRequest(String _frame, String _separatorgiven) throws Exception {
+return _sendcommand(_frame, 0);
+}
+
+// ---- receiving ----
+public String _printertx_newdata(byte[] _data) throws Exception {
+if (_data.length == 0) {
+return "";
+}
+_statrsp.Append(Common.BytesToString(_data, 0, _data.length, _encoding));
+String _s = _statrsp.ToString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == Common.Chr(_shortanswercode)) {
+_consumed = _p + 1;
+Common.CallSubDelayed2(ba, this, "GetAnswer", String.valueOf(_ch));
+} else if (_ch == Common.Chr(0x15)) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == Common.Chr(_endMark)) {
+int _start = _s.lastIndexOf(Common.Chr(_startMark), _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+Common.CallSubDelayed2(ba, this, "GetAnswer", _s.substring(_start, _p));
+_consumed = _p + 1;
+}
+}
+if (_consumed > 0) {
+_statrsp.Remove(0, _consumed);
+}
+return "";
+}
+public String _printertx_error() throws Exception {
+runConnectionError();
+return "";
+}
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// end of a parsed answer: publish it and raise the waiting level
+public void _finishreply() throws Exception {
+_answer = _replyprefix;
+_response = _replyprefix;
+_txdata = _answerparts;
+dispatchAnswer();
+}
+public String processQueue() throws Exception {
+return dispatchAnswer();
+}
+// Drops what is pending and raises AnswerArrivedL0 once the current code has returned.
+public void clearQueue() throws Exception {
+_answers.Clear();
+_answers.InsertAt(0, 0);
+dispatchAnswer();
+}
+public void beginReport() throws Exception {
+clearQueue();
+}
+public void _clearsession() throws Exception {
+clearQueue();
+}
+public void clearResponse() throws Exception {
+clearQueue();
+}
+public void clearFiscalState() throws Exception {
+clearQueue();
+}
+public void endSending() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+// "NM": status byte N, bit M
+public boolean isModeOpen(String _number) throws Exception {
+int _index = (int) Double.parseDouble(_number.substring(0, 1));
+int _bit = (int) Common.Power(2.0, Double.parseDouble(_number.substring(1, 2)));
+return (_statusbytes[_index] & _bit) == _bit;
+}
+public boolean _haserror(String _flag) throws Exception {
+return isModeOpen(_flag);
+}
+// shows the error on the status item and raises UserAction_Click with the user's choice
+public void reportError(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void _handleerror(int _error) throws Exception {
+reportError(_error);
+}
+public void _showerror(int _error) throws Exception {
+reportError(_error);
+}
+
+// ---- text: cut to the line width ----
+public String filterText(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _converttext(String _text, int _width) throws Exception {
+return filterText(_text, _width);
+}
+
+// ---- tunes (no notes: only the waiting level is raised) ----
+public void playTune(String _tune, int _level) throws Exception {
+if (_tune == null || _tune.length() == 0) {
+_answers.InsertAt(0, _level);
+dispatchAnswer();
+return;
+}
+new ResumableSub_PlayMusic(this, _tune, _level).resume(ba, null);
+}
+public void playTune(String _tune, String _separatorgiven) throws Exception {
+playTune(_tune, 0);
+}
+public void runCommand(String _tune, String _separatorgiven) throws Exception {
+playTune(_tune, 0);
+}
+public void sendTune(String _tune, String _separatorgiven) throws Exception {
+playTune(_tune, 0);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void runFiscalOpen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void runFiscalSellItem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void runFiscalPrintText(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void runFiscalPayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void runFiscalClose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void runNonFiscalOpen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_SendOne(this, _nonfiscalopencommand, "").resume(ba, null);
+}
+public void runNonFiscalPrintText(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_SendOne(this, printTextCommand, filterText(_job.Text, _deviceparameters.NonFiscalChars)).resume(ba, null);
+}
+public void runNonFiscalClose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_SendOne(this, _nonfiscalclosecommand, "").resume(ba, null);
+}
+public void runPrintBarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void runPrintReport(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void runPayInOut(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void runCashDrawerOpen(printermain._tprnjobcashdraweropen _job) throws Exception {
+new ResumableSub_CashDrawerOpen(this, _job).resume(ba, null);
+}
+
+// One command (non-fiscal open, text, close): send, wait for the answer, CommandIsDone.
+public static class ResumableSub_SendOne extends BA.ResumableSub {
+public ResumableSub_SendOne(printerdaisykz parent, int _cmd, String _data) {
+this.parent = parent;
+this._cmd = _cmd;
+this._data = _data;
+}
+printerdaisykz parent;
+int _cmd;
+String _data;
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+parent._sendcommand(parent._buildcommand(_cmd, _data), 0);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+return;
+case 1:
+this.state = -1;
+_result = (String) result[0];
+Common.CallSubDelayed2(ba, parent, "CommandIsDone", "");
+break;
+}
+}
+}
+}
+
+// With a status item: show the error, wait for the user's choice, raise UserAction_Click with it.
+public static class ResumableSub_handleUserAction extends BA.ResumableSub {
+public ResumableSub_handleUserAction(printerdaisykz parent, int _error) {
+this.parent = parent;
+this._error = _error;
+}
+printerdaisykz parent;
+int _error;
+Common.ResumableSubWrapper _waiter = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = -1;
+if (parent._statusitem != null && parent._statusitem.IsInitialized()) {
+this.state = 1;
+_waiter = parent._statusitem.makeWaiter(_error);
+Common.WaitFor("complete", ba, this, _waiter);
+return;
+}
+break;
+case 1:
+this.state = -1;
+Common.CallSubDelayed2(ba, parent, "UserAction_Click", (Integer) result[0]);
+break;
+}
+}
+}
 }
 }

@@ -527,6 +527,11 @@ public byte[] _statusbytes = null;
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
+        }
         return BA.SubDelegator.SubNotFound;
     }
 
@@ -577,7 +582,7 @@ public static class ResumableSub_SendHeader extends BA.ResumableSub {
                 // through to _finishjob.
                 this.state = 4;
                 // Split the header text into lines that fit the fiscal line width
-                group = scriptmaster._splitintogroups(ba,parent._statusItem.Headers,parent._deviceParameters.FiscalChars,parent._printerCommandSet);
+                group = scriptmaster._splitintogroups(ba,parent._printerScripts.Headers,parent._deviceParameters.FiscalChars,parent._printerCommandSet);
                 index = 0;
                 // The size is read once, so the loop covers exactly the groups produced by the
                 // split. An empty header gives 0 groups and sends nothing.
@@ -655,7 +660,7 @@ public static class ResumableSub_SendFooter extends BA.ResumableSub {
             case 1:
                 this.state = 4;
                 // Split the footer text into lines that fit the fiscal line width
-                group = scriptmaster._splitintogroups(ba,parent._statusItem.Footers,parent._deviceParameters.FiscalChars,parent._printerCommandSet);
+                group = scriptmaster._splitintogroups(ba,parent._printerScripts.Footers,parent._deviceParameters.FiscalChars,parent._printerCommandSet);
                 index = 0;
                 groupLen = group.getSize();
                 this.state = 5;
@@ -1190,7 +1195,7 @@ _barcodetype = "3";
 
 case 11:
 this.state = 14;
-parent.sendCommand(parent.writeLine(parent._printerstream,_barcodetype+parent._commandprefix+_job.Barcode),parent._commandprefix);
+parent.sendCommand(parent.writeLine(parent._printerstream,_barcodetype+parent._commandprefix+_job.Barcode),0);
 Common.WaitFor("answerarrivedl0",ba,this,null);
 this.state = 15;
 return;
@@ -1203,7 +1208,7 @@ case 13:
 this.state = 14;
 _barcodetype = "4";
 // Type 4 sends an extra "4" field after the barcode, which the numeric types do not send.
-parent.sendCommand(parent.writeLine(parent._printerstream,_barcodetype+parent._commandprefix+_job.Barcode+parent._commandprefix+"4"),parent._commandprefix);
+parent.sendCommand(parent.writeLine(parent._printerstream,_barcodetype+parent._commandprefix+_job.Barcode+parent._commandprefix+"4"),0);
 Common.WaitFor("answerarrivedl0",ba,this,null);
 this.state = 16;
 return;
@@ -1816,7 +1821,7 @@ if (true) break;
 case 60:
 // resend the last command and wait for its answer
 this.state = 61;
-parent._sendcommand(parent._buildcommand(parent._primarycode,parent._secondarycode),parent._activedevice);
+parent._sendcommand(parent._buildcommand(parent._lastcommand,parent._lastdata),2);
 Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 79;
 if (true) return;
@@ -2123,7 +2128,7 @@ case 0:
 this.state = 1;
 _s = "";
 // Send the operator credentials and wait for the printer's reply
-parent._sendcommand(parent._buildcommand(parent._deviceaddress,parent._connection.UserID+parent._separator+parent._connection.Password+parent._separator+"1"),parent._programdata);
+parent._sendcommand(parent._buildcommand(parent._deviceaddress,parent._connection.UserID+","+parent._connection.Password+",1"),0);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 18;
 return;
@@ -2182,7 +2187,7 @@ _mycommand = new valnovio.AxisCloud.printerdaisyro._tdelayedcommand();
 // The queue is drained from the front, so delayed commands go out in the order they were added.
 _mycommand = (valnovio.AxisCloud.printerdaisyro._tdelayedcommand)(parent._commandqueue.Get((int)(0)));
 parent._commandqueue.RemoveAt((int)(0));
-parent._sendcommand(parent._buildcommand(_mycommand.Command,_mycommand.Data),parent._programdata);
+parent._sendcommand(parent._buildcommand(_mycommand.Command,_mycommand.Data),0);
 // Each queued command waits for its own reply before the next one is sent, and state 5 repeats
 // until the queue is empty.
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
@@ -2236,7 +2241,7 @@ _s = ""+parent.__c.TAB+"6";
 case 17:
 this.state = -1;
 _s = _s+","+parent.__c.NumberFormat2(_job.PaySum,(int)(1),(int)(2),(int)(2),parent.__c.False);
-parent._sendcommand(parent._buildcommand(parent._fpclose,_s),parent._programdata);
+parent._sendcommand(parent._buildcommand(parent._fpclose,_s),0);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 21;
 return;
@@ -2310,7 +2315,7 @@ case 3:
 this.state = 4;
 // The VAT command is sent with "P" in front of the full Param, while the queued copy below keeps
 // only Param from index 4 onward.
-parent.sendCommand(parent.buildCommand(parent.vatCommand,"P"+_job.Param),parent.commandCode);
+parent.sendCommand(parent.buildCommand(parent.vatCommand,"P"+_job.Param),0);
 Common.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 6;
 return;
@@ -2364,7 +2369,7 @@ return;
 case 1:
 this.state = -1;
 _result = (String) result[0];
-parent.sendCommand(parent.buildCommand(parent.closeReceiptCommand,""),parent.commandCode);
+parent.sendCommand(parent.buildCommand(parent.closeReceiptCommand,""),0);
 Common.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 2;
 return;
@@ -2820,7 +2825,7 @@ case 0:
 this.state = 1;
 // The status reply is awaited before either mode flag is tested, so the mode checks come after the
 // printer has answered.
-parent._docommunication(parent._buildcommand(parent._statuscommandprefix,"W"),parent._usbserial);
+parent._docommunication(parent._buildcommand(parent._statuscommandprefix,"W"),1);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 8;
 return;
@@ -2841,7 +2846,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 // close the open non-fiscal mode
-parent._docommunication(parent._buildcommand(parent._closenonfiscalprefix,""),parent._usbserial);
+parent._docommunication(parent._buildcommand(parent._closenonfiscalprefix,""),1);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 9;
 return;
@@ -2860,7 +2865,7 @@ this.state = 6;
 case 6:
 this.state = 7;
 // close the open fiscal mode
-parent._docommunication(parent._buildcommand(parent._closefiscalprefix,""),parent._usbserial);
+parent._docommunication(parent._buildcommand(parent._closefiscalprefix,""),1);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 10;
 return;
@@ -2869,7 +2874,7 @@ this.state = 7;
 _result = (String) result[0];
 ;
 // query the printer again after the fiscal mode was closed
-parent._docommunication(parent._buildcommand(parent._statuscommandprefix,""),parent._usbserial);
+parent._docommunication(parent._buildcommand(parent._statuscommandprefix,""),1);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 11;
 return;
@@ -2910,7 +2915,7 @@ case 0:
 this.state = -1;
 // The drawer command argument is "500" followed by _amount as text, so an _amount of 2 sends
 // "5002".
-parent._docommunication(parent._buildcommand(parent._cashdrawerprefix,"500"+parent._amount),parent._serialconnection);
+parent._docommunication(parent._buildcommand(parent._cashdrawerprefix,"500"+parent._amount),0);
 // This waits on "answerarrivedl0", a different event from the "answerarrivedl1" used in the
 // prepare flow.
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
@@ -2927,5 +2932,392 @@ if (true) break;
             }
         }
     }
+}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-classic frame, Daisy RO:
+// 01 LEN SEQ CMD DATA 05 BCC 03; answer ... 04 <6 status bytes> 05 BCC 03; SYN 0x16, NAK 0x15).
+// _buildframe is the builder and _sendcommand the sender; the other spellings are thin aliases.
+// Sales are PLU based: the item is programmed (0x6B), its sale (0x3A "PLU*Qty@Price") is kept in
+// _commandqueue and sent after the receipt is opened at payment time.
+// =====================================================================================
+public int _preamble = 1;
+public int _postamble = 5;
+public int _terminator = 3;
+// frame sequence number, cycled 32..111 by getLogicalCursor
+public int _x = 31;
+public int _lastcommand = 0;
+public String _lastdata = "";
+public String _lastframe = "";
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first
+public List _answerlevels = null;
+// what the AnswerArrived events carry: the data part of the last answer
+public String _answer = "";
+// answer parsing (GetAnswer): SYN, the 04 before the status bytes, the answer's command byte, the
+// fields split on _responseText; _responseBytes is _statusbytes
+public int _enq = 22;
+public int _startbyte = 4;
+public byte _statusmarker = 0;
+public String _responseText = ",";
+public String[] _answerfields = new String[0];
+public byte[] _responseBytes = null;
+public byte[] _replybuffer = new byte[0];
+// data separator and answer levels the job subs send with
+public String _commandprefix = ",";
+public String _amount = "";
+public int port = 0;
+public int connection = 0;
+public int _commandtarget = 0;
+public int _sendmode = 1;
+// command codes (_class_globals: _cmd_x..)
+public int _deviceaddress = 48;
+public int itemCommand = 107;
+public int sellCommand = 58;
+public int _fpclose = 53;
+public int closeReceiptCommand = 56;
+public int vatCommand = 152;
+public int commandCode = 57;
+public int _commandset = 42;
+public int _cnonfiscalopen = 38;
+public int _cnonfiscaltext = 42;
+public int _cnonfiscalclose = 39;
+public int deviceHandle = 69;
+public int lineHandle = 131;
+public int pageHandle = 107;
+public int _printerstream = 84;
+public int _cfiscalpayin = 70;
+public int _cpayinoutclose = 80;
+public int _statuscommandprefix = 74;
+public int _closenonfiscalprefix = 39;
+public int _closefiscalprefix = 56;
+public int _cashdrawerprefix = 106;
+public boolean _fiscalmemorymode = false;
+public int _startindex = 0;
+public boolean _registermodels = true;
+
+public String _initialize(BA _ba, printermain _owner, int _index) throws Exception {
+innerInitialize(_ba);
+_printermain = _owner;
+_printer = _owner;
+_startindex = _index;
+_answerlevels = new List();
+_answerlevels.Initialize();
+_commandqueue.Initialize();
+_jobs.Initialize();
+jobs = _jobs;
+_pendingcommands = _jobs;
+_items.Initialize();
+_payments.Initialize();
+_deviceSettings.Initialize();
+_settings = _deviceSettings;
+_deviceParameters.Initialize();
+_deviceparameters = _deviceParameters;
+_deviceparams = _deviceParameters;
+deviceParams = _deviceParameters;
+_buffer.Initialize();
+_rxbuffer = _buffer;
+_responseBytes = _statusbytes;
+_usbmanager.Initialize();
+_serial = _serialport;
+serial = _serialport;
+socket = _socket;
+usbSerial = _usbserial;
+streams = _asyncstreams;
+_astreams = _asyncstreams;
+_stream = _asyncstreams;
+_resultText = "windows-1251";
+if (_registermodels) {
+_daisyexpertsx_usb = _index;
+if (Common.Not(_printermain._isjobaccepted("Daisy eXpert SX USB", BA.NumberToString(_index)))) {
+_daisyexpertsx_usb = -1;
+}
+}
+_syncsettings();
+return "";
+}
+public String _syncsettings() throws Exception {
+_connectionmode = _connectionType;
+connectionMode = _connectionType;
+if (_resultText.length() > 0) {
+_encoding = _resultText;
+}
+_connection = _connectionParameters;
+_connectionparameters = _connectionParameters;
+_connectionparams = _connectionParameters;
+_printercommandset = _printerCommandSet;
+_scripts = _printerScripts;
+_statusitem = _statusItem;
+statusItem = _statusItem;
+return "";
+}
+public String _addjob(Object _job) throws Exception {
+_jobs.Add(_job);
+return "";
+}
+public String _assign_scripts(printermain._printerscripts _ref) throws Exception {
+_printerScripts = _ref;
+_scripts = _ref;
+return "";
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceParameters;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return _deviceSettings;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+public printerdaisyro _getprinter_instance() throws Exception {
+printerdaisyro _p = new printerdaisyro();
+_p._registermodels = false;
+_p._initialize(ba, _printermain, _startindex);
+_p._daisyexpertsx_usb = _daisyexpertsx_usb;
+return _p;
+}
+
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+_syncsettings();
+switch (BA.switchObjectToInt(_connectionmode, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(_bluetoothadmin.IsInitialized())) {
+_bluetoothadmin.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_serialport.IsInitialized())) {
+_serialport.Initialize("RemoteDevice");
+}
+if (_serialport.IsEnabled()) {
+_serialport.Connect(ba, _connectionParameters.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+_socket.Initialize("RemoteDevice");
+_socket.Connect(ba, _connectionParameters.IPAddress, (int) (_connectionParameters.IPPort), (int) (1500));
+break;
+case 2:
+if (_usbmanager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = _usbmanager.GetDevices()[0];
+if (Common.Not(_usbmanager.HasPermission(_ad.getObject()))) {
+_usbmanager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbserial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbserial.setBaudRate((int) (_connectionParameters.BaudRate > 0 ? _connectionParameters.BaudRate : 9600));
+_usbserial.setDataBits((int) (8));
+_usbserial.setParity((int) (0));
+_usbserial.setStopBits((int) (1));
+_usbserial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+public void _onconnected() throws Exception {
+new ResumableSub_CheckAndPrepareThePrinter(this).resume(ba, null);
+}
+public void _onprinterprepared() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+
+// ---- frames ----
+public String _nextsequence() throws Exception {
+return getLogicalCursor();
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _formatline(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String writeLine(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+// writes the frame on the open link and queues the level its answer raises (newest first)
+public String _sendcommand(String _frame, int _level) throws Exception {
+_answerlevels.InsertAt(0, _level);
+_writeframe(_frame);
+return "";
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(_encoding);
+if (_connectionmode == _conn_com) {
+_usbserial.Write(_b);
+} else {
+_asyncstreams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendline(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _docommunication(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+
+// ---- receiving ----
+public String _printertx_newdata(byte[] _data) throws Exception {
+if (_data.length == 0) {
+return "";
+}
+_buffer.Append(Common.BytesToString(_data, 0, _data.length, _encoding));
+String _s = _buffer.ToString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == Common.Chr(_enq)) {
+_consumed = _p + 1;
+Common.CallSubDelayed2(ba, this, "GetAnswer", String.valueOf(_ch));
+} else if (_ch == Common.Chr(0x15)) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == Common.Chr(_terminator)) {
+int _start = _s.lastIndexOf(Common.Chr(_preamble), _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+Common.CallSubDelayed2(ba, this, "GetAnswer", _s.substring(_start, _p));
+_consumed = _p + 1;
+}
+}
+if (_consumed > 0) {
+_buffer.Remove(0, _consumed);
+}
+return "";
+}
+public String _printertx_error() throws Exception {
+_connectionerror();
+return "";
+}
+public void _getanswer(String _rawanswer) throws Exception {
+_replybuffer = _rawanswer.getBytes(_encoding);
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// end of a parsed answer: the data part went to _separator (GetAnswer); publish and dispatch
+public void _clearstate() throws Exception {
+_answer = _separator;
+_fields = _answerfields;
+_response = _separator;
+_separator = ",";
+_dispatchanswer();
+}
+// Drops what is pending and raises AnswerArrivedL0 once the current code has returned.
+public void _sendquery() throws Exception {
+_answerlevels.Clear();
+_answerlevels.InsertAt(0, 0);
+_dispatchanswer();
+}
+public void openPrinter() throws Exception {
+_sendquery();
+}
+public void openFiscalReceipt() throws Exception {
+_sendquery();
+}
+public void sendCloseRequest() throws Exception {
+_sendquery();
+}
+public void _preparecommand() throws Exception {
+_sendquery();
+}
+public void _finishcommand() throws Exception {
+_sendquery();
+}
+public void _resetcommand() throws Exception {
+_sendquery();
+}
+public void _finishjob() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+// "NM": status byte N, bit M
+public boolean _hasflag(String _number) throws Exception {
+int _index = (int) Double.parseDouble(_number.substring(0, 1));
+int _bit = (int) Common.Power(2.0, Double.parseDouble(_number.substring(1, 2)));
+return (_statusbytes[_index] & _bit) == _bit;
+}
+public boolean _ismodeopen(String _flag) throws Exception {
+return _hasflag(_flag);
+}
+public void _showerror(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void _reporterror(int _error) throws Exception {
+_showerror(_error);
+}
+
+// ---- text: cut to the line width ----
+public String _fittext(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String fitText(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+public String _wraptext(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void _printfiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void _printfiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void _printfiscaltext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+// Daisy RO prints no free text inside a PLU receipt
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+public void _printfiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void _printfiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void _printnonfiscalopen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void _printnonfiscaltext(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void _printnonfiscalclose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void _printbarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void _printreport(printermain._tprnjobreport _job) throws Exception {
+ResumableSub_Reports _rs = new ResumableSub_Reports();
+_rs.parent = this;
+_rs._job = _job;
+_rs.resume(ba, null);
+}
+public void _payinout(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void _opencashdrawer(printermain._tprnjobcashdraweropen _job) throws Exception {
+new ResumableSub_CashDrawerOpen(this, _job).resume(ba, null);
 }
 }

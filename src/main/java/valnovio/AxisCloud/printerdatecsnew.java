@@ -579,10 +579,12 @@ public String _initialize(BA ba, printermain parent,int index )throws Exception{
 innerInitialize(ba);
 _printerindex=index;
 _printermain=parent;
+_setup();
 // deviceSettings is initialized before initDeviceList runs, which fills the per-model settings
 // through findDeviceSetting.
 deviceSettings.Initialize();
 this.initDeviceList();
+_setmodes();
 _deviceparameters.Initialize();
 _setting.Initialize();
 deviceList.Initialize();
@@ -677,7 +679,7 @@ return "";
         // Answer state is cleared before sending so parts of an earlier reply are not mixed into
         // this command's result.
         _responsebuffer = "";
-        _timeout = 0L;
+        _timeout = 0;
         _parts = (String[]) Common.Null;
         _lastanswer = "";
         byte[] bytes = s.getBytes(settings);
@@ -1047,13 +1049,18 @@ index1 = index1 + 1 ;
             public java.lang.Object callSub(java.lang.String sub, java.lang.Object sender, java.lang.Object[] args) throws java.lang.Exception {
 				// The sender is stored before dispatch so the called sub can read it.
 				BA.senderHolder.set(sender);
+				// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+				if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+						|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK") || BA.fastSubCompare(sub, "COMPLETE")) {
+					return ba.raiseEvent2(sender, false, sub, false, args);
+				}
 				// Sub names are compared in upper case; any name not listed returns SubNotFound.
 				if (BA.fastSubCompare(sub, "ADDJOB"))
 					return _addjob(args[0]);
 				if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))
 					return _assign_scripts((printermain._printerscripts) args[0]);
 				if (BA.fastSubCompare(sub, "DOJOBS"))
-					{executeTask(); return null;}
+					{_dojobs(); return null;}
 				if (BA.fastSubCompare(sub, "GETDEVICE_PARAMETERS"))
 					return _getdevice_parameters();
 				if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS"))
@@ -1387,7 +1394,7 @@ return BA.SubDelegator.SubNotFound;
                         // the driver retries three times (messages N:3, N:2, N:1) before asking
                         // the user.
                         parent._retrycount = (int) (parent._retrycount - 1);
-                        parent.executeTask();
+                        parent._dojobs();
                         ;
                         break;
                     case 25:
@@ -1425,7 +1432,7 @@ return BA.SubDelegator.SubNotFound;
                         break;
                     case 28:
                         this.state = 31;
-                        parent.executeTask();
+                        parent._dojobs();
                         ;
                         break;
                     case 30:
@@ -2140,7 +2147,7 @@ this.state = 29;
 parent._printerdevice = parent._finddevice(_s.substring((int) (6),(int) (10)));
 parent._splitdelimiter = _s.substring((int) (10),_i);
 parent._answerparts = Regex.Split(parent._splitsource,parent._splitdelimiter);
-parent._parts = parent._answerparts[0];
+parent._parts = parent._answerparts;
 if (true) break;
 
 case 29:
@@ -2188,7 +2195,7 @@ case 40:
 //select
 this.state = 59;
 // "0" means no error. Codes outside this list also leave _localerror at no error.
-switch (BA.switchObjectToInt(parent._parts,"0","-110109","-102002","-112006","-112007","-101008","-112004")) {
+switch (BA.switchObjectToInt(parent._parts[0],"0","-110109","-102002","-112006","-112007","-101008","-112004")) {
 case 0: {
 this.state = 42;
 break; }
@@ -3174,7 +3181,7 @@ if (true) break;
                         // _dojobs; the job that was taken off the queue before the failure is not
                         // put back.
                         parent._statusitem._setstatus(printerconstants._status_busy);
-                        parent.executeTask();
+                        parent._dojobs();
                         continue;
                     case 5:
                         state = 6;
@@ -3435,5 +3442,412 @@ public void resume(BA ba, Object[] result) throws Exception{
     }
 }
 }
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-X frame:
+//   request  01 LEN(4) SEQ CMD(4) DATA 05 BCC(4) 03
+//   answer   01 LEN(4) SEQ CMD(4) DATA 04 STATUS(8) 05 BCC(4) 03
+// LEN = 0x20 + 10 + len(DATA), every 4-digit field is one nibble + 0x30 (encodeDigits),
+// BCC = sum of the bytes after 01 up to and including 05, SEQ runs 32..111 (_getnextsequence),
+// data fields end with TAB, 0x16 (SYN) means "still working". One real member per thing; the
+// other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// field separator of the data part (TAB); the other spellings hold the same text
+public String _separator = "\t";
+public String _fieldseparator = "\t";
+public String separator = "\t";
+public String tab = "\t";
+public String separator1 = "\t";
+public String separator2 = "\t";
+public String separator3 = "\t";
+public String separator4 = "\t";
+public String separator5 = "\t";
+public String separator6 = "\t";
+// the report / drawer data end with a separator as well
+public String deviceCode = "\t";
+public String _printercode = "\t";
+// receive side: bytes not yet dispatched, SYN and ETX, the 04 before the status bytes
+public anywheresoftware.b4a.keywords.StringBuilderWrapper _buffer = null;
+public anywheresoftware.b4a.keywords.StringBuilderWrapper cmdBuffer = null;
+public int _endchar = 22;
+public int _answerstartchar = 3;
+public int _startmarker = 22;
+public byte _endmarker = (byte) 4;
+// frame sequence number (the next one is 32..111)
+public int _sequence = 31;
+public int sequenceNumber = 31;
+// answer levels: a command is sent with the level whose AnswerArrivedL<n> event its answer raises;
+// the levels wait newest first in _queue (_levels and nra are the same list)
+public int _answerlevel0 = 0;
+public int _answerlevel1 = 1;
+public int _answerlevel2 = 2;
+public int _connection = 0;
+public int suffix = 1;
+public int _lineend = 2;
+public int _printerdevice = 2;
+public int _activedevice = -1;
+public anywheresoftware.b4a.objects.collections.List _queue = null;
+public anywheresoftware.b4a.objects.collections.List _levels = null;
+public anywheresoftware.b4a.objects.collections.List nra = null;
+public int _queuelimit = 2;
+public String _responsebuffer = "";
+public String _lastanswer = "";
+// the parsed answer: the data part (_splitdelimiter) split on TAB (_splitsource)
+public String _splitdelimiter = "";
+public String _splitsource = "\t";
+public String[] _answerparts = new String[0];
+public String[] _parts = new String[0];
+public byte[] _statusbytes = new byte[8];
+// last command built (resent on retry) and the re-authorisation command
+public int _lastcommand = 0;
+public String _lastcommanddata = "";
+public int _lastreplycommand = 0;
+public int _authcommand = 255;
+public String _authdata = "";
+// fields _class_globals assigns
+public int receivedLength = 0;
+public int expectedLength = 0;
+public int packetLength = 0;
+public int readPosition = 0;
+public int writePosition = 0;
+public int timeoutCount = 0;
+public int errorCount = 0;
+public int lastStatus = 0;
+public int maxRetries = 3;
+public anywheresoftware.b4a.keywords.StringBuilderWrapper stringBuilder = null;
+public String answerText = "";
+public long lastCommandTime = 0L;
+public String[] answerParts = new String[0];
+public String errorMessage = "";
+public byte[] statusBytes = new byte[8];
+public int readCount = 0;
+public String dataText = "";
+public anywheresoftware.b4a.objects.collections.List pendingCommands = null;
+public int stateIdle = 0;
+public int stateWaiting = 1;
+public int stateDone = 2;
+// command codes (_class_globals)
+public int cmdOpenFiscalReceipt = 48;
+public int cmdSale = 49;
+public int cmdFiscalText = 54;
+public int cmdTotal = 53;
+public int cmdCloseFiscalReceipt = 56;
+public int cmdOpenNonFiscalReceipt = 38;
+public int cmdNonFiscalText = 42;
+public int cmdCloseNonFiscalReceipt = 39;
+public int cmdDailyReport = 69;
+public int cmdBarcode = 84;
+public int cmdBeep = 80;
+public int cmdReadDateTime = 62;
+public int cmdStatus = 74;
+public int cmdDiagnosticInfo = 90;
+public int cmdFiscalTransactionStatus = 76;
+public int cmdCashInOut = 70;
+public int cmdOpenDrawer = 106;
+public int code0 = 0;
+public int code1 = 1;
+public int code5 = 5;
+public int code4 = 4;
+public int code3 = 3;
+public int code22 = 22;
+// the command names the job subs use (same numbers)
+public int _cmdfiscalopen = 48;
+public int _cmdsellitem = 49;
+public int _cmdfiscaltext = 54;
+public int _cmdfiscalpayment = 53;
+public int _cmdfiscalclose = 56;
+public int _cmdnonfiscalopen = 38;
+public int _cmdnonfiscaltext = 42;
+public int _cmdnonfiscalclose = 39;
+public int _cmdpayinout = 70;
+public int _cmdsound = 80;
+public int _cmdfinish = 74;
+public int barcodeCommand = 84;
+public int target = 69;
+public int prefix = 54;
+public int _footerrows = 106;
+public int _defaultcode = 74;
+public int _canceldocument = 39;
+public int _closefiscalreceipt = 56;
+public int _complete = 62;
+public int _sync = 90;
+public int _info = 76;
+// model ids (from findDeviceSetting) and the same ids as the select cases of _setselected_printer
+public int dp25xBluetoothSettings = 0;
+public int dp25xSerialSettings = 0;
+public int dp25xLanSettings = 0;
+public int fp705klBluetoothSettings = 0;
+public int fp705klSerialSettings = 0;
+public int wp50xBluetoothSettings = 0;
+public int wp50xSerialSettings = 0;
+public int wp50xLanSettings = 0;
+public int modeBtA = 0;
+public int modeComA = 0;
+public int modeLanA = 0;
+public int modeBtB = 0;
+public int modeComB = 0;
+public int modeBtC = 0;
+public int modeComC = 0;
+public int modeLanB = 0;
+
+// Called from _initialize after the globals: the objects several names share, and the model ids.
+public String _setup() throws Exception {
+_buffer = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+_buffer.Initialize();
+cmdBuffer = _buffer;
+_receivedstr = _buffer;
+stringBuilder = _buffer;
+_queue = new anywheresoftware.b4a.objects.collections.List();
+_queue.Initialize();
+_levels = _queue;
+nra = _queue;
+pendingCommands = _queue;
+_statusbytes = new byte[8];
+statusBytes = _statusbytes;
+_expanduncompressifnecessary = _statusbytes;
+printerMain = _printermain;
+parentPrinter = _printermain;
+_path = _printermain;
+_cs.Initialize();
+_joblist.Initialize();
+jobs = _joblist;
+jobQueue = _joblist;
+_answerlist.Initialize();
+deviceSettingsRequirements = _setting;
+_connectionparameters.Initialize();
+return "";
+}
+// After initDeviceList: the select cases of _setselected_printer are the registered model ids.
+public String _setmodes() throws Exception {
+modeBtA = dp25xBluetoothSettings;
+modeComA = dp25xSerialSettings;
+modeLanA = dp25xLanSettings;
+modeBtB = fp705klBluetoothSettings;
+modeComB = fp705klSerialSettings;
+modeBtC = wp50xBluetoothSettings;
+modeComC = wp50xSerialSettings;
+modeLanB = wp50xLanSettings;
+return "";
 }
 
+// Registers one model with printermain and returns its id (see _registerjob).
+public int findDeviceSetting(String _name, int _countryid) throws Exception {
+return _registerjob(_name, _countryid);
+}
+// The models of this driver: id -> name (printermain.addPage).
+public Map getPage() throws Exception {
+return _cs;
+}
+
+// ---- connection ----
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+if (settings == null || settings.length() == 0) {
+settings = "windows-1251";
+}
+_statustext = settings;
+switch (BA.switchObjectToInt(_connectiontype, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(_bta.IsInitialized())) {
+_bta.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_btdev.IsInitialized())) {
+_btdev.Initialize("RemoteDevice");
+}
+if (_btdev.IsEnabled()) {
+_btdev.Connect(ba, _connectionparameters.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+_lanport.Initialize("RemoteDevice");
+_lanport.Connect(ba, _connectionparameters.IPAddress, (int) (_connectionparameters.IPPort), (int) (1500));
+break;
+case 2:
+if (Common.Not(_usbman.IsInitialized())) {
+_usbman.Initialize();
+}
+if (_usbman.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = _usbman.GetDevices()[0];
+if (Common.Not(_usbman.HasPermission(_ad.getObject()))) {
+_usbman.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbport.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbport.setBaudRate((int) (_connectionparameters.BaudRate > 0 ? _connectionparameters.BaudRate : 115200));
+_usbport.setDataBits((int) (8));
+_usbport.setParity((int) (0));
+_usbport.setStopBits((int) (1));
+_usbport.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+// Connected: clear what an earlier session left, then check the printer (CheckAndPrepareThePrinter).
+public void onPrinterConnected() throws Exception {
+_f_connected = true;
+_buffer.Initialize();
+_queue.Clear();
+_checkandpreparetheprinter();
+}
+// End of CheckAndPrepareThePrinter: run the queued jobs.
+public void _finishcheck() throws Exception {
+executeTask();
+}
+// An error shown on the status item; the user's choice comes back as UserAction_Click.
+public void _showerror(int _error) throws Exception {
+handleUserAction(_error);
+}
+public void reportError(int _error) throws Exception {
+_showerror(_error);
+}
+
+// ---- frame building ----
+// 01 LEN SEQ CMD DATA 05 BCC 03 (Datecs X: LEN, CMD and BCC as four nibbles + 0x30)
+public String _buildcommand(int _cmd, String _data) throws Exception {
+_lastcommand = _cmd;
+_lastcommanddata = _data;
+String _cs2 = (settings == null || settings.length() == 0) ? "windows-1251" : settings;
+int _datalen = _data.getBytes(_cs2).length;
+String _body = encodeDigits(0x20 + 10 + _datalen) + _getnextsequence() + encodeDigits(_cmd) + _data + BA.ObjectToString(Common.Chr(5));
+byte[] _b = _body.getBytes(_cs2);
+int _bcc = 0;
+for (int _i = 0; _i < _b.length; _i++) {
+_bcc += (_b[_i] & 0xFF);
+}
+return BA.ObjectToString(Common.Chr(1)) + _body + encodeDigits(_bcc) + BA.ObjectToString(Common.Chr(3));
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _buildpacket(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _appendfooter(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String wrapText(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+
+// ---- sending: the frame goes out, its answer raises AnswerArrivedL<level> ----
+// The level is a number; where a job sub passes a separator instead, its answer is level 0.
+public int _levelof(Object _level) throws Exception {
+if (_level instanceof Number) {
+return ((Number) _level).intValue();
+}
+return _answerlevel0;
+}
+public String _sendcommand(String _frame, Object _level) throws Exception {
+lastCommandTime = Common.DateTime.getNow();
+return _writedata(_frame, _levelof(_level));
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendToDevice(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendtoprinterx(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _commandoutline(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendLine(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+
+// ---- answers ----
+// The answer of the newest waiting level has arrived: raise its AnswerArrivedL<n> with the data part.
+public void _finishanswer() throws Exception {
+_lastanswer = _splitdelimiter;
+answerText = _splitdelimiter;
+answerParts = _parts;
+int _level = _answerlevel0;
+if (_queue.getSize() > 0) {
+_level = (int) (BA.ObjectToNumber(_queue.Get(0)));
+_queue.RemoveAt(0);
+}
+Common.CallSubDelayed2(ba, this, "AnswerArrivedL" + BA.NumberToString(_level), _lastanswer);
+}
+// A step that sends nothing: the level pushed last is answered at once.
+public void _updatelevels() throws Exception {
+_finishanswer();
+}
+// Forgets the levels still waiting and answers level 0 at once.
+public void _resetlevels() throws Exception {
+_queue.Clear();
+_queue.InsertAt(0, _answerlevel0);
+_updatelevels();
+}
+// The command of an answer (4 nibbles at [6,10)); its own retries are answered on level 2.
+public int _finddevice(String _cmdnibbles) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _cmdnibbles.length(); _i++) {
+_v = _v * 16 + ((_cmdnibbles.charAt(_i) - 0x30) & 0x0F);
+}
+_lastreplycommand = _v;
+return _answerlevel2;
+}
+
+// ---- steps around the job commands (each answers on level 0) ----
+// status request (4A), so the status bytes are fresh before the step
+public void _readstatus() throws Exception {
+_sendcommand(_buildcommand(cmdStatus, ""), _answerlevel0);
+}
+public void _openfiscal() throws Exception {
+_readstatus();
+}
+public void _resetfiscal() throws Exception {
+_resetlevels();
+}
+public void _closefiscal() throws Exception {
+_readstatus();
+}
+public void _beginopen() throws Exception {
+_readstatus();
+}
+public void _endopen() throws Exception {
+_resetlevels();
+}
+public void _beginclose() throws Exception {
+_readstatus();
+}
+public void prepareReport() throws Exception {
+_readstatus();
+}
+// PlayMusic with the wait level given as a separator: level 0.
+public void playMusic(String melody, String _level) throws Exception {
+playMusic(melody, _levelof(_level));
+}
+
+// ---- text helpers ----
+// The text as the printer takes it: no TAB inside a field, at most _width characters.
+public String _encodetext(String _text, int _width) throws Exception {
+if (_text == null) {
+return "";
+}
+String _t = _text.replace("\t", " ").replace(BA.ObjectToString(Common.Chr(10)), " ").replace(BA.ObjectToString(Common.Chr(13)), "");
+if (_width > 0 && _t.length() > _width) {
+_t = _t.substring(0, _width);
+}
+return _t;
+}
+public String padText(String _text, int _width) throws Exception {
+return padRight(_text, _width);
+}
+// The header/footer lines are done.
+public void finishSend() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+}

@@ -241,7 +241,7 @@ public int _printerstatus = 0;
     public AsyncStreams _astream = null;
 // Declared at merge time: _class_globals initialises these, but no piece declared them.
 public int _apic = 0;
-public byte[] _buffer = null;
+public StringBuilderWrapper _buffer = null;
 public int _ch0 = 0;
 public int _ch1 = 0;
 public int _ch5 = 0;
@@ -315,7 +315,7 @@ public String _strsymbol = "";
         _felusb = new anywheresoftware.b4a.objects.usb.felUsbSerial();
         _astream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
         _codee = 3;
-        _programdata = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+        _programdata = "";
         // Connection kinds are compared against these fixed codes: 1 is Bluetooth, 2 is LAN and 3
         // is serial; the three must stay distinct.
         _conn_bt = 1;
@@ -361,7 +361,7 @@ public String _strsymbol = "";
         Arrays.fill(_deviceerrors = new String[0],
                 "");
         // Fixed at six bytes; anything written past index 5 throws.
-        _buffer = new byte[6];
+        _buffer = new StringBuilderWrapper();
         _fbuffer = 0;
         _dev_name = "";
         _deviceevents = new anywheresoftware.b4a.objects.collections.List();
@@ -568,7 +568,7 @@ _lastcommand = _cmdcode;
  //BA.debugLine="lastData = data";
 _lastdata = _data;
  //BA.debugLine="data = Chr(startByte) & Chr((32 + 4 + data.Length)";
-_data = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_startbyte))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x20+4+_data.length())))+_gettagforheader()+_byteconv.StringFromBytes(new byte[]{BA.numberCast(byte.class, _cmdcode)},_charsetname)+_data+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_endbyte));
+_data = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_startbyte))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x20+4+_data.length())))+_gettagforheader()+_byteconv.StringFromBytes(new byte[]{(byte) BA.numberCast(byte.class, _cmdcode)},_charsetname)+_data+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_endbyte));
  //BA.debugLine="buffer = data.GetBytes(charsetName)";
 _buffer = _data.getBytes(_charsetname);
  // checksum: unsigned sum of all bytes after the start byte
@@ -619,7 +619,7 @@ return _data;
      */
     public String _initialize(BA ba, printermain printer, int i) throws Exception {
         innerInitialize(ba);
-        _programdata = i;
+        _scriptidbase = i;
         _printermain = printer;
         _commandmap.Initialize();
         _loadcommands();
@@ -977,6 +977,11 @@ return _data;
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
+        }
         return BA.SubDelegator.SubNotFound;
     }
 	public printermain._printerscripts printerScripts;
@@ -1313,7 +1318,7 @@ break;
 					}
 					case 11: {
 						state = 14;
-						parent._sendCommand(parent._buildCommand(parent._cmdPrintBarcode,_barcodetype+this.parent._prefix+_job.Barcode),this.parent._prefix);
+						parent._sendCommand(parent._buildCommand(parent._cmdPrintBarcode,_barcodetype+this.parent._prefix+_job.Barcode),0);
 						// The answer is stored in _result but never inspected; a printer error
 						// does not stop the job from being reported as done.
 						anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, null);
@@ -1325,7 +1330,7 @@ break;
 						_barcodetype = "4";
 						// Type "4" carries an extra trailing "4" parameter that the numeric types
 						// do not send.
-						parent._sendCommand(parent._buildCommand(parent._cmdPrintBarcode,_barcodetype+this.parent._prefix+_job.Barcode+this.parent._prefix+"4"),this.parent._prefix);
+						parent._sendCommand(parent._buildCommand(parent._cmdPrintBarcode,_barcodetype+this.parent._prefix+_job.Barcode+this.parent._prefix+"4"),0);
 						anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, null);
 						this.state = 16;
 						return;
@@ -1612,7 +1617,7 @@ _s = "";
 _text = _job.Text;
 // The command set is looked up by the printer's configured index, so text conversion follows that
 // printer's character table.
-_cmdset = (valnovio.AxisCloud.printerconstants._commandset)(parent._printerconstants._commandsets.Get((Object)(parent._printercommandset)));
+_cmdset = (valnovio.AxisCloud.printerconstants._commandset)(parent._printerconstants._commandsets.Get((parent._printercommandset)));
 // Text is converted with the command set before formatting, so the line is built from the
 // converted characters.
 _text = parent._scriptmaster._converttext(ba,_text,_cmdset,parent._deviceparams.NonFiscalChars);
@@ -1799,7 +1804,7 @@ case 3:
 this.state = 6;
 // Each note is sent with a fixed argument of 200 after the separator. It waits on answerarrivedl2,
 // not answerarrivedl0, so melody replies stay apart from those of the other jobs.
-parent._sendcommand(parent._buildcommand(parent._commandcode,_notes[_i]+parent._noteseparator+"200"),parent._musicparams);
+parent._sendcommand(parent._buildcommand(parent._melodycommandcode,_notes[_i]+parent._noteseparator+"200"),parent._musicparams);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 7;
 return;
@@ -1987,7 +1992,7 @@ parent._refreshdisplay();
                 case 3:
                     state = 4;
                     parent.resumableSub = parent.statusItem
-                            .setError(_error);
+                            .makeWaiter(_error);
 
                     // This waits on the "complete" event of the resumable sub that setError
                     // returned, and not on the printer's answer event.
@@ -2290,7 +2295,7 @@ this.state = 60;
 case 60:
 // resend and wait for the next answer
 this.state = 61;
-parent.handleStatus(parent.buildMessage(parent.startMarker,parent.lastMessageData),parent.resultCode);
+parent.handleStatus(parent.buildMessage(parent._lastcommand,parent._lastdata),2);
 // The reply to the resent message is stored in _result but not parsed by this sub.
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 79;
@@ -2699,7 +2704,7 @@ if (true) break;
                         // The reply arrives as the first event argument; each step keeps only the
                         // latest one, and nothing checks it before the next command goes out.
                         this._result = (String) objArr[0];
-                        parent.sendCommand(parent.buildCommand(parent.closeCommandName, ""), parent.separator);
+                        parent.sendCommand(parent.buildCommand(parent.closeCommandName, ""), 0);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 2;
                         return;
@@ -2708,7 +2713,7 @@ if (true) break;
                         this._result = (String) objArr[0];
                         melodymaster melodymaster = parent.melodyMaster;
                         // The closing tune is sent only after the close command has answered.
-                        parent.sendTuneCommand(melodymaster._tune_fclose, parent.separator);
+                        parent.sendTuneCommand(melodymaster._tune_fclose, 0);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 3;
                         return;
@@ -2751,7 +2756,7 @@ if (true) break;
                         // The login line is UserID, Password and "1", joined by the separator. For
                         // example, with a separator of "," it becomes "UserID,Password,1".
                         buildCommand = printerdatecsold.buildCommand(printerdatecsold.commandName, parent.connectionParameters.UserID + parent.separator + parent.connectionParameters.Password + parent.separator + "1");
-                        parent.sendCommand(buildCommand, parent.separator);
+                        parent.sendCommand(buildCommand, 0);
                         Common.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 2;
                         return;
@@ -3357,7 +3362,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 case 0:
 this.state = 1;
-parent._sendcommand(parent._newcommand(parent._printerlink,"500" + parent._commandtail),parent._commandtail);
+parent._sendcommand(parent._newcommand(parent._drawercommand,"500" + parent._commandtail),0);
 // Execution resumes in state 2 only when the "answerarrivedl0" event fires, so the send must
 // happen before suspending.
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
@@ -3416,7 +3421,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._sendcommand(parent._newcommand(parent._commandtail,""),parent._printerlink);
+parent._sendcommand(parent._newcommand(parent.nonFiscalCloseCode,""),parent._printerlink);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 9;
 return;
@@ -3441,7 +3446,7 @@ case 10:
 this.state = 7;
 _result = (String) result[0];
 // Fiscal mode needs a second command once the first one is answered
-parent._sendcommand(parent._newcommand(parent._commandcode,""),parent._printerlink);
+parent._sendcommand(parent._newcommand(parent.closeCommandName,""),parent._printerlink);
 parent.__c.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 11;
 return;
@@ -3459,5 +3464,413 @@ if (true) break;
             }
         }
     }
+}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-classic frame:
+// 01 LEN SEQ CMD DATA 05 BCC 03; answer ... 04 <6 status bytes> 05 BCC 03; SYN 0x16, NAK 0x15).
+// buildframe is the builder and _sendcommand the sender; the other spellings are thin aliases.
+// =====================================================================================
+// frame control characters (_ch_i, _ch_dle, _ch_etx, _ch_syn in _class_globals)
+public int _startbyte = 1;
+public int _endbyte = 5;
+public int _terminatorbyte = 3;
+public int _singlecharcode = 22;
+public int _terminatorcode = 3;
+// frame sequence number, cycled 32..111 by _nextsequence
+public int _sequence = 31;
+// last command built (resent on retry) and last frame written (resent on NAK)
+public int _lastcommand = 0;
+public String _lastdata = "";
+public String _lastframe = "";
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; one list
+public List _commandqueue = new List();
+public List _answerqueue = null;
+public List _waitforlevels = null;
+// a queue that is empty gets the default level below a higher one (see _sendcommand)
+public int _defaultcommand = 0;
+// the last answer: its data part (what AnswerArrivedLn carries), its fields, when it started
+public String _answer = "";
+public String _lastanswer = "";
+public long _answerstart = 0L;
+public String[] _answerfields = null;
+// the six status bytes of the last answer; statusBytes is the same array
+public byte[] _statusbytes = new byte[6];
+public byte[] statusBytes = _statusbytes;
+// answer parsing (GetAnswer): SYN, the 04 before the status bytes, the answer's command byte,
+// the data part and its fields split on separator
+public int shortReplyMarker = 22;
+public int startMarker = 4;
+public byte resultCode = 0;
+public String segment = "";
+public String separator = ",";
+public String[] answerFields = new String[0];
+public String lastMessageData = "";
+// data separators
+public String _prefix = ",";
+public String _noteseparator = ",";
+public String _commandtail = "";
+// answer levels the job subs send with
+public int answerEventL0 = 0;
+public int answerEventL1 = 1;
+public int _commandparams = 0;
+public int commandTemplate = 0;
+public int connection = 0;
+public int _printerlink = 1;
+public int _musicparams = 2;
+// command codes (the numbers of _class_globals)
+public int commandName = 48;
+public int sellItemCommand = 49;
+public int printTextCommand = 54;
+public int paymentCommand = 53;
+public int closeCommandName = 56;
+public int nonFiscalOpenCode = 38;
+public int textCommand = 42;
+public int _textcommandcode = 42;
+public int nonFiscalCloseCode = 39;
+public int reportCommand = 69;
+public int _cmdPrintBarcode = 84;
+public int _melodycommandcode = 80;
+public int _commandcode = 74;
+public int _payinoutcommandcode = 70;
+public int _drawercommand = 106;
+public int _fiscalmodecommand = 53;
+public boolean _fiscalmemorymode = false;
+// the six models (ids given by _addscript)
+public int printerModelBt36x36 = -1;
+public int printerModelCom36x36 = -1;
+public int printerModelBt30x26 = -1;
+public int printerModelBt22x36 = -1;
+public int printerModelCom22x36 = -1;
+public int printerModelBt32x48 = -1;
+// false for the copies getPrinter_Instance makes: they keep the ids and do not register again
+public boolean _registermodels = true;
+
+// Called by _initialize: lists, the other spellings of the shared objects, the command map and the
+// models this driver offers.
+public String _loadcommands() throws Exception {
+_mainprinter = _printermain;
+_mainmodule = _printermain;
+_commandqueue.Initialize();
+_answerqueue = _commandqueue;
+_waitforlevels = _commandqueue;
+_jobs.Initialize();
+_jobqueue = _jobs;
+_jobQueue = _jobs;
+helpers = _jobs;
+_commandlist = _jobs;
+_registeredscripts.Initialize();
+settings.Initialize();
+_settingsmap = settings;
+_fsettingsmap = settings;
+programData = _deviceparams;
+deviceParameters = _deviceparams;
+_fdeviceinfo = _deviceparams;
+_serial = _serialport;
+_fcom = _serialport;
+_flan = _socket;
+_fusb = _usbmanager;
+_felusb = _usbserial;
+_asyncstreams = _streams;
+_astream = _streams;
+_fbt = _bluetoothadmin;
+windows1251Text = "windows-1251";
+_commandmap.Put("FiscalOpen", commandName);
+_commandmap.Put("SellItem", sellItemCommand);
+_commandmap.Put("FiscalText", printTextCommand);
+_commandmap.Put("Payment", paymentCommand);
+_commandmap.Put("FiscalClose", closeCommandName);
+_commandmap.Put("NonFiscalOpen", nonFiscalOpenCode);
+_commandmap.Put("NonFiscalText", textCommand);
+_commandmap.Put("NonFiscalClose", nonFiscalCloseCode);
+_commandmap.Put("Report", reportCommand);
+_commandmap.Put("Barcode", _cmdPrintBarcode);
+_commandmap.Put("Beep", _melodycommandcode);
+_commandmap.Put("Status", _commandcode);
+_commandmap.Put("CashInOut", _payinoutcommandcode);
+_commandmap.Put("Drawer", _drawercommand);
+if (_registermodels) {
+printerModelBt36x36 = _addscript("Datecs Bluetooth 36/36", countries.bulgariaIndex);
+printerModelCom36x36 = _addscript("Datecs Serial 36/36", countries.bulgariaIndex);
+printerModelBt30x26 = _addscript("Datecs Bluetooth 30/26", countries.bulgariaIndex);
+printerModelBt22x36 = _addscript("Datecs Bluetooth 22/36", countries.bulgariaIndex);
+printerModelCom22x36 = _addscript("Datecs Serial 22/36", countries.bulgariaIndex);
+printerModelBt32x48 = _addscript("Datecs Bluetooth 32/48", countries.bulgariaIndex);
+}
+_syncsettings();
+return "";
+}
+// Points the other spellings at what the setters assigned.
+public String _syncsettings() throws Exception {
+_connType = connectionIndex;
+_conn_type = connectionIndex;
+_connectionmode = connectionIndex;
+if (windows1251Text.length() > 0) {
+_charset = windows1251Text;
+_charsetname = windows1251Text;
+charsetName = windows1251Text;
+}
+_connectionparams = connectionParameters;
+_fconnector = connectionParameters;
+_statusitem = statusItem;
+_printercommandset = printerCommandSet;
+printerScripts = _printerscripts;
+_fscript = _printerscripts;
+return "";
+}
+
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceparams;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return settings;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+// A fresh driver with the same owner and this one's model ids (not registered again).
+public printerdatecsold _getprinter_instance() throws Exception {
+printerdatecsold _p = new printerdatecsold();
+_p._registermodels = false;
+_p._initialize(ba, _printermain, _scriptidbase);
+_p.printerModelBt36x36 = printerModelBt36x36;
+_p.printerModelCom36x36 = printerModelCom36x36;
+_p.printerModelBt30x26 = printerModelBt30x26;
+_p.printerModelBt22x36 = printerModelBt22x36;
+_p.printerModelCom22x36 = printerModelCom22x36;
+_p.printerModelBt32x48 = printerModelBt32x48;
+return _p;
+}
+
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+_syncsettings();
+switch (BA.switchObjectToInt(_connType, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(_bluetoothadmin.IsInitialized())) {
+_bluetoothadmin.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_serial.IsInitialized())) {
+_serial.Initialize("RemoteDevice");
+}
+if (_serial.IsEnabled()) {
+_serial.Connect(ba, connectionParameters.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+_socket.Initialize("RemoteDevice");
+_socket.Connect(ba, connectionParameters.IPAddress, (int) (connectionParameters.IPPort), (int) (1500));
+break;
+case 2:
+if (_usbmanager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = _usbmanager.GetDevices()[0];
+if (Common.Not(_usbmanager.HasPermission(_ad.getObject()))) {
+_usbmanager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbserial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbserial.setBaudRate((int) (connectionParameters.BaudRate > 0 ? connectionParameters.BaudRate : 38400));
+_usbserial.setDataBits((int) (8));
+_usbserial.setParity((int) (0));
+_usbserial.setStopBits((int) (1));
+_usbserial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public void _reconnect() throws Exception {
+_checkandpreparetheprinter();
+}
+public void _onfinished() throws Exception {
+_executetask();
+}
+public void _executetask() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+public void _connectionerror() throws Exception {
+connectionerror();
+}
+public String _completeoperation(printermain._tprnjobcompleteoperation _job) throws Exception {
+return saveoperation(_job);
+}
+
+// ---- frame building ----
+public String _gettagforheader() throws Exception {
+return _nextsequence();
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+public String _buildCommand(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+public String buildLine(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+public String buildMessage(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+public String _newcommand(int _cmd, String _data) throws Exception {
+return buildframe(_cmd, _data);
+}
+
+// ---- sending (_sendcommand writes the frame and queues the level its answer raises) ----
+public String _sendbytes(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendCommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendLine(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String handleStatus(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+
+// ---- receiving ----
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// end of a parsed answer: publish it and raise the waiting level
+public void finishJob() throws Exception {
+_lastanswer = segment;
+_answer = segment;
+_answerfields = answerFields;
+_linebuffer = answerFields;
+lastMessageData = _lastdata;
+processAnswers();
+}
+public String _refreshdisplay() throws Exception {
+return processAnswers();
+}
+// Drops what is pending and raises AnswerArrivedL0 once the current code has returned.
+public void _requeststatus() throws Exception {
+_commandqueue.Clear();
+_commandqueue.InsertAt(0, 0);
+processAnswers();
+}
+public void _resetprinter() throws Exception {
+_requeststatus();
+}
+public void prepareStatus() throws Exception {
+_requeststatus();
+}
+public void startNonFiscal() throws Exception {
+_requeststatus();
+}
+public void prepareCloseStatus() throws Exception {
+_requeststatus();
+}
+public void startFiscalOpen() throws Exception {
+_requeststatus();
+}
+public void finishFiscalOpen() throws Exception {
+_requeststatus();
+}
+public void finishFiscalClose() throws Exception {
+_requeststatus();
+}
+public void _continuejob() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+public boolean isFlagSet(String _flag) throws Exception {
+return _isstatusbitset(_flag);
+}
+public boolean _modeopen(String _flag) throws Exception {
+return _isstatusbitset(_flag);
+}
+public void showError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _showError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _setprinterstatus(int _error) throws Exception {
+_handleuseraction(_error);
+}
+
+// ---- text: cut to the line width ----
+public String fitText(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _encodetext(String _text, int _width) throws Exception {
+return fitText(_text, _width);
+}
+public String _formatline(String _text, int _width) throws Exception {
+return fitText(_text, _width);
+}
+
+// ---- tunes (no notes: only the waiting level is raised) ----
+public void _playtune(String _tune, int _level) throws Exception {
+if (_tune == null || _tune.length() == 0) {
+_commandqueue.InsertAt(0, _level);
+processAnswers();
+return;
+}
+_playmusic(_tune, _level);
+}
+public void sendTune(String _tune, int _level) throws Exception {
+_playtune(_tune, _level);
+}
+public void sendTuneCommand(String _tune, int _level) throws Exception {
+_playtune(_tune, _level);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void _runfiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void _runfiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void _runfiscalprinttext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void _runfiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void _runfiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void _runnonfiscalopen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+_nonfiscalopen(_job);
+}
+public void _runnonfiscalprinttext(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+_nonfiscalprinttext(_job);
+}
+public void _runnonfiscalclose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+_nonfiscalclose(_job);
+}
+public void _runprintbarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+_printbarcode(_job);
+}
+public void _runreport(printermain._tprnjobreport _job) throws Exception {
+_reports(_job);
+}
+public void _runpayinout(printermain._tprnjobpayinout _job) throws Exception {
+_payinout(_job);
+}
+public void _runcashdraweropen(printermain._tprnjobcashdraweropen _job) throws Exception {
+_cashdraweropen(_job);
 }
 }

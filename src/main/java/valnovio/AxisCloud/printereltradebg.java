@@ -190,6 +190,8 @@ public class printereltradebg extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _assign_scripts(printermain._printerscripts _printerscripts1) throws Exception {
         _scripts = _printerscripts1;
+        _printerscripts = _printerscripts1;
+        printerScripts = _printerscripts1;
         return "";
     }
 
@@ -1903,7 +1905,7 @@ break;
                     case 60:
                         //C
                         this.state = 61;
-                        parent.setStatus(parent.buildStatusText(parent.startMarker,parent.okText),parent.statusCode);
+                        parent._sendcommand(parent._buildframe(parent._lastcommand,parent._lastcommanddata),2);
                         // Suspends until answerarrivedl2 delivers the next answer string. That
                         // string is stored in _result and not used further here.
                         Common.WaitFor("answerarrivedl2", ba, this, null);
@@ -3085,6 +3087,32 @@ parent.__c.CallSubDelayed2(ba,this.parent,"CommandIsDone","");
         if (BA.fastSubCompare(sub, "DOJOBS")) {
             return _dojobs();
         }
+        if (BA.fastSubCompare(sub, "GETDEVICE_PARAMETERS")) {
+            return _getdevice_parameters();
+        }
+        if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS")) {
+            return _getdevice_settingsrequirements().getObject();
+        }
+        if (BA.fastSubCompare(sub, "GETFISCAL_MEMORYMODE")) {
+            return _getfiscal_memorymode();
+        }
+        if (BA.fastSubCompare(sub, "GETPRINTER_INSTANCE")) {
+            return _getprinter_instance();
+        }
+        if (BA.fastSubCompare(sub, "SETCONNECTION_PARAMETERS")) {
+            return _setconnection_parameters((printermain._tconnectionparameters) args[0]);
+        }
+        if (BA.fastSubCompare(sub, "SETSELECTED_PRINTER")) {
+            return _setselected_printer(((Number) args[0]).intValue());
+        }
+        if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
+            return _setstatus_item((printerstatussvitem) args[0]);
+        }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
+        }
         return BA.SubDelegator.SubNotFound;
     }
 
@@ -3125,4 +3153,485 @@ public anywheresoftware.b4a.objects.collections.List bufferList = null;
 public long _templong = 0L;
 public int _tempcount = 0;
 public int _templen = 0;
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-classic frame, as _buildframe builds it:
+// 01 LEN SEQ CMD DATA 05 BCC(4 nibbles +0x30) 03, LEN = 0x20+4+len(DATA), SEQ 0x20..0x6F.
+// Answer: 01 LEN SEQ CMD DATA 04 <6 status bytes> 05 BCC 03; a lone SYN (0x16) means "busy",
+// NAK (0x15) asks for the frame again. Data fields are split on ",".
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// frame control characters
+public int _preamble = 1;
+public int _postamble = 5;
+public int _terminator = 3;
+// last frame built (command and data) and sent; a retry or a NAK sends it again
+public int _lastcommand = 0;
+public String _lastcommanddata = "";
+public String _lastframe = "";
+// the six status bytes of the last answer; statusBytes is the same array
+public byte[] _statusbytes = new byte[6];
+public byte[] statusBytes = _statusbytes;
+// answer parsing (GetAnswer): 04 before the status bytes, SYN answered alone, the command byte of
+// the answer, its data part and the fields of the data split on ","
+public int startMarker = 4;
+public int singleCharAnswerCode = 0x16;
+public int statusCode = 0;
+public String statusText = "";
+public String splitText = ",";
+public String[] split = new String[0];
+// what the last answer carried: its data (handed to the AnswerArrivedLn waiters) and its fields
+public String _answerdata = "";
+public String[] _receiptfields = new String[0];
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; waitForLevels and
+// answerList are the same list
+public List _answerqueue = null;
+public List waitForLevels = null;
+// bytes received and not yet framed
+public StringBuilder _rxbuffer = new StringBuilder();
+public boolean _fiscalmemorymode = false;
+// answer levels the job subs send with (0 = AnswerArrivedL0 and so on)
+public int _sendmode = 0;
+public int answerLevel0 = 0;
+public int answerLevel2 = 2;
+public int commandTarget = 0;
+public int fiscalPort = 0;
+public int _reportsendoption = 0;
+public int _linesendoption = 1;
+public int _logfooter = 1;
+public int _ecrinfofooter = 0;
+// drawer: command 0x6A with the pulse "500"; _code is the (empty) suffix and its level
+public String _code = "";
+public int _port = 106;
+// field separator inside command data
+public String _fieldseparator = ",";
+public String noteSeparator = ",";
+// command codes (the numbers of _class_globals)
+public int fiscalMode = 48;
+public int sellItemCommand = 49;
+public int printTextCommand = 54;
+public int paymentCommand = 53;
+public int closeCommand = 56;
+public int _opencommand = 38;
+public int nonFiscalTextCode = 42;
+public int _linecommand = 42;
+public int _commandbase = 39;
+public int _nonfiscalcode = 39;
+public int _reportcommand = 69;
+public int _cmdprintbarcode = 84;
+public int playNoteCode = 80;
+public int _logtag = 62;
+public int _modecode = 74;
+public int _statuscommand = 74;
+public int closeCommandCode = 74;
+public int _ecridcode = 90;
+public int _lastreceiptcode = 113;
+public int cashInOutCode = 70;
+
+// Registers the models with printermain (ids from the base index), then sets the instance up.
+public String _initialize(BA _ba, printermain _parent, int _baseindex) throws Exception {
+_setup(_ba, _parent, _baseindex);
+_eltradeb1_com = _registercommand("Eltrade B1 Serial", countries._bulgariaindex);
+_eltradeb1_bt = _registercommand("Eltrade B1 Bluetooth", countries._bulgariaindex);
+_eltradegeneric_com = _registercommand("Eltrade Generic Serial", countries._bulgariaindex);
+return "";
+}
+// The instance setup without the model registration (also used by getPrinter_Instance).
+public String _setup(BA _ba, printermain _parent, int _baseindex) throws Exception {
+innerInitialize(_ba);
+_mainprinter = _parent;
+_printer = _parent;
+printerMain = _parent;
+_commandidbase = _baseindex;
+_commandcounter = 0;
+_registeredcommands.Initialize();
+_jobs.Initialize();
+_jobqueue = _jobs;
+_commandqueue = _jobs;
+_answerqueue = new List();
+_answerqueue.Initialize();
+waitForLevels = _answerqueue;
+answerList = _answerqueue;
+_settings.Initialize();
+_deviceparameters.Initialize();
+deviceParameters = _deviceparameters;
+deviceParams = _deviceparameters;
+_connectionparameters.Initialize();
+_connectionparams = _connectionparameters;
+connectionParams = _connectionparameters;
+_logbuilder.Initialize();
+_charset = "windows-1251";
+charset = _charset;
+// one link object per kind; the pieces' other names point at it
+_btserial = _bluetoothdevice;
+serial_bt = _bluetoothdevice;
+_serial = _bluetoothdevice;
+serialPort = _bluetoothdevice;
+_lansocket = _socket;
+socket_lan = _socket;
+socket = _socket;
+ast = _printerstreams;
+_asyncstreams = _printerstreams;
+asyncStreams = _printerstreams;
+usbSerial = _usbserial;
+usbManager = _usbmanager;
+bluetoothAdmin = _bluetoothadmin;
+_usbmanager.Initialize();
+return "";
+}
+// the model ids registered by _initialize: id -> model name
+public Map getPage() throws Exception {
+return _registeredcommands;
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceparameters;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return _settings;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+// A fresh driver with the same owner and the model ids of this one (not registered again).
+public printereltradebg _getprinter_instance() throws Exception {
+printereltradebg _p = new printereltradebg();
+_p._setup(ba, _mainprinter, _commandidbase);
+_p._eltradeb1_com = _eltradeb1_com;
+_p._eltradeb1_bt = _eltradeb1_bt;
+_p._eltradegeneric_com = _eltradegeneric_com;
+_p._registeredcommands = _registeredcommands;
+return _p;
+}
+public String _setconnection_parameters(printermain._tconnectionparameters _params) throws Exception {
+_connectionparameters = _params;
+_connectionparams = _params;
+connectionParams = _params;
+return "";
+}
+public String _setchars(int _fiscal, int _nonfiscal) throws Exception {
+_deviceparameters.FiscalChars = _fiscal;
+_deviceparameters.NonFiscalChars = _nonfiscal;
+return "";
+}
+// Widths, link and the settings rows of the chosen model.
+public String _setselected_printer(int _id) throws Exception {
+switch (BA.switchObjectToInt(_id, _eltradeb1_com, _eltradeb1_bt, _eltradegeneric_com)) {
+case 0:
+case 2:
+_setchars(32, 32);
+_setconnectiontype(_conn_com);
+_settings.Clear();
+_settings.Put(main._ps_baudrate, "115200");
+_settings.Put(main._ps_userid, "1");
+_settings.Put(main._ps_password, "1");
+_printercommandset = printerconstants._esc_pos_0;
+break;
+case 1:
+_setchars(32, 32);
+_setconnectiontype(_conn_bt);
+_settings.Clear();
+_settings.Put(main._ps_devicemac, "");
+_settings.Put(main._ps_userid, "1");
+_settings.Put(main._ps_password, "1");
+_printercommandset = printerconstants._esc_pos_0;
+break;
+}
+printerCommandSet = _printercommandset;
+return "";
+}
+// the pieces read the link kind under several names
+public String _setconnectiontype(int _kind) throws Exception {
+_connectionmode = _kind;
+_conntype = _kind;
+_connectiontype = _kind;
+conn_type = _kind;
+return "";
+}
+public String _setstatus_item(printerstatussvitem _item) throws Exception {
+_printerstatus = _item;
+_statusitem = _item;
+_status = _item;
+printerStatusItem = _item;
+return "";
+}
+
+// ---- connection ----
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+// the COM link is open (DoJobs): go on as after a connect
+public void _onconnected() throws Exception {
+_remotedevice_connected(true);
+}
+// connected: check and prepare the printer, then run the jobs
+public void _onconnectionready() throws Exception {
+_answerqueue.Clear();
+_rxbuffer.setLength(0);
+_checkandpreparetheprinter();
+}
+public void finishPrinterCheck() throws Exception {
+_executetask();
+}
+public void _executetask() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+public void _handleuseraction(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void _raiseerror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _reporterror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void showPrinterError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+
+// ---- frame building: _buildframe is the builder; these are its other names ----
+// sequence number of the next frame, 0x20..0x6F
+public String _buildheader() throws Exception {
+if (_sequencenumber < 0x20 || _sequencenumber >= 0x6F) {
+_sequencenumber = 0x20;
+} else {
+_sequencenumber = _sequencenumber + 1;
+}
+return BA.ObjectToString(Common.Chr(_sequencenumber));
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _buildline(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _formatline(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String buildFiscalCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatLogText(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn its
+// answer raises (newest first, so a resend inside GetAnswer is answered before the command it
+// repeats). A level that is not a number (the log builder, an empty suffix) means level 0. ----
+public String _sendcommand(String _frame, Object _level) throws Exception {
+int _l = 0;
+if (_level instanceof Number) {
+_l = ((Number) _level).intValue();
+}
+_answerqueue.InsertAt(0, _l);
+_writeframe(_frame);
+return "";
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(_charset);
+if (_conntype == _conn_com) {
+_usbserial.Write(_b);
+} else {
+_printerstreams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendtext(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendFiscalCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String writeLogLine(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendbytes(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+// status request (0x4A): the step before or after a job that only needs the printer's answer
+public String _requeststatus() throws Exception {
+return _sendcommand(_buildframe(_statuscommand, ""), 0);
+}
+public String prepareCommand() throws Exception {
+return _requeststatus();
+}
+public String prepareFiscal() throws Exception {
+return _requeststatus();
+}
+public String finishFiscal() throws Exception {
+return _requeststatus();
+}
+public String resetFiscalState() throws Exception {
+return _requeststatus();
+}
+public String _preparereports() throws Exception {
+return _requeststatus();
+}
+public String _startnonfiscal() throws Exception {
+return _requeststatus();
+}
+public String _continuenonfiscalopen() throws Exception {
+return _requeststatus();
+}
+public String _stopnonfiscal() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN goes on its own, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer == null || _buffer.length == 0) {
+return "";
+}
+_rxbuffer.append(new String(_buffer, _charset));
+String _s = _rxbuffer.toString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == (char) singleCharAnswerCode) {
+_consumed = _p + 1;
+_getanswer(String.valueOf(_ch));
+} else if (_ch == (char) 0x15) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == (char) _terminator) {
+int _start = _s.lastIndexOf((char) _preamble, _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+String _frame = _s.substring(_start, _p);
+_consumed = _p + 1;
+_getanswer(_frame);
+}
+}
+if (_consumed > 0) {
+_rxbuffer.delete(0, _consumed);
+}
+return "";
+}
+public String _usbserial_dataavailable(byte[] _buffer) throws Exception {
+return _printertx_newdata(_buffer);
+}
+public String _printertx_error() throws Exception {
+_handleconnectionerror();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+return "";
+}
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// end of a parsed answer: publish its data and fields and raise the waiting level
+public String finishAnswer() throws Exception {
+_answerdata = statusText;
+_receiptfields = split;
+return _processanswer();
+}
+public boolean isFlagSet(String _flag) throws Exception {
+return _isstatusbitset(_flag);
+}
+public boolean isModeOpen(String _flag) throws Exception {
+return _isstatusbitset(_flag);
+}
+public String processWaitLevels() throws Exception {
+return _processanswer();
+}
+public void _onsenddone() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- text ----
+// cut to the line width
+public String _fittext(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _encodetext(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+public String padText(String _text, int _width) throws Exception {
+return _fittext(_text, _width);
+}
+
+// ---- tunes (0x50 "note,200" per note, see PlayMusic) ----
+public void _playmusic(String _s, int _nextwaitforlevel) throws Exception {
+// no notes: only the waiting level is raised
+if (_s == null || _s.length() == 0) {
+_answerqueue.InsertAt(0, _nextwaitforlevel);
+_processanswer();
+return;
+}
+new ResumableSub_PlayMusic(this, _s, _nextwaitforlevel).resume(ba, null);
+}
+public void _playtune(String _tune, Object _level) throws Exception {
+_playmusic(_tune, _level instanceof Number ? ((Number) _level).intValue() : 0);
+}
+public void playTune(String _tune, Object _level) throws Exception {
+_playtune(_tune, _level);
+}
+public void runTune(String _tune, Object _level) throws Exception {
+_playtune(_tune, _level);
+}
+public void _sendtune(String _tune, Object _level) throws Exception {
+_playtune(_tune, _level);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void _cmd_fiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void _cmd_fiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void _cmd_fiscalprinttext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void _cmd_fiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void _cmd_fiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void _cmd_nonfiscalopen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void _cmd_nonfiscalprinttext(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void _cmd_nonfiscalclose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void _cmd_printbarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void _cmd_report(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void _cmd_payinout(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void _cmd_cashdraweropen(printermain._tprnjobcashdraweropen _job) throws Exception {
+_cashdraweropen(_job);
+}
+public void _cmd_completeoperation(printermain._tprnjobcompleteoperation _job) throws Exception {
+_completeoperation(_job);
+}
+public void _sendheader() throws Exception {
+new ResumableSub_SendHeader(this).resume(ba, null);
+}
+public void _sendfooter() throws Exception {
+new ResumableSub_SendFooter(this).resume(ba, null);
+}
+
 }

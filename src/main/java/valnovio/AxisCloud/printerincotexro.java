@@ -430,6 +430,7 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
     public String _setconnection_parameters(printermain._tconnectionparameters _connection_parameters) throws Exception {
         // Only the reference is stored, so later changes to the passed object are seen here.
         this._connection_parameters = _connection_parameters;
+        _syncsettings();
         return "";
     }
 
@@ -462,11 +463,13 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
                 break;
             }
         }
+        _syncsettings();
         return "";
     }
 
     public String _setstatus_item(printerstatussvitem _status_item) throws Exception {
         this._statusitem = _status_item;
+        _syncsettings();
         return "";
     }
 
@@ -495,7 +498,7 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
             return _getdevice_parameters();
         }
         if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS")) {
-            return _getdevice_settingsrequirements();
+            return _getdevice_settingsrequirements().getObject();
         }
         if (BA.fastSubCompare(sub, "GETFISCAL_MEMORYMODE")) {
             return _getfiscal_memorymode();
@@ -513,6 +516,11 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
         }
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
+        }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
         }
         return BA.SubDelegator.SubNotFound;
     }
@@ -1733,7 +1741,7 @@ if (true) break;
                             printerincotexro parent = this.parent;
                             parent._sendcommand(parent._buildcommand(parent._lastcommand,
                                     this.parent._lastcommanddata),
-                                    this.parent._sequencebyte);
+                                    2);
                             // Suspends until answerarrivedl2 delivers the new answer as a String
                             // in os[0]. The old frame's result is then finished at state 63.
                             Common.WaitFor("answerarrivedl2", ba, this, null);
@@ -1745,9 +1753,9 @@ if (true) break;
                             state = 63;
                             Common.LogImpl("5106823740", "Status!", 0);
                             printerincotexro parent = this.parent;
-                            parent._sendcommand(parent._buildcommand(parent._lastcommand,
+                            parent._sendcommand(parent._buildcommand(parent.commandPrefix,
                                     "W"),
-                                    this.parent._sequencebyte);
+                                    2);
                             Common.WaitFor("answerarrivedl2", ba, this, null);
                             state = 82;
                             return;
@@ -2728,7 +2736,7 @@ continue;
 
 					case 9:
 						this.state = 10;
-						parent.sendCommand(parent.buildCommand(parent.commandSuffix,"0"),parent.commandSuffix);
+						parent.sendCommand(parent.buildCommand(parent._reportcommand,"0"),parent.commandSuffix);
 						Common.WaitFor("answerarrivedl1", ba, this, null);
 						this.state = 15;
 						return;
@@ -2769,7 +2777,7 @@ continue;
 						// Unlike the printer check, this waits on answerarrivedl0 and sends
 						// drawerCode as the trailing argument instead of commandSuffix.
 						this.state = -1;
-						parent.sendCommand(parent.buildCommand(parent.commandSuffix,"500"+parent.drawerCode),parent.drawerCode);
+						parent.sendCommand(parent.buildCommand(parent._drawercommand,"500"),0);
 						Common.WaitFor("answerarrivedl0", ba, this, null);
 						this.state = 1;
 						return;
@@ -2824,4 +2832,422 @@ public List _message = null;
 public int _countthatanswerfromprintertrue = 0;
 public int _countthatanswerfromprinterforcheck = 0;
 public int _countthatanswerfromprintererror = 0;
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-classic frame, as _buildframe builds it:
+// 01 LEN SEQ CMD DATA 05 BCC(4 nibbles +0x30) 03, LEN = 0x20+4+len(DATA), SEQ 0x20..0x6F.
+// Answer: 01 LEN SEQ CMD DATA 04 <6 status bytes> 05 BCC 03; a lone SYN (0x16) means "busy",
+// NAK (0x15) asks for the frame again. Data fields are split on ",".
+// Command numbers come from _class_globals (_cmdstart 0x30 ... _cmdopen 0x6A); the names the job
+// subs use are set from them in _setup. One real member each; the other spellings are the same
+// object or thin aliases.
+// =====================================================================================
+// frame control characters
+public int _startchar = 1;
+public int _endchar = 5;
+public int _terminatorchar = 3;
+// the sequence number of the last frame, 0x20..0x6F
+public int _sequence = 0x1F;
+// last frame built by _buildframe (command and data) and the last one sent; NAK sends it again
+public int _frameindex = 0;
+public String _frametext = "";
+public int _lastcommand = 0;
+public String _lastcommanddata = "";
+public String _lastframe = "";
+// operator and password of the open receipt (UserID, Password)
+public String[] _aloginpassword = null;
+// the six status bytes of the last answer
+public byte[] _statusbytes = new byte[6];
+// answer parsing (GetAnswer): SYN answered alone, 04 before the status bytes, the command byte
+// of the answer, its data part and the data's fields split on _separator
+public int _singlecharreply = 0x16;
+public int _statusmarker = 4;
+public int _sequencebyte = 0;
+public String _answerdata = "";
+public String[] _answerfields = new String[0];
+public String _separator = ",";
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first, and what the
+// AnswerArrivedLn events carry
+public List _answers = null;
+public String _answerarg = "";
+// bytes received and not yet framed
+public StringBuilder _rxbuffer = new StringBuilder();
+// the models registered by _initialize: id -> name, and the Incotex model id
+public int _modelcounter = 0;
+public int _devicemodelindex = -1;
+public int _printer_id_incotex = -1;
+// answer levels the job subs send with (0 = AnswerArrivedL0 and so on)
+public int _sendmode = 0;
+public int _printerlanguage = 0;
+public int commandargs = 0;
+public int printerConnection = 0;
+public int _crlf = 0;
+public int _command_option = 1;
+public int commandSuffix = 1;
+// command codes, set in _setup from the numbers of _class_globals (0x45 report is Datecs' own)
+public int _opencode = 0;
+public int commandSellItem = 0;
+public int commandPrintText = 0;
+public int commandPayment = 0;
+public int _closecode = 0;
+public int fiscalModeCommand = 0;
+public int _itemcode = 0;
+public int _nonfiscalopencommand = 0;
+public int _cmdnonfiscaltext = 0;
+public int _print_text_command = 0;
+public int nonfiscalclosecommand = 0;
+public int drawerCode = 0;
+public int _cmdprintbarcode = 0;
+public int _datetimecommand = 0;
+public int commandPrefix = 0;
+public int _cmdpayinoutend = 0;
+public int _cmdpayinout = 0;
+public int _drawercommand = 0;
+public int _reportcommand = 0x45;
+
+// Registers the model with printermain (ids from the base index), then sets the instance up.
+public String _initialize(BA _ba, printermain _parent, int _baseindex) throws Exception {
+_setup(_ba, _parent, _baseindex);
+_successmessage();
+_printer_id_incotex = _devicemodelindex;
+return "";
+}
+// The instance setup without the model registration (also used by getPrinter_Instance).
+public String _setup(BA _ba, printermain _parent, int _baseindex) throws Exception {
+innerInitialize(_ba);
+_printermain = _parent;
+printerMain = _parent;
+_printerindex = _baseindex;
+_modelcounter = 0;
+_statusmap.Initialize();
+_jobs.Initialize();
+_commandqueue = _jobs;
+_answers = new List();
+_answers.Initialize();
+_message.Initialize();
+_fptrproperties.Initialize();
+_device_settingsrequirements.Initialize();
+_settings = _device_settingsrequirements;
+_device_parameters.Initialize();
+_deviceparameters = _device_parameters;
+deviceParameters = _device_parameters;
+_deviceproperties = _device_parameters;
+_connection_parameters.Initialize();
+_sb.Initialize();
+_charset = "windows-1251";
+// one link object per kind; the pieces' other names point at it
+_serial = _serialbt;
+_serialx = _serialbt;
+_serialcomport = _serialbt;
+_sp = _serialbtadapter;
+_socket = _socketlan;
+_out = _socketlan;
+_wifiprinter = _socketlan;
+_usbserial = _serialusb;
+_felusb1 = _serialusb;
+_usbcom = _serialusb;
+_u = _usb;
+_astreams = _streams;
+_wifistream = _streams;
+_usb.Initialize();
+// command codes (numbers of _class_globals)
+_opencode = _cmdstart;
+commandSellItem = _cmdend;
+commandPrintText = _cmdread;
+commandPayment = _cmdwrite;
+_closecode = _cmdreset;
+fiscalModeCommand = _cmdreset;
+_itemcode = _cmdflush;
+_nonfiscalopencommand = _cmdinfo;
+_cmdnonfiscaltext = _cmdstatus;
+_print_text_command = _cmdstatus;
+nonfiscalclosecommand = _cmdping;
+drawerCode = _cmdping;
+_cmdprintbarcode = _cmdmode;
+_datetimecommand = _cmdsuffix;
+commandPrefix = _cmdtail;
+_cmdpayinoutend = _cmdtail;
+_cmdpayinout = _cmdextra;
+_drawercommand = _cmdopen;
+_syncsettings();
+return "";
+}
+// Points the other spellings at what the setters assigned.
+public String _syncsettings() throws Exception {
+_connectionparams = _connection_parameters;
+_connectionproperties = _connection_parameters;
+if (_connection_parameters != null && _connection_parameters.IsInitialized) {
+_aloginpassword = new String[] {_connection_parameters.UserID, _connection_parameters.Password};
+}
+_conntype = _selected_com;
+_conn = _selected_com;
+_connectiontype_id = _selected_com;
+_status_item = _statusitem;
+_pstatus = _statusitem;
+statusItem = _statusitem;
+printerCommandSet = _printercommandset;
+return "";
+}
+// Registers one model name and gives its id (base index plus a running count); outside the
+// default countries the name must pass printermain's accept check, else -1.
+public int lookupIndex(String _name, int _country) throws Exception {
+int _id = _printerindex + _modelcounter;
+_modelcounter = _modelcounter + 1;
+if (_country != countries._defaultcountry && _country != countries._alternatecountry
+&& Common.Not(_printermain._acceptname(_name, BA.NumberToString(_id)))) {
+return -1;
+}
+_statusmap.Put(_id, _name);
+return _id;
+}
+// the model ids registered by _initialize: id -> model name
+public Map getPage() throws Exception {
+return _statusmap;
+}
+public String _addjob(Object _job) throws Exception {
+_jobs.Add(_job);
+return "";
+}
+public String _assign_scripts(printermain._printerscripts _printerscripts1) throws Exception {
+_scripts = _printerscripts1;
+return "";
+}
+
+// ---- connection ----
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+// the link could not be opened: the connect handler counts the attempt and asks the user
+public void _resetconnection() throws Exception {
+_remotedevice_connected(false);
+}
+// connected: check and prepare the printer, then run the jobs
+public void _notifyconnected() throws Exception {
+_answers.Clear();
+_rxbuffer.setLength(0);
+_checkandpreparetheprinter();
+}
+public void _checkandpreparetheprinter() throws Exception {
+new ResumableSub_CheckAndPrepareThePrinter(this).resume(ba, null);
+}
+public void finishCommand() throws Exception {
+_executetask();
+}
+public void _reporterror(int _error) throws Exception {
+handleUserAction(_error);
+}
+public void _askuseraction(int _error) throws Exception {
+handleUserAction(_error);
+}
+
+// ---- frame building: _buildframe is the builder; these are its other names ----
+// sequence number of the next frame, 0x20..0x6F
+public String _frametail() throws Exception {
+if (_sequence < 0x20 || _sequence >= 0x6F) {
+_sequence = 0x20;
+} else {
+_sequence = _sequence + 1;
+}
+return BA.ObjectToString(Common.Chr(_sequence));
+}
+// builds the frame and keeps its command and data for a retry
+public String _buildcommand(int _cmd, String _data) throws Exception {
+_lastcommand = _cmd;
+_lastcommanddata = _data;
+return _buildframe(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String formatCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _formatcommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String formatText(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _build_command(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn its
+// answer raises (newest first, so a resend inside GetAnswer is answered before the command it
+// repeats) ----
+public String _sendcommand(String _frame, Object _level) throws Exception {
+int _l = 0;
+if (_level instanceof Number) {
+_l = ((Number) _level).intValue();
+}
+_answers.InsertAt(0, _l);
+_writeframe(_frame);
+return "";
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(_charset);
+if (_conntype == _conn_com) {
+_serialusb.Write(_b);
+} else {
+_streams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _send_command(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+// status request (0x4A): the step before or after a job that only needs the printer's answer
+public String _requeststatus() throws Exception {
+return _sendcommand(_buildcommand(commandPrefix, ""), 0);
+}
+public String _requestconnection() throws Exception {
+return _requeststatus();
+}
+public String _resetprinter() throws Exception {
+return _requeststatus();
+}
+public String _begintransaction() throws Exception {
+return _requeststatus();
+}
+public String _committransaction() throws Exception {
+return _requeststatus();
+}
+public String _endtransaction() throws Exception {
+return _requeststatus();
+}
+public String endNonFiscal() throws Exception {
+return _requeststatus();
+}
+// the non-fiscal open (0x26) is the command pending for NonFiscalOpen's next step
+public String beginNonFiscal() throws Exception {
+_pendingcommand = _nonfiscalopencommand;
+return _requeststatus();
+}
+public String clearpending() throws Exception {
+_pendingcommand = 0;
+return _requeststatus();
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN goes on its own, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer == null || _buffer.length == 0) {
+return "";
+}
+_rxbuffer.append(new String(_buffer, _charset));
+String _s = _rxbuffer.toString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == (char) _singlecharreply) {
+_consumed = _p + 1;
+_getanswer(String.valueOf(_ch));
+} else if (_ch == (char) 0x15) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == (char) _terminatorchar) {
+int _start = _s.lastIndexOf((char) _startchar, _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+String _frame = _s.substring(_start, _p);
+_consumed = _p + 1;
+_getanswer(_frame);
+}
+}
+if (_consumed > 0) {
+_rxbuffer.delete(0, _consumed);
+}
+return "";
+}
+public String _printertx_error() throws Exception {
+_connectionerror();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+return "";
+}
+// end of a parsed answer: hand its data to the waiting level
+public void _onanswerdone() throws Exception {
+_answerarg = _answerdata;
+_processanswers();
+}
+// The first digit selects the status byte, the second the bit within it ("20" = byte 2, bit 0).
+public boolean _checkflag(String _flag) throws Exception {
+int _byteno = Integer.parseInt(_flag.substring(0, 1));
+int _mask = 1 << Integer.parseInt(_flag.substring(1, 2));
+return (_statusbytes[_byteno] & _mask) == _mask;
+}
+public boolean isFlagSet(String _flag) throws Exception {
+return _checkflag(_flag);
+}
+public void _send_finished() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- text ----
+// cut to the line width
+public String _fit_text(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _converttext(String _text, int _width) throws Exception {
+return _fit_text(_text, _width);
+}
+public String formatFiscalText(String _text, int _width) throws Exception {
+return _fit_text(_text, _width);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void _printfiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+_fiscalopen(_job);
+}
+public void _printfiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+_fiscalsellitem(_job);
+}
+public void _printfiscaltext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+_fiscalprinttext(_job);
+}
+public void _printfiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+_fiscalpayment(_job);
+}
+public void _printfiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+_fiscalclose(_job);
+}
+public void _printnonfiscalopen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void _printnonfiscaltext(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void _printnonfiscalclose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void _printbarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void _printreport(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void _payinout(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void _opencashdrawer(printermain._tprnjobcashdraweropen _job) throws Exception {
+new ResumableSub_CashDrawerOpen(this, _job).resume(ba, null);
+}
+public void _sendheader() throws Exception {
+new ResumableSub_SendHeader(this).resume(ba, null);
+}
+public void _sendfooter() throws Exception {
+new ResumableSub_SendFooter(this).resume(ba, null);
+}
+
 }

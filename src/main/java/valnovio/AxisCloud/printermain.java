@@ -422,10 +422,30 @@ public Object _lock = null;
     public anywheresoftware.b4a.objects.collections.List pendingJobs = null;
     public Object callbackModule = null;
 	/**
-	 * Mode handed unchanged to every driver's _initialize in printerSetup; it defaults to 0 when
-	 * not set beforehand.
+	 * Base index handed to each driver's _initialize in printerSetup; it starts at 0 and addPage
+	 * moves it on by _counterstep after each driver, so the drivers' model ids do not overlap.
 	 */
 	public int _printermode = 0;
+	/** Saved printer entries (_tactiveprinter) read from Printers.config; _setupprinters rebuilds the active list from them. */
+	public anywheresoftware.b4a.objects.collections.List _savedprinters = null;
+	/** The same list under the name the settings screen reads (printer count). */
+	public anywheresoftware.b4a.objects.collections.List _printerlist = null;
+	/** The active printers under the names posscreen reads; the same object as _activeprinters. */
+	public anywheresoftware.b4a.objects.collections.List printerList = null;
+	public anywheresoftware.b4a.objects.collections.List ActivePrinters = null;
+	/** Serial number given to a printer whose own serial is missing or shorter than 8 characters. */
+	public String _defaultserial = "";
+	public String defaultSerial = "";
+	/** Counters of this serial are the shop's own order counter, not a fiscal device's (posscreen). */
+	public String _referenceserial = "";
+	public String emptyString = "";
+	/** Step between the id ranges of two drivers: each driver numbers its models from its own base. */
+	public int _counterstep = 0;
+	/** Names and ids the drivers asked to register through the accept check: id -> name. */
+	public anywheresoftware.b4a.objects.collections.Map _registerednames = null;
+	/** Owner of the per-index printer groups; this instance. */
+	public printermain printerControl = null;
+	public boolean _attached = false;
 /**
  * Every field is reset here, so calling this again discards existing rows, settings, items and
  * messages. The timeout starts at 500 and the counter at zero.
@@ -447,6 +467,19 @@ _lock = new Object();
 pendingJobs = new List();
 callbackModule = new Object();
 _printermode = (int) (0);
+_savedprinters = new List();
+_printerlist = _savedprinters;
+printerList = _activeprinters;
+ActivePrinters = _activeprinters;
+_defaultserial = "00000000";
+defaultSerial = _defaultserial;
+_referenceserial = _defaultserial;
+emptyString = "";
+_counterstep = (int) (100);
+_registerednames = new Map();
+_printerList = new Map();
+printerControl = this;
+_attached = false;
 return "";
 }
 // Allows all operations on the current thread, on API levels above 9.
@@ -1543,6 +1576,268 @@ return "";
         // DoJobs is called delayed, so it runs only after this sub returns and every job above has
         // been queued.
         Common.CallSubDelayed(ba,_prnparams.driver,"DoJobs");
+        return "";
+    }
+    /*
+     * The by-name interface every printer driver gives printermain (driver helpers follow it):
+     *   _initialize(BA ba, printermain parent, int baseIndex)  called by printerSetup; the driver numbers
+     *       its models from baseIndex (baseIndex, baseIndex+1, ...), each model name going through one of
+     *       printermain's accept checks (_acceptname and its aliases) unless it is of the selected or
+     *       default country;
+     *   getPage()  returns the driver's models as an anywheresoftware.b4a.objects.collections.Map of
+     *       model id (int) -> model name (String); printerSetup hands it to addPage with the driver;
+     *   and, through CallSubNew/CallSubNew2/CallSubDelayed (so callSub must dispatch these names):
+     *   AddJob(job)                      queue one printermain._tprnjob* job;
+     *   Assign_Scripts(_printerscripts)  the header/detail/total/footer scripts left for the driver;
+     *   DoJobs                           run the queue (may be resumable; it reports through its status item);
+     *   GetDevice_Parameters             -> _tdeviceparameters (FiscalChars, NonFiscalChars);
+     *   GetDevice_SettingsRequirements   -> Map of main._ps_* setting -> default value (settings screen rows);
+     *   getFiscal_MemoryMode             -> boolean;
+     *   getPrinter_Instance              -> a new instance of the driver bound to the same parent and base;
+     *   SetConnection_Parameters(_tconnectionparameters);
+     *   setSelected_Printer(int id)      choose the model by its id;
+     *   setStatus_Item(printerstatussvitem)  the status row the driver reports to.
+     */
+    /**
+     * Sets the owner (the module that receives Print_Finished), registers every driver, builds the
+     * receipt template and rebuilds the active printers from the saved ones.
+     */
+    public String  _initialize(BA _ba,Object _callbackobj) throws Exception{
+        innerInitialize(_ba);
+        _callback = _callbackobj;
+        callbackModule = _callbackobj;
+        _jobqueue.Initialize();
+        pendingJobs.Initialize();
+        _printers.Initialize();
+        _progressstatuses.Initialize();
+        _activeprinters.Initialize();
+        _savedprinters.Initialize();
+        _rows.Initialize();
+        _registerednames.Initialize();
+        _printerList.Initialize();
+        printerservice._printermain = this;
+        // The status rows send their report and pay in/out jobs back to this module (AddJob, doJobs).
+        _printerstatusscreen._initialize(ba,this,_callbackobj);
+        printerSetup();
+        _buildreceipttemplate();
+        _loadsavedprinters();
+        _setupprinters();
+        return "";
+    }
+    /**
+     * Builds the printer status overlay on the holder panel, with its floating button on the parent
+     * panel. Only the first call builds it.
+     */
+    public String  _attach(anywheresoftware.b4a.objects.PanelWrapper _holder,anywheresoftware.b4a.objects.PanelWrapper _parentpanel) throws Exception{
+        if (_attached) return "";
+        _attached = true;
+        _printerstatusscreen._build_views(_holder,_parentpanel);
+        return "";
+    }
+    public String  layoutPanels(anywheresoftware.b4a.objects.PanelWrapper _holder,anywheresoftware.b4a.objects.PanelWrapper _parentpanel) throws Exception{
+        return _attach(_holder,_parentpanel);
+    }
+    /**
+     * Reads the printer list the settings screen saves (Printers.config, one encrypted object).
+     * A missing or unreadable file leaves the list empty.
+     */
+    public String  _loadsavedprinters() throws Exception{
+        anywheresoftware.b4a.randomaccessfile.RandomAccessFile _printersfile = null;
+        _savedprinters.Clear();
+        if (Common.Not(Common.File.Exists(main._datafolder,"Printers.config"))) return "";
+        try {
+            _printersfile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+            _printersfile.Initialize(main._datafolder,"Printers.config",Common.True);
+            Object _o = _printersfile.ReadEncryptedObject(BA.NumberToString(programdata._filepassword),0);
+            _printersfile.Close();
+            if (_o instanceof java.util.List) {
+                List _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _o);
+                _savedprinters.AddAll(_l);
+            }
+            for (int i = 0; i < _savedprinters.getSize(); i++) {
+                _tactiveprinter _sp = (_tactiveprinter)(_savedprinters.Get(i));
+                _printerList.Put((Object)(_sp.id),(Object)(_sp));
+            }
+        } catch (Exception e) {
+            ba.setLastException(e);
+            Common.LogImpl("5108199999","Printers.config: "+BA.ObjectToString(Common.LastException(ba)),0);
+        }
+        return "";
+    }
+    public _printer _findprinterbyname(String _name) throws Exception{
+        return getPrinterByName(_name);
+    }
+    public _printer _findprinterbyid(int _id) throws Exception{
+        return getPrinter(_id);
+    }
+    public String  _clearprinters() throws Exception{
+        if (Common.Not(_printers.IsInitialized())) _printers.Initialize();
+        _printers.Clear();
+        return "";
+    }
+    /**
+     * Registers the models of one driver: page maps model id -> model name, and every model keeps
+     * the driver as its ref. The next driver then gets the next id range as its base.
+     */
+    public String  addPage(Object _page,Object _driver) throws Exception{
+        Map _models = null;
+        if (_page instanceof Map) _models = (Map) _page;
+        else if (_page instanceof java.util.Map) _models = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _page);
+        if (_models != null && _models.IsInitialized()) {
+            for (int i = 0; i < _models.getSize(); i++) {
+                _printer _p = new _printer();
+                _p.Initialize();
+                _p.id = (int)(BA.ObjectToNumber(_models.GetKeyAt(i)));
+                _p.name = BA.ObjectToString(_models.GetValueAt(i));
+                _p.ref = _driver;
+                _printers.Put((Object)(_p.id),(Object)(_p));
+            }
+        }
+        _advancecounter();
+        _printermode = _counter;
+        return "";
+    }
+    /** A printer entry built here for the device itself: activated and kept in the saved list. */
+    public String  _addprinter(_tactiveprinter _ap) throws Exception{
+        _activateprinter(_ap);
+        if (_activeprinters.IndexOf((Object)(_ap)) > -1) _savedprinters.Add((Object)(_ap));
+        return "";
+    }
+    /** An entry read from the saved list: activated, the saved list stays as it is. */
+    public String  _addsavedprinter(_tactiveprinter _ap) throws Exception{
+        _activateprinter(_ap);
+        return "";
+    }
+    /** Script lines with trailing spaces trimmed (the script option "yes"). */
+    public List  adjustScripts(List _list) throws Exception{
+        return _copylist(_list);
+    }
+    /**
+     * Every printer listed in printerstates was switched off. When no unlisted printer took the
+     * batch either, nothing completed the operation: it is saved here under the reference serial,
+     * so the receipt keeps the shop's own order number.
+     */
+    public String  handleSkippedPrinters() throws Exception{
+        Common.LogImpl("5108462290","All printers of this batch are switched off",0);
+        for (int i = 0; i < _activeprinters.getSize(); i++) {
+            _tactiveprinter _p = (_tactiveprinter)(_activeprinters.Get(i));
+            if (Common.Not(programdata.printerstates.ContainsKey((Object)(_p.id)))) return "";
+        }
+        Common.ToastMessageShow(BA.ObjectToCharSequence(main._translator.translate("msgNoActivePrinter")),false);
+        _tecrinfo _ecrinfo = new _tecrinfo();
+        _ecrinfo.Initialize();
+        _ecrinfo.ECRID = _referenceserial;
+        _ecrinfo.LastReceipt = 0;
+        _ecrinfo.RealTime = BA.NumberToString(Common.DateTime.getNow());
+        if (Common.SubExists(ba,main.getObject(),"Print_SaveOperationToFile")) {
+            Common.CallSubNew2(ba,main.getObject(),"Print_SaveOperationToFile",(Object)(_ecrinfo));
+        }
+        return "";
+    }
+    /**
+     * The accept check the drivers call for a model name (or text) of a country other than the
+     * selected and default ones: true when the id is free or already holds this same name, and the
+     * name is not registered under another id. An accepted pair is registered.
+     */
+    public boolean _acceptname(String _name,String _id) throws Exception{
+        if (Common.Not(_registerednames.IsInitialized())) _registerednames.Initialize();
+        if (_registerednames.ContainsKey((Object)(_id))) {
+            return BA.ObjectToString(_registerednames.Get((Object)(_id))).equals(_name);
+        }
+        for (int i = 0; i < _registerednames.getSize(); i++) {
+            if (BA.ObjectToString(_registerednames.GetValueAt(i)).equals(_name)) return false;
+        }
+        _registerednames.Put((Object)(_id),(Object)(_name));
+        return true;
+    }
+    // The drivers' spellings of the accept check.
+    public boolean _acceptjob(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _acceptsscript(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _acceptstring(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _checkindexedname(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _checkjobflag(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _checkscript(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _checktext(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _checkvalue(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _iscommandsupported(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _isfree(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _isjobaccepted(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _isrefallowed(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _isvalid(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _isvalueunused(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _registerjob(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _registername(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _registerscript(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _sendrequest(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean _validateline(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean validateId(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    public boolean verifyPrinterField(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
+    /**
+     * The removed printer's groups go with its entry; its row on the status screen is dropped so
+     * the rows keep the active list's order.
+     */
+    public String  releaseGroups(int _index) throws Exception{
+        if (_printerstatusscreen._printerstatussvitems != null && _printerstatusscreen._printerstatussvitems._printerstatusitems != null
+                && _printerstatusscreen._printerstatussvitems._printerstatusitems.IsInitialized()
+                && _index < _printerstatusscreen._printerstatussvitems._printerstatusitems.getSize()) {
+            _printerstatusscreen._printerstatussvitems._removeitem(_index);
+        }
+        return "";
+    }
+    // Members the printer settings screen uses on this module.
+    /** Saved printers by id, for the settings screen's edit of one printer. */
+    public Map _printerList = null;
+    /** The model names of all drivers, for the model picker. */
+    public List _getprinterlist() throws Exception{
+        return getPrinterNames();
+    }
+    public _printer _getprinter(String _name) throws Exception{
+        return getPrinterByName(_name);
+    }
+    /** The model whose name a label shows. */
+    public _printer _findprinter(anywheresoftware.b4a.objects.LabelWrapper _label) throws Exception{
+        return getPrinterByName(_label.getText());
+    }
+    /** Shows a printer (e.g. one under test) on the status screen. */
+    public String _showstatus(int _mode,_tactiveprinter _ap) throws Exception{
+        _printerstatusscreen._update_printer_status(_ap);
+        if (_mode==1 && _attached) _printerstatusscreen._show_screen();
+        return "";
+    }
+    /** A printer without scripts gets four empty sections. */
+    public String _initScripts(_tactiveprinter _ap) throws Exception{
+        if (_ap.ScriptsTemplate == null) _ap.ScriptsTemplate = new _printerscripts();
+        if (Common.Not(_ap.ScriptsTemplate.IsInitialized)) {
+            _ap.ScriptsTemplate.Initialize();
+            _ap.ScriptsTemplate.Headers.Initialize();
+            _ap.ScriptsTemplate.Details.Initialize();
+            _ap.ScriptsTemplate.Totals.Initialize();
+            _ap.ScriptsTemplate.Footers.Initialize();
+        }
+        return "";
+    }
+    /** Writes the saved printers to Printers.config (the file _loadsavedprinters reads). */
+    public String _saveprinters() throws Exception{
+        anywheresoftware.b4a.randomaccessfile.RandomAccessFile _printersfile = null;
+        try {
+            _printersfile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+            _printersfile.Initialize(main._datafolder,"Printers.config",Common.False);
+            _printersfile.WriteEncryptedObject(_savedprinters.getObject(),BA.NumberToString(programdata._filepassword),_printersfile.CurrentPosition);
+            _printersfile.Close();
+        } catch (Exception e) {
+            ba.setLastException(e);
+            Common.LogImpl("5108199998",BA.ObjectToString(Common.LastException(ba)),0);
+        }
+        _printerList.Clear();
+        for (int i = 0; i < _savedprinters.getSize(); i++) {
+            _tactiveprinter _sp = (_tactiveprinter)(_savedprinters.Get(i));
+            _printerList.Put((Object)(_sp.id),(Object)(_sp));
+        }
+        return "";
+    }
+    /** Drops the jobs not yet handed to a driver. */
+    public String _release() throws Exception{
+        if (_jobqueue.IsInitialized()) _jobqueue.Clear();
         return "";
     }
     // Dispatches subs invoked by name through CallSub.

@@ -260,6 +260,12 @@ ResumableSub_PrintBarcode rsub = new ResumableSub_PrintBarcode(this,_job);
 rsub.resume(ba, null);
 }
 public void  _playmusic(String s,int i) throws Exception{
+// no notes (the tunes may be empty): only the waiting level is raised
+if (s == null || s.length() == 0) {
+_waitlevels.InsertAt(0, i);
+_resumewaitlevel();
+return;
+}
 ResumableSub_PlayMusic rsub = new ResumableSub_PlayMusic(this,s,i);
 rsub.resume(ba, null);
 }
@@ -772,6 +778,11 @@ return "";
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
+// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+		|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+	return ba.raiseEvent2(sender, false, sub, false, args);
+}
 if (BA.fastSubCompare(sub, "ADDJOB"))
 	return _addjob(args[0]);
 if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))
@@ -2099,7 +2110,7 @@ break;
 
                     case 47:
                         this.state = 48;
-                        parent._sendcommand(parent._formatmessage(parent.resendCommand, "X" + parent.resendParams), parent.deviceType);
+                        parent._sendcommand(parent._formatmessage(parent.resendCommand, "X" + parent.resendParams), parent._waitlevel2);
                         Common.WaitFor("answerarrivedl2", ba, this, null);
                         this.state = 85;
                         return;
@@ -2178,7 +2189,7 @@ break;
 
                     case 67:
                         this.state = 68;
-                        parent._sendcommand(parent._formatmessage(parent.lastCommand, parent.lastParams), parent.deviceType);
+                        parent._sendcommand(parent._formatmessage(parent.lastCommand, parent.lastParams), parent._waitlevel2);
                         Common.WaitFor("answerarrivedl2", ba, this, null);
                         this.state = 87;
                         return;
@@ -3188,7 +3199,7 @@ while (true) {
 	return;
 				case 10:
 					state = -1;
-	parent._finish();
+	parent._executetask();
 	break;
 				case 11:
 					state = 1;
@@ -3226,4 +3237,362 @@ while (true) {
 		}
 		}
 	}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-X frame, as _formatmessage builds it:
+// 01 LEN(4 nibbles, 0x20+len+10) SEQ(32..111) CMD(4 nibbles) DATA 05 BCC(4 nibbles) 03;
+// answer 01 LEN SEQ CMD DATA 04 <8 status bytes> 05 BCC 03, busy SYN 0x16, NAK 0x15; fields TAB).
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// frame control characters
+public int _startcode = 1;
+public int _postamble = 5;
+public int _endcode = 3;
+// a lone SYN (printer busy) is skipped by GetAnswer; the answer data ends at the 04 before the status bytes
+public int stx = 22;
+public byte separatorByte = 4;
+// frame sequence number, cycled 32..111 by _nextchar
+public int _charcounter = 31;
+// last command and data put in a frame (_formatmessage); lastCommand/lastParams are what a retry resends
+public int _index = 0;
+public String _text = "";
+public int lastCommand = 0;
+public String lastParams = "";
+// the eight status bytes of the last answer
+public byte[] _statusbytes = new byte[8];
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; _waitlevels is the same list
+public List _answers = new List();
+public List _waitlevels = _answers;
+// the data part of the last answer, handed to the AnswerArrived events
+public String _answerdata = "";
+// answer parsing (GetAnswer): command of the answer, its data split on TAB, the first field is the error code
+public int deviceType = 0;
+public String separator = Common.TAB;
+public String[] responseParts = new String[0];
+public String statusCode = "";
+// an answer -110109 to the report command prints the X report instead
+public int resendDeviceType = 69;
+public int resendCommand = 69;
+public String resendParams = Common.TAB;
+// field separators of the command data (X family: TAB); commandSeparator is a char so it also passes as a level
+public String fieldSeparator = Common.TAB;
+public String _separator = Common.TAB;
+public String _delimiter = Common.TAB;
+public char commandSeparator = '\t';
+// text commands: text, bold, italic, height, underline, alignment (six fields); the rest are empty
+public String headerTrailer1 = Common.TAB, headerTrailer2 = Common.TAB, headerTrailer3 = Common.TAB, headerTrailer4 = Common.TAB;
+public String headerTrailer5 = Common.TAB, headerTrailer6 = Common.TAB, headerTrailer7 = "", headerTrailer8 = "";
+public String firstFooterSuffix = Common.TAB, secondFooterSuffix = Common.TAB, thirdFooterSuffix = Common.TAB, fourthFooterSuffix = Common.TAB;
+public String fifthFooterSuffix = Common.TAB, sixthFooterSuffix = Common.TAB, seventhFooterSuffix = "";
+public String textSuffixFirst = Common.TAB, textSuffixSecond = Common.TAB, textSuffixThird = Common.TAB;
+public String textSuffixFourth = Common.TAB, textSuffixFifth = Common.TAB, textSuffixSixth = Common.TAB;
+// report data: "Z"/"X" then TAB
+public String reportParameter = Common.TAB;
+// answer levels the subs send with (each then waits for AnswerArrivedL<level>)
+public int _waitlevel0 = 0;
+public int _waitlevel1 = 1;
+public int _waitlevel2 = 2;
+public int sendParams = 0;
+public int commandTimeout = 0;
+public int tuneParameter = 0;
+public int reportTerminator = 0;
+public int lineMode = 0;
+public int _drawerport = 0;
+public int sendOption = 1;
+public int terminator = 1;
+// command codes (Datecs X)
+public int headerCommand = 42;
+public int footerTextCommand = 54;
+public int nonFiscalTextCommand = 42;
+public int printFiscalTextCommand = 54;
+public int reportCommand = 69;
+public int barcodeCommand = 84;
+public int _cmd_report = 69;
+public int _cmd_payinout = 70;
+public int _cmd_payfinish = 74;
+// model ids (from printermain's start index) and their names
+public int _printertypebt = -1;
+public int _printertypecom = -1;
+public int _printertypelan = -1;
+public String _btlabel = "";
+public String _seriallabel = "";
+public String _lanlabel = "";
+// seq of the last answer handled, so a repeated answer (after a resend) is dropped
+public String _lastanswerseq = "";
+
+// Registers the models with printermain (ids from the start index) and sets the instance up.
+public String _initialize(BA _ba, printermain _printer, int _startindex) throws Exception {
+innerInitialize(_ba);
+_printermain = _printer;
+_m = _printer;
+_mprinter = _printer;
+_firstindex = _startindex;
+_instanceindex = _startindex;
+_nextindex = 0;
+_indexnames.Initialize();
+_labels.Initialize();
+_jobs.Initialize();
+_jobqueue = _jobs;
+jobQueue = _jobs;
+_pending = _jobs;
+_answers = new List();
+_answers.Initialize();
+_waitlevels = _answers;
+answerParts.Initialize();
+_devicesettingsrequirements.Initialize();
+_deviceparameters.Initialize();
+_deviceparams = _deviceparameters;
+deviceParameters = _deviceparameters;
+deviceParams = _deviceparameters;
+_connectionparameters.Initialize();
+_connectionparams = _connectionparameters;
+_usbmanager.Initialize();
+_statusbytes = new byte[8];
+_charset = "windows-1251";
+_charsetName = _charset;
+encoding = _charset;
+deviceName = _charset;
+_retrycount = 3;
+_setcodes();
+_initlabels();
+_printertypebt = _registeritem(_btlabel, countries._kazakhstanindex);
+_printertypecom = _registeritem(_seriallabel, countries._kazakhstanindex);
+_printertypelan = _registeritem(_lanlabel, countries._kazakhstanindex);
+_labels.Put(_printertypebt, _btlabel);
+_labels.Put(_printertypecom, _seriallabel);
+_labels.Put(_printertypelan, _lanlabel);
+return "";
+}
+// The connection kinds and command codes of _class_globals (all 0 there) and the status flags.
+public String _setcodes() throws Exception {
+_conn_bt = 1;
+_conn_lan = 2;
+_conn_com = 3;
+_conn_usb = 4;
+_cmd_init = 74;
+_cmd_status = 74;
+_cmd_openfiscal = 48;
+_cmd_closefiscal = 56;
+_cmd_opennonfiscal = 38;
+_cmd_closenonfiscal = 39;
+_cmd_printtext = 42;
+_cmd_sale = 49;
+_cmd_payment = 53;
+_cmd_subtotal = 51;
+_cmd_cancel = 60;
+_cmd_xreport = 69;
+_cmd_zreport = 69;
+_cmd_cashin = 70;
+_cmd_cashout = 70;
+_cmd_datetime = 62;
+_cmd_cutpaper = 45;
+_cmd_opendrawer = 106;
+_cmd_diagnostic = 90;
+_cmd_beep = 80;
+// byte 2: bit 3 fiscal receipt open, bit 5 non-fiscal receipt open; byte 3 bit 0 is taken as the
+// 24-hour block (a Z report is due)
+_flag_fiscalmodeopen = "23";
+_flag_nonfiscalmodeopen = "25";
+_flag_needzreport = "30";
+// CheckAndPrepareThePrinter sends on _port and waits for AnswerArrivedL1
+_port = _waitlevel1;
+return "";
+}
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception {
+return _indexnames;
+}
+// Model names are proper names; they are shown as they are for every country.
+public String _translate(String _text, int _countryindex) throws Exception {
+return _text;
+}
+
+// ---- frame building: _formatmessage is the builder ----
+public String lineFor(int _cmd, String _data) throws Exception {
+return _formatmessage(_cmd, _data);
+}
+// A command given as text: a number is that command code; anything else (the empty command text)
+// asks for the status (0x4A), whose answer refreshes the status bytes.
+public String _buildcommand(String _cmd, String _data) throws Exception {
+if (_cmd != null && _cmd.trim().length() > 0 && _cmd.trim().matches("[0-9]+")) {
+return _formatmessage(Integer.parseInt(_cmd.trim()), _data);
+}
+return _formatmessage(_cmd_status, _data);
+}
+// Four ASCII nibbles (each +0x30) back to the number, e.g. "0045" -> 0x45.
+public int _parsedevice(String _s) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _s.length(); _i++) {
+_v = _v * 16 + ((_s.charAt(_i) - 0x30) & 0x0F);
+}
+return _v;
+}
+// Cuts a line to the width.
+public String _encodechars(String _text, int _width) throws Exception {
+if (_text == null) {
+return "";
+}
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn its
+// answer raises (0, 1 or 2; any other value, such as the separator the barcode sub passes, is 0).
+// The watchdog resends the same frame (same SEQ, so the printer only repeats its answer) when no
+// answer came within a second. ----
+public String _sendcommand(String _frame, int _level) throws Exception {
+if (_level != _waitlevel1 && _level != _waitlevel2) {
+_level = _waitlevel0;
+}
+lastCommand = _index;
+lastParams = _text;
+_answers.InsertAt(0, _level);
+_commandtext = _frame;
+_writeframe(_frame);
+_controlwdtimer(1);
+return "";
+}
+public String sendLine(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _writeframe(String _frame) throws Exception {
+byte[] _b = _frame.getBytes(_charset);
+if (device._logenabled) {
+utilities._log(ba, "-> " + _frame);
+}
+if (_connectiontype == _conn_com) {
+_usbserial.Write(_b);
+} else {
+_streams.Write(_b);
+}
+return "";
+}
+// Preparation steps of the jobs: each asks for the status (so the status bytes are fresh) and is
+// answered on level 0.
+public String _requeststatus() throws Exception {
+return _sendcommand(_formatmessage(_cmd_status, ""), _waitlevel0);
+}
+public String _sendprecommand() throws Exception {
+return _requeststatus();
+}
+public String prepareReport() throws Exception {
+return _requeststatus();
+}
+public String beginOpen() throws Exception {
+return _requeststatus();
+}
+public String prepareReceipt() throws Exception {
+return _requeststatus();
+}
+public String beginClose() throws Exception {
+return _requeststatus();
+}
+public String _preparenonfiscalopen() throws Exception {
+return _requeststatus();
+}
+public String _finishnonfiscalopen() throws Exception {
+return _requeststatus();
+}
+public String _preparenonfiscalclose() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN restarts the watchdog, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer == null || _buffer.length == 0) {
+return "";
+}
+_receivedtext = _receivedtext + Common.BytesToString(_buffer, 0, _buffer.length, _charset);
+int _consumed = 0;
+int _start = -1;
+for (int _p = 0; _p < _receivedtext.length(); _p++) {
+char _ch = _receivedtext.charAt(_p);
+if (_start < 0) {
+if (_ch == (char) _startcode) {
+_start = _p;
+} else if (_ch == (char) stx) {
+_controlwdtimer(2);
+_consumed = _p + 1;
+} else if (_ch == (char) 0x15) {
+_consumed = _p + 1;
+if (_commandtext.length() > 0) {
+_writeframe(_commandtext);
+}
+} else {
+_consumed = _p + 1;
+}
+} else if (_ch == (char) _endcode) {
+String _frame = _receivedtext.substring(_start, _p + 1);
+_consumed = _p + 1;
+_start = -1;
+_controlwdtimer(3);
+String _seq = _frame.length() > 5 ? _frame.substring(5, 6) : "";
+if (_seq.length() > 0 && _seq.equals(_lastanswerseq) && _answers.getSize() == 0) {
+continue;
+}
+_lastanswerseq = _seq;
+_getanswer(_frame);
+}
+}
+_receivedtext = _receivedtext.substring(_consumed);
+return "";
+}
+public String _printertx_error() throws Exception {
+_controlwdtimer(3);
+_startconnectionerror();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+_controlwdtimer(3);
+return "";
+}
+// End of a parsed answer: its data goes to the level waiting for it.
+public String _finish() throws Exception {
+_answerdata = _responsetext;
+return _processanswers();
+}
+public String _resumewaitlevel() throws Exception {
+return _processanswers();
+}
+
+// ---- connection and errors ----
+// After the link is up: check and prepare the printer; that then runs the jobs.
+public String afterConnect() throws Exception {
+_connected = true;
+_checkandpreparetheprinter();
+return "";
+}
+// A connection that could not be made: the error is shown and the user retries or aborts.
+public String _resetstate() throws Exception {
+_connected = false;
+_controlwdtimer(3);
+_startconnectionerror();
+return "";
+}
+// Shows the error on the status row and asks the user (Retry/Abort): the answer comes back as UserAction_Click.
+public String _showerror(int _error) throws Exception {
+_statusitem._setstatus(_error);
+_handleuseraction(_error);
+return "";
+}
+public String _seterror(int _error) throws Exception {
+return _showerror(_error);
+}
+public String reportError(int _error) throws Exception {
+return _showerror(_error);
+}
+// Header and footer blocks end the job.
+public String _finishheaders() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+return "";
+}
+public String finishCommand() throws Exception {
+return _finishheaders();
+}
+public void _playtune(String _tune, int _level) throws Exception {
+_playmusic(_tune, _level);
+}
 }

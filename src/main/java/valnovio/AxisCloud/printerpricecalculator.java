@@ -145,6 +145,31 @@ _changeamount = 0;
 _payments._clear();
 return "";
 }
+/** Factor that turns a sum into minor units (100 for a price precision of 2); set by calculate. */
+public double sumMultiplier = 100;
+// The drivers' spellings of the calculator subs.
+public String AddItem(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String AddSellItem(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String _additem(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String _addsellitem(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String _applysellitem(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String applyItemPrice(valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _item) throws Exception{ return _addselltotalsumitem(_item); }
+public String AddPayment(valnovio.AxisCloud.printermain._tprnjobfiscalpayment _payment) throws Exception{ return _addpayment(_payment); }
+public String _applypayment(valnovio.AxisCloud.printermain._tprnjobfiscalpayment _payment) throws Exception{ return _addpayment(_payment); }
+public String Clear() throws Exception{ return _resettotals(); }
+public String ResetTotals() throws Exception{ return _resettotals(); }
+public String _reset() throws Exception{ return _resettotals(); }
+public String resetPrices() throws Exception{ return _resettotals(); }
+/** A new receipt starts with empty totals. */
+public String _beginreceipt() throws Exception{ return _resettotals(); }
+/** The receipt is done: its totals are dropped so the next one starts empty. */
+public String _endreceipt() throws Exception{ return _resettotals(); }
+/** Works out the change of the current receipt and the factor to minor units. */
+public String calculate() throws Exception{
+sumMultiplier = Common.Power(10,_pricepercision);
+_getchange();
+return "";
+}
   public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
 return BA.SubDelegator.SubNotFound;

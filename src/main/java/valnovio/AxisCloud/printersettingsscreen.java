@@ -121,6 +121,43 @@ public class printersettingsscreen extends B4AClass.ImplB4AClass implements BA.S
     }
 
  
+    // Fields under the names the subs use. _class_globals creates each view or list once and gives
+    // every other name of the same thing the same object.
+    public PanelWrapper _pnlheader = null, _pnlfooter = null, _pnlbody = null, _pnlleft = null, _pnlright = null, _pnlcenter = null, _pnlrow = null;
+    public PanelWrapper _pnltemplates = null, _pnlfilter = null, _pnlsearch = null, _pnloptions = null, _pnlpreview = null, _pnldetail = null, _pnlsummary = null, _pnlextra = null, _pnlfooterbar = null;
+    public SpinnerWrapper _spnbaudrate = null, _spnport = null, _spntype = null;
+    public LabelWrapper _lbltitle = null, _lblcaption = null, _lblhint = null, _lblstatus = null;
+    public ButtonWrapper _btnaction = null, _btncancel = null, _btnexit = null;
+    public printermain _printermodule = null, _printers = null, _printerhandler = null, printerManager = null, _printerpicker = null, _printer = null;
+    public EditTextWrapper _edtname = null, _edtvalue = null;
+    public int _defaultindex = 0, _rowindex = 0, _offsetvalue = 0, _linecount = 0, _columnindex = 0, _editindex = 0, _mode = 0, _printerkey = 0;
+    public int _bottommargin = 0, _detailspanelheight = 0, _fieldheight = 0, footerHeight = 0, headerheight = 0, itemHeight = 0, sectionHeight = 0;
+    public settingsscreen _settingsmodule = null;
+    public b4xorderedmap _templatemap = null, _settingsmap = null, _parametercontrols = null, _controlhelper = null;
+    public String _templatename = "", _templatetitle = "", _filtertext = "", _appfoldername = "", _scriptfolder = "", _templatesfolder = "";
+    public String _printername = "", _selectedprintername = "", _selectedtext = "";
+    public ScrollViewWrapper _svcontent = null, scrollView = null, settingsScroll = null, _settingsscrollview = null, _settingspanel = null;
+    public boolean _scrollenabled = false, _showtemplates = false, showTemplates = false, _filteron = false, _detailshidden = false;
+    public boolean _fiscalmemorymode = false, _hasinvalidsettings = false, fieldsMissing = false;
+    public List _lstfilter = null, _lstmodels = null, _lstpaths = null, _lstfonts = null, _baudrates = null, _lstsections = null, _lsttemplates = null;
+    public List _detailedits = null, _detaileditboxes = null, _detaillines = null, _footeritems = null, _footereditboxes = null, _footerlines = null;
+    public List _rowlist = null, _headereditboxes = null, _headerlines = null, _totalslist = null, _totaleditboxes = null, _totallines = null;
+    public List _items = null, _values = null, _entries = null, _options = null, _scriptnames = null, templateList = null, _templatefiles = null, _settingchoices = null;
+    public Map _devicedata = null, _groupdata = null, _printerdata = null, _templatedata = null, _settingsdata = null, _helperview = null;
+    public PanelWrapper rootPanel = null, _mainpanel = null, hostView = null, _panel = null, contentPanel = null, _contentpanel = null;
+    public PanelWrapper settingsPanel = null, _settingslist = null, _printerpanel = null, _fakeholder = null, _secondfakeholder = null, _thirdfakeholder = null, _controlspanel = null;
+    public PanelWrapper _detailspanel = null, _detailpanel = null, _detailsitemspanel = null, _itemspanel = null, _editorpanel = null, _scrollpanel = null;
+    public PanelWrapper footerPanel = null, _footerpanel = null, pnlheaders = null, _headerpanel = null, _totalspanel = null, _totalpanel = null, _totalsrow = null;
+    public PanelWrapper _summarypanel = null, _followingpanel = null, _bottompanel = null, groupsPanel = null, _groupspanel = null, _pickerpanel = null, _printerspanel = null, _pnlprinterlist = null;
+    public PanelWrapper _leftview = null, _rightview = null, _view0 = null, _view1 = null, _view2 = null, _view3 = null, _view4 = null, _view5 = null, _view6 = null, _view7 = null;
+    public PanelWrapper titleSeparator = null, bottomSeparator = null, serialSeparator = null, fiscalSeparator = null, pnldivider = null, firstLine = null, secondLine = null;
+    public PanelWrapper _detailtitlepanel = null, _headertitlepanel = null, _totaltitlepanel = null, _footertitlepanel = null;
+    public LabelWrapper titleLabel = null, editPrinterLabel = null, _lbledittitle = null, _lblprintername = null, serialLabel = null, _lblserialnumber = null, fiscalLabel = null, _printerslabel = null;
+    public LabelWrapper firstLabel = null, secondLabel = null;
+    public EditTextWrapper serialEdit = null, _edtserialn = null, _edtserialnumber = null, serialNumber = null;
+    public EditTextWrapper fiscalEdit = null, _edtfiscmemid = null, _edtfiscalmemid = null, _edtfiscalmemorysn = null, fiscalMemory = null, firstField = null, secondField = null;
+    public ButtonWrapper actionButton = null, approveButton = null;
+    public SpinnerWrapper printerSpinner = null, _spprinter = null, _grouplist = null, _spngroups = null, _pnlholder = null, templateSpinner = null;
     public anywheresoftware.b4a.objects.collections.List _settingrows = null;
     public anywheresoftware.b4a.objects.collections.List _settingitems = null;
     public anywheresoftware.b4a.objects.collections.List _textviews = null;
@@ -717,6 +754,162 @@ titleHeight = 0;
 headerHeight = 0;
 screenTop = 0;
 screenLeft = 0;
+_spngroups = new SpinnerWrapper();
+_grouplist = _spngroups;
+_pnlholder = _spngroups;
+templateSpinner = new SpinnerWrapper();
+printerSpinner = new SpinnerWrapper();
+_spprinter = printerSpinner;
+_btnexit = new ButtonWrapper();
+_printers = _printermain;
+_printerhandler = _printermain;
+printerManager = _printermain;
+_printerpicker = _printermain;
+_printer = _printermain;
+_editindex = 0;
+_printerkey = 0;
+_bottommargin = 0;
+_detailspanelheight = 0;
+_fieldheight = Common.DipToCurrent(40);
+footerHeight = 0;
+headerheight = 0;
+itemHeight = 0;
+sectionHeight = 0;
+_settingsmap = new b4xorderedmap();
+_parametercontrols = _settingsmap;
+_controlhelper = _settingsmap;
+_appfoldername = "Printers";
+_scriptfolder = "Scripts";
+_templatesfolder = _scriptfolder;
+_printername = "";
+_selectedprintername = "";
+_selectedtext = "";
+scrollView = _scrollview;
+settingsScroll = new ScrollViewWrapper();
+_settingsscrollview = settingsScroll;
+_settingspanel = settingsScroll;
+showTemplates = _showtemplates;
+_detailshidden = false;
+_fiscalmemorymode = false;
+_hasinvalidsettings = false;
+fieldsMissing = false;
+_detailedits = new List();
+_detaileditboxes = _detailedits;
+_detaillines = _detailedits;
+_footeritems = new List();
+_footereditboxes = _footeritems;
+_footerlines = _footeritems;
+_rowlist = new List();
+_headereditboxes = _rowlist;
+_headerlines = _rowlist;
+_totalslist = new List();
+_totaleditboxes = _totalslist;
+_totallines = _totalslist;
+_items = new List();
+_values = new List();
+_entries = new List();
+_options = new List();
+_scriptnames = new List();
+templateList = _scriptnames;
+_templatefiles = _scriptnames;
+_settingchoices = new List();
+_devicedata = new Map();
+_groupdata = new Map();
+_printerdata = new Map();
+_templatedata = new Map();
+_settingsdata = new Map();
+_helperview = new Map();
+rootPanel = new PanelWrapper();
+_mainpanel = rootPanel;
+hostView = rootPanel;
+_panel = rootPanel;
+contentPanel = new PanelWrapper();
+_contentpanel = contentPanel;
+settingsPanel = new PanelWrapper();
+_settingslist = settingsPanel;
+_printerpanel = new PanelWrapper();
+_fakeholder = new PanelWrapper();
+_secondfakeholder = new PanelWrapper();
+_thirdfakeholder = new PanelWrapper();
+_controlspanel = _printerpanel;
+_detailspanel = new PanelWrapper();
+_detailpanel = _detailspanel;
+_detailsitemspanel = new PanelWrapper();
+_itemspanel = _detailsitemspanel;
+_scrollpanel = _detailsitemspanel;
+_editorpanel = new PanelWrapper();
+footerPanel = new PanelWrapper();
+_footerpanel = footerPanel;
+pnlheaders = new PanelWrapper();
+_headerpanel = pnlheaders;
+_totalspanel = new PanelWrapper();
+_totalpanel = _totalspanel;
+_totalsrow = new PanelWrapper();
+_summarypanel = new PanelWrapper();
+_followingpanel = new PanelWrapper();
+_bottompanel = new PanelWrapper();
+groupsPanel = new PanelWrapper();
+_groupspanel = groupsPanel;
+_pickerpanel = new PanelWrapper();
+_printerspanel = new PanelWrapper();
+_pnlprinterlist = _printerspanel;
+_leftview = new PanelWrapper();
+_rightview = new PanelWrapper();
+_view0 = new PanelWrapper();
+_view1 = new PanelWrapper();
+_view2 = new PanelWrapper();
+_view3 = new PanelWrapper();
+_view4 = new PanelWrapper();
+_view5 = new PanelWrapper();
+_view6 = new PanelWrapper();
+_view7 = new PanelWrapper();
+titleSeparator = new PanelWrapper();
+bottomSeparator = new PanelWrapper();
+serialSeparator = new PanelWrapper();
+fiscalSeparator = new PanelWrapper();
+pnldivider = new PanelWrapper();
+firstLine = new PanelWrapper();
+secondLine = new PanelWrapper();
+_detailtitlepanel = new PanelWrapper();
+_headertitlepanel = new PanelWrapper();
+_totaltitlepanel = new PanelWrapper();
+_footertitlepanel = new PanelWrapper();
+titleLabel = _lbltitle;
+editPrinterLabel = new LabelWrapper();
+_lbledittitle = editPrinterLabel;
+_lblprintername = new LabelWrapper();
+serialLabel = new LabelWrapper();
+_lblserialnumber = serialLabel;
+fiscalLabel = new LabelWrapper();
+_printerslabel = new LabelWrapper();
+firstLabel = new LabelWrapper();
+secondLabel = new LabelWrapper();
+serialEdit = new EditTextWrapper();
+_edtserialn = serialEdit;
+_edtserialnumber = serialEdit;
+serialNumber = serialEdit;
+fiscalEdit = new EditTextWrapper();
+_edtfiscmemid = fiscalEdit;
+_edtfiscalmemid = fiscalEdit;
+_edtfiscalmemorysn = fiscalEdit;
+fiscalMemory = fiscalEdit;
+firstField = new EditTextWrapper();
+secondField = new EditTextWrapper();
+actionButton = _btnaction;
+approveButton = _btnsave;
+// The generic names of the first pieces are the same objects as the names above, in order.
+_panel1 = _pnlheader; _panel2 = _pnlfooter; _panel3 = _pnlbody; _panel4 = _pnlleft; _panel5 = _pnlright; _panel6 = _pnlcenter; _panel7 = _pnlrow;
+_spinner1 = _spnbaudrate; _spinner2 = _spnport; _spinner3 = _spntype;
+_label1 = _lbltitle; _label2 = _lblcaption; _label3 = _lblhint; _label4 = _lblstatus;
+_button1 = _btnaction; _button2 = _btncancel; _button3 = _btnsave;
+_intvalue1 = _margin; _printermain = _printermodule; _edittext1 = _edtname; _edittext2 = _edtvalue; _intvalue2 = _defaultindex;
+_intvalue3 = _rowindex; _intvalue4 = _cellindex; _intvalue5 = _offsetvalue; _intvalue6 = _linecount; _intvalue7 = _columnindex;
+_settingsscreen = _settingsmodule; _orderedmap = _templatemap; _textvalue = _templatename; _scrollview = _svcontent; _flag = _scrollenabled;
+_panel8 = _pnltemplates; _panel9 = _pnlfilter; _panel10 = _pnlsearch; _panel11 = _pnloptions; _panel12 = _pnlpreview; _panel13 = _pnldetail; _panel14 = _pnlsummary; _panel15 = _pnlextra;
+_settingrows = _lstfilter; _settingitems = _lstmodels; _textviews = _lstpaths; _labelviews = _lstfonts; _panelviews = _baudrates; _headerviews = _lstsections;
+_emptytext = _templatetitle; _isloaded = _showtemplates; _scrolloffset = _gap; _isbusy = _filteron; _title = _filtertext; _detailitems = _lsttemplates;
+scrollView = _scrollview;
+_printers = _printermain; _printerhandler = _printermain; printerManager = _printermain; _printerpicker = _printermain; _printer = _printermain;
 return "";
 }
 
@@ -2038,6 +2231,47 @@ BA.senderHolder.set(sender);
 // CallSubNew3. Any other name returns SubNotFound. args[0] must be a Number.
 if (BA.fastSubCompare(sub, "SPPRINTER_ITEMCLICK")) return _spprinter_itemclick(((Number) args[0]).intValue(),args[1]);
 return BA.SubDelegator.SubNotFound;
+}
+// The subs' other spellings of the screen's own subs, and the small subs they call.
+public String _setupspinner(SpinnerWrapper _spinner) throws Exception{ return _applyspinnerstyle(_spinner); }
+public String _apply_spinner_style(SpinnerWrapper _spinner) throws Exception{ return _applyspinnerstyle(_spinner); }
+public int addSettingRow(anywheresoftware.b4a.objects.ScrollViewWrapper _sv,int _top,int _parametername,String _currentvalue) throws Exception{ return _addsettingrow(_sv,_top,_parametername,_currentvalue); }
+public String _adddetailfield(String _text) throws Exception{ return _adddetail(_text); }
+public String _adddetailline(String _text) throws Exception{ return _adddetail(_text); }
+public String _addheaderline(String _text) throws Exception{ return _addheaderrow(_text); }
+public String _addtotalline(String _text) throws Exception{ return _addtotalsrow(_text); }
+public String _addfooterline(String _text) throws Exception{ return _addfooterfield(_text); }
+public String _refreshlayout() throws Exception{ return _resizesettingspanel(); }
+public String refreshLayout() throws Exception{ return _resizesettingspanel(); }
+public String _arrangeviews() throws Exception{ return _resizesettingspanel(); }
+public String _updateview() throws Exception{ return _resizesettingspanel(); }
+public String _setdevicerequirements(Map _requirements,boolean _fiscalmemory) throws Exception{ _runmap(_requirements,_fiscalmemory); return ""; }
+public String _setconnectionparams(printermain._tconnectionparameters _params) throws Exception{ return _loadsettings(_params); }
+public boolean _isvalidipaddress(String _ip) throws Exception{ return _isvalidip(_ip); }
+public boolean _validate() throws Exception{ return validateFields(); }
+public String _loadprinterrow(int _index) throws Exception{ return showPrinterDetails(_index); }
+public String loadSettings() throws Exception{ return _load_scripttemplates(); }
+/** The screen slides away. */
+public String _closescreen() throws Exception{ return setPanelVisible(false); }
+/** The serial edits are checked as they change; the printer takes them on Save. */
+public String _savefiscalmemid() throws Exception{ _validatefiscalmemory(); return ""; }
+public String _saveserialnumber() throws Exception{ _validateserialnumber(); return ""; }
+/** No connection row is invalid after the last check. */
+public boolean _validatesettings() throws Exception{ return Common.Not(_hasinvalidsettings); }
+public String _setprintername(String _name) throws Exception{
+_printername = _name;
+_lblprintername.setText(BA.ObjectToCharSequence(_name));
+return "";
+}
+public String _resetprintererror(String _text) throws Exception{ _hasinvalidsettings = false; fieldsMissing = false; return ""; }
+public String _resetprintermessage(String _text) throws Exception{ _lblstatus.setText(BA.ObjectToCharSequence(_text)); return ""; }
+public String _resetsettingsstate(String _text) throws Exception{ _selectedprintername = _text; _fiscalmemorymode = false; return ""; }
+public String _setcontrolsvisible(boolean _visible) throws Exception{ _controlspanel.setVisible(_visible); return ""; }
+/** The serial and fiscal memory numbers can be typed (add and edit modes). */
+public String _setseteditable(boolean _editable) throws Exception{
+serialEdit.setEnabled(_editable);
+fiscalEdit.setEnabled(_editable);
+return "";
 }
 public String  _fakeholder_click() throws Exception{
 return "";

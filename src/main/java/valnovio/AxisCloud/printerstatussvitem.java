@@ -122,6 +122,31 @@ public utilities _utilities = null;
 public version _version = null;
 public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
+    // Views and state of the row, under the names the subs use. Where two names mean one view or
+    // list they are the same object (assigned together in _class_globals).
+    public ImageViewWrapper _head_icon = null, _headicon = null, _head_indicator = null, _statusicon = null, _resulticon = null;
+    public ImageViewWrapper iconView = null, warningIcon = null, imgStatus = null, imgIcon = null;
+    public LabelWrapper _head_label = null, nameLabel = null, headerLabel = null, infoView = null, messageView = null;
+    public LabelWrapper _ellipsis_label = null, actionsLabel = null, _copy_receipt_label = null, printCopyView = null;
+    public ButtonWrapper _re_job_button = null, actionIcon = null, btnRetry = null, _abort_button = null, actionLabel = null;
+    public ButtonWrapper _xreport_button = null, reportLabel = null, _zreport_button = null, reportView = null;
+    public ButtonWrapper btnInfo = null, btnAction = null, btnDetails = null;
+    public PanelWrapper _button_panel = null, bodyView = null, _copy_receipt_panel = null, detailView = null, copyButton = null;
+    public PanelWrapper _separator_panel = null, extraView = null, _panel = null, stateView = null, statusView = null;
+    public PanelWrapper reportButton = null, textPanel = null, listPanel = null, pnlSpacer = null, pnlBody = null;
+    public customcheckbox _item_checkbox = null, _printerview = null;
+    public List _lstitems = null, printerOptions = null, itemList = null;
+    /** The driver of this row's printer; report and pay in/out jobs go to it (AddJob, doJobs). */
+    public Object _driver = null, printerService = null, selfModule = null;
+    /** The owning screen, told when an error starts or ends (increment_Error, decrement_Error). */
+    public Object _module = null;
+    public Object mLock = null, mSync2 = null;
+    public int _currentstatus = 0, _statuscode = 0, _pendingstatus = 0, _internalstatus = 0;
+    public int _errorcode = 0, _err_code = 0, printerError = 0;
+    public int _message_height = 0, _itemheight = 0, _colorgroupheader = 0, colorGray = 0, rowOffset = 0, messageCount = 0;
+    public boolean _needsupdate = false, _statuslocked = false, _locked = false, _animating = false, _noninteractive = false;
+    public boolean flagHidden = false, flagSelected = false, isBusy = false;
+    public MiScrollView _scrollview = null;
 
 // Adds a label with the status message for the given index below the existing views and grows the panel by one item.
 public String  _getitemlabel(int _index) throws Exception{
@@ -400,6 +425,70 @@ return "";
         _statuslabel = new LabelWrapper();
         panel = new PanelWrapper();
         statusLabel = new LabelWrapper();
+        _head_icon = new ImageViewWrapper();
+        _headicon = _head_icon;
+        _head_indicator = new ImageViewWrapper();
+        iconView = new ImageViewWrapper();
+        _statusicon = iconView;
+        warningIcon = new ImageViewWrapper();
+        _resulticon = warningIcon;
+        imgStatus = _resulticon;
+        _head_label = new LabelWrapper();
+        nameLabel = _head_label;
+        headerLabel = new LabelWrapper();
+        infoView = new LabelWrapper();
+        messageView = _label_message;
+        actionsLabel = new LabelWrapper();
+        _ellipsis_label = actionsLabel;
+        printCopyView = new LabelWrapper();
+        _copy_receipt_label = printCopyView;
+        actionIcon = new ButtonWrapper();
+        _re_job_button = actionIcon;
+        btnRetry = actionIcon;
+        actionLabel = new ButtonWrapper();
+        _abort_button = actionLabel;
+        reportLabel = new ButtonWrapper();
+        _xreport_button = reportLabel;
+        reportView = new ButtonWrapper();
+        _zreport_button = reportView;
+        bodyView = new PanelWrapper();
+        _button_panel = bodyView;
+        detailView = new PanelWrapper();
+        _copy_receipt_panel = detailView;
+        copyButton = _copy_receipt_panel;
+        extraView = new PanelWrapper();
+        _separator_panel = extraView;
+        _panel = panel;
+        stateView = new PanelWrapper();
+        statusView = stateView;
+        reportButton = rowPanel;
+        textPanel = headPanel;
+        listPanel = contentPanel;
+        _item_checkbox = selectBox;
+        _printerview = selectBox;
+        _lstitems = new List();
+        printerOptions = _lstitems;
+        _driver = new Object();
+        printerService = _driver;
+        selfModule = _driver;
+        _module = new Object();
+        _currentstatus = _internalstatus_noerr;
+        _internalstatus = _internalstatus_noerr;
+        _statuscode = printerconstants._err_noerror;
+        _pendingstatus = printerconstants._err_noerror;
+        _errorcode = printerconstants._err_noerror;
+        _err_code = printerconstants._err_noerror;
+        printerError = printerconstants._err_noerror;
+        _message_height = 0;
+        _itemheight = Common.DipToCurrent(30);
+        // light blue-grey behind the message and buttons
+        _colorgroupheader = -1510918;
+        _needsupdate = false;
+        _statuslocked = false;
+        _locked = false;
+        _animating = false;
+        _noninteractive = false;
+        _scrollview = new MiScrollView();
         return "";
     }
 
@@ -468,6 +557,9 @@ _errorcode = printerconstants._err_noerror;
 isVisible = _bvisible;
 _locked = _binitstatus;
 _driver = _prev.driver;
+printerService = _driver;
+selfModule = _driver;
+_module = _tag;
 // The driver gets a reference to this item right away, before any view exists, so a call back from
 // the driver must not rely on the views being ready.
 Common.CallSubNew2(this.ba,_driver,"setStatus_Item",this);
@@ -529,6 +621,153 @@ _internalstatus = _internalstatus_noerr;
 return "";
 }
 
+	/**
+	 * Initializes the row's own views (head, message, buttons, option list) before the row is laid
+	 * out by _buildrow (_addtoscrollview). Button events: Action (retry/abort, read by getUserAction),
+	 * ReportAction (X/Z report), AditionalActions (the "..." list), Print_Copy.
+	 */
+	public String _layoutviews() throws Exception{
+		headPanel.Initialize(ba,"head");
+		contentPanel.Initialize(ba,"");
+		footPanel.Initialize(ba,"");
+		rowPanel.Initialize(ba,"");
+		_button_panel.Initialize(ba,"");
+		_copy_receipt_panel.Initialize(ba,"");
+		_separator_panel.Initialize(ba,"");
+		_label_message.Initialize(ba,"");
+		_head_icon.Initialize(ba,"head");
+		_head_icon.setGravity(Gravity.FILL);
+		_head_icon.setBitmap(imageresources._bmp_printericon1.getObject());
+		_head_indicator.Initialize(ba,"");
+		_head_indicator.setGravity(Gravity.FILL);
+		_head_indicator.setVisible(false);
+		_re_job_button.Initialize(ba,"Action");
+		_abort_button.Initialize(ba,"Action");
+		_xreport_button.Initialize(ba,"ReportAction");
+		_zreport_button.Initialize(ba,"ReportAction");
+		_module = tag;
+		_filllist();
+		return "";
+	}
+	/** Puts the row (head, then content) into the status list; the same as _buildrow. */
+	public String _addtoscrollview(MiScrollView _msv,int _panel_w,int _panel_h) throws Exception{
+		_scrollview = _msv;
+		return _buildrow(_msv,_panel_w,_panel_h);
+	}
+	/** Takes the row's views off the status list. */
+	public String _removeviews() throws Exception{
+		headPanel.RemoveView();
+		contentPanel.RemoveView();
+		return "";
+	}
+	/** The content is shown closed at first; the message shows the current code. */
+	public String _finishlayout() throws Exception{
+		_hidecontent();
+		_statuslabel.setText(BA.ObjectToCharSequence(printerconstants._getstatusmessage(ba,_statuscode)));
+		return "";
+	}
+	/** The items panel grew: the content takes its new height. */
+	public String _refreshlayout() throws Exception{
+		_height_content = _height_foot+_message_height+_panel.getHeight();
+		if (contentPanel.getVisible()) contentPanel.setHeight(_height_content);
+		return "";
+	}
+	/** Stores the error code and shows its message. */
+	public String _seterrorcode(int _code) throws Exception{
+		_errorcode = _code;
+		_err_code = _code;
+		printerError = _code;
+		_label_message.setText(BA.ObjectToCharSequence(printerconstants._getstatusmessage(ba,_code)));
+		return "";
+	}
+	/** Leaving the error state: the screen's error counter goes down, the error icon goes away. */
+	public String _clearerrorstate() throws Exception{
+		_calldecrementerror();
+		_seterrorcode(printerconstants._err_noerror);
+		_head_indicator.setVisible(false);
+		return "";
+	}
+	/** The head shows the state: the error mark while in error, the printer icon otherwise. */
+	public String _reseticonstate() throws Exception{
+		_stopanimation();
+		if (_currentstatus==_internalstatus_err) {
+			_head_indicator.setBitmap(imageresources._bmp_printitemiconerror.getObject());
+			_head_indicator.setVisible(true);
+		} else {
+			_head_indicator.setVisible(false);
+		}
+		return "";
+	}
+	public String _resetheadicon() throws Exception{
+		_headicon.setBitmap(imageresources._bmp_printericon1.getObject());
+		return "";
+	}
+	public String _showrunningicon() throws Exception{
+		_head_indicator.setVisible(false);
+		return "";
+	}
+	public String _stopanimation() throws Exception{
+		if (_animating) _resetheadicon();
+		return "";
+	}
+	/** Which status the head shows again after its animation. */
+	public String _showstatus(int _status) throws Exception{
+		_pendingstatus = _status;
+		_statuslabel.setText(BA.ObjectToCharSequence(printerconstants._getstatusmessage(ba,_status)));
+		return "";
+	}
+	/** The message area opens while there is something to read (an error), and closes when it needs no update. */
+	public String _refreshstate(boolean _bneedsupdate) throws Exception{
+		if (_bneedsupdate) { _hidecontent(); } else { _showcontent(); }
+		return "";
+	}
+	/**
+	 * The status the driver reports: printing, no error, an error or a warning (printerconstants).
+	 * An error that was not shown before is counted on the screen.
+	 */
+	public String _setstatus(int _newstatus) throws Exception{
+		if (_newstatus>=printerconstants._err_firsterror && _newstatus<printerconstants._wrn_firstwarning && _currentstatus==_internalstatus_noerr) {
+			_callincrementerror();
+		}
+		_pendingstatus = _newstatus;
+		_updatestatus(_newstatus);
+		if (_newstatus>=printerconstants._err_firsterror && _newstatus<printerconstants._wrn_firstwarning) _seterrorcode(_newstatus);
+		updateButtons(_newstatus);
+		return "";
+	}
+	/** updateButtons for a status code: the printing layout while printing. */
+	public String updateButtons(int _status) throws Exception{
+		return updateButtons(_status==printerconstants._printingstatus);
+	}
+	// The drivers' spellings of _setstatus.
+	public String setStatus(int _s) throws Exception{ return _setstatus(_s); }
+	public String SetStatus(int _s) throws Exception{ return _setstatus(_s); }
+	public String SetPrintingStatus(int _s) throws Exception{ return _setstatus(_s); }
+	public String PrintingStatus(int _s) throws Exception{ return _setstatus(_s); }
+	public String _setprintingstatus(int _s) throws Exception{ return _setstatus(_s); }
+	public String _setstatusflag(int _s) throws Exception{ return _setstatus(_s); }
+	public String _setprinterstatusflags(int _s) throws Exception{ return _setstatus(_s); }
+	public String _seterror(int _s) throws Exception{ return _setstatus(_s); }
+	public String _seterrcode(int _s) throws Exception{ return _setstatus(_s); }
+	public String setError(int _s) throws Exception{ return _setstatus(_s); }
+	public String setErrorCode(int _s) throws Exception{ return _setstatus(_s); }
+	public String setStatusCode(int _s) throws Exception{ return _setstatus(_s); }
+	public String _set(int _s) throws Exception{ return _setstatus(_s); }
+	public String _showmessageformatid(int _s) throws Exception{ return _setstatus(_s); }
+	// The drivers' spellings of _getuseraction: show the error, wait for Retry/Abort, give back the action.
+	public Common.ResumableSubWrapper _askuseraction(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper askUserAction(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper createWait(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper createWaiter(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper makeWaiter(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper GetWaitWrapper(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper _createerrorwrapper(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper _createuseractionwait(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper createStatusSub(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper startCompleteWait(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper startTask(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper startUserAction(int _e) throws Exception{ return _getuseraction(_e); }
+	public Common.ResumableSubWrapper buildCommand(int _e) throws Exception{ return _getuseraction(_e); }
 	public void clearViews() throws Exception{
 		textPanel.RemoveAllViews();
 		textPanel.RemoveView();
@@ -584,7 +823,7 @@ return "";
         }
         // The report button stays visible only for the panel whose text is "MyPos", whatever the
         // printing state chose above.
-        if(!textPanel.getText().equalsIgnoreCase("MyPos") )
+        if(!nameLabel.getText().equalsIgnoreCase("MyPos") )
             reportButton.setVisible(false );
         else
         {

@@ -121,6 +121,54 @@ _printerstatusitems.Clear();
 _scrollview.removeAllViews();
 return "";
 }
+/**
+ * Printers reported before the list has its panel; they get their rows in _set_parent_view. Not
+ * reset by _class_globals, since printermain may report printers before this object is initialized.
+ */
+public anywheresoftware.b4a.objects.collections.List _waitingprinters = null;
+public int _margin = 0;
+/**
+ * A printer became active: it gets a row, unless it has one already (same driver), which then shows
+ * the no-error state again.
+ */
+public String  _update_printer_status(valnovio.AxisCloud.printermain._tactiveprinter _aprinter) throws Exception{
+if (ba == null || _scrollview == null || _scrollview.getScrollView() == null) {
+if (_waitingprinters == null) {
+_waitingprinters = new anywheresoftware.b4a.objects.collections.List();
+_waitingprinters.Initialize();
+}
+_waitingprinters.Add((Object)(_aprinter));
+return "";
+}
+for (int i = 0; i < _printerstatusitems.getSize(); i++) {
+valnovio.AxisCloud.printerstatussvitem _item = (valnovio.AxisCloud.printerstatussvitem)(_printerstatusitems.Get(i));
+if (_item._driver == _aprinter.driver) {
+_item._setstatus(valnovio.AxisCloud.printerconstants._err_noerror);
+return "";
+}
+}
+_addprinterstatus(_aprinter);
+return "";
+}
+/** Places the list on its panel, then gives the printers reported so far their rows. */
+public String  _set_parent_view(anywheresoftware.b4a.objects.PanelWrapper _parentpanel) throws Exception{
+_addtopanel(_parentpanel);
+if (_waitingprinters != null) {
+for (int i = 0; i < _waitingprinters.getSize(); i++) {
+_update_printer_status((valnovio.AxisCloud.printermain._tactiveprinter)(_waitingprinters.Get(i)));
+}
+_waitingprinters.Clear();
+}
+return "";
+}
+/** Left margin of the rows. */
+public String  _set_margin(int _amargin) throws Exception{
+_margin = _amargin;
+for (int i = 0; i < _printerstatusitems.getSize(); i++) {
+((valnovio.AxisCloud.printerstatussvitem)(_printerstatusitems.Get(i))).marginLeft = _amargin;
+}
+return "";
+}
 @Override
 public Object callSub(String method, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);

@@ -336,6 +336,7 @@ public String  _class_globals() throws Exception{
         _frametotal = 0;
         _modeone = 1;
         _modetwo = 2;
+        _commandnames();
 printerMain = new printermain();
 statusItem = new printerstatussvitem();
 resumableSub = new Common.ResumableSubWrapper();
@@ -448,7 +449,7 @@ return "";
     }
 
     public String _assign_scripts(printermain._printerscripts _scripts) throws Exception {
-        _scripts = _scripts;
+        this._scripts = _scripts;
         return "";
     }
 
@@ -540,6 +541,7 @@ _frame = _frame+BA.ObjectToString(Common.Chr((int) (_l2+48)))+BA.ObjectToString(
 _frame = BA.ObjectToString(Common.Chr(_codetwo))+_frame+BA.ObjectToString(Common.Chr(_newline));
 // The last command and frame are kept so the same frame can be sent again later.
 _lastcommand = _command;
+commandCode = _command;
 _lastframe = _frame;
 return _frame;
 }
@@ -698,6 +700,9 @@ new ResumableSub_ExecuteTask(this).resume(ba, null);
         innerInitialize(ba);
         _printerid = printerId;
         _printermain = mainObject;
+        // The models get their ids from the index printermain hands over.
+        _scriptbaseindex = printerId;
+        _initlists();
         settingsMap.Initialize();
         _registermodels();
         _deviceparameters.Initialize();
@@ -1166,14 +1171,14 @@ case 3:
 this.state = 6;
 // The Z and X branches differ only in the letter passed to _buildcommand; both send with
 // _reportoptions and wait on answerarrivedl0, not answerarrivedl1.
-parent.sendCommand(parent._buildframe(parent._altcommandset,"Z"),parent._reportoptions);
+parent.sendCommand(parent._buildframe(parent._pipe,"Z"),parent._reportoptions);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 7;
 return;
 
 case 5:
 this.state = 6;
-parent.sendCommand(parent._buildframe(parent._altcommandset,"X"),parent._reportoptions);
+parent.sendCommand(parent._buildframe(parent._pipe,"X"),parent._reportoptions);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 8;
 return;
@@ -1536,7 +1541,7 @@ break;
                         this.state = 14;
                         // The payload is type, prefix, barcode, prefix. With barcode 590123412345
                         // (12 digits) it is "3" + prefix + "590123412345" + prefix.
-                        parent._send(parent._buildframe(parent._barcodecommand,_barcodetype+parent._prefix+_job.Barcode+parent._prefix),parent._prefix);
+                        parent._send(parent._buildframe(parent._barcodecommand,_barcodetype+parent._prefix+_job.Barcode+parent._prefix),parent._sendmode);
 //C   		WaitFor (result) answerarrivedl0 (result As String)
                         parent.__c.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 15;
@@ -1551,7 +1556,7 @@ break;
                         _barcodetype = "4";
                         // This branch adds a fixed "4" field and a trailing prefix after the
                         // barcode that the numeric path does not have.
-                        parent._send(parent._buildframe(parent._barcodecommand,_barcodetype+parent._prefix+_job.Barcode+parent._prefix+"4"+parent._prefix),parent._prefix);
+                        parent._send(parent._buildframe(parent._barcodecommand,_barcodetype+parent._prefix+_job.Barcode+parent._prefix+"4"+parent._prefix),parent._sendmode);
                         parent.__c.WaitFor("answerarrivedl0", ba, this, null);
                         this.state = 16;
                         // Resumes at state 16, which stores the reply and then joins the shared
@@ -1928,7 +1933,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 // Resend the command and wait for the next answer
-parent.sendCommand(parent.commandCode,parent._commanddata);
+parent.sendCommand(parent._lastframe,parent._modetwo);
 parent.__c.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 38;
 return;
@@ -1948,7 +1953,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-parent.sendCommand(parent.commandCode,parent._commanddata);
+parent.sendCommand(parent._lastframe,parent._modetwo);
 parent.__c.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 39;
 return;
@@ -1972,7 +1977,7 @@ this.state = 10;
 
 case 10:
 this.state = 15;
-if (_s.substring((int) (0),(int) (1)).equals(BA.ObjectToString(parent.__c.Chr(parent._newline)))) { 
+if (_s.substring((int) (0),(int) (1)).equals(BA.ObjectToString(parent.__c.Chr(parent._codetwo)))) { 
 this.state = 12;
 }if (true) break;
 
@@ -2056,6 +2061,7 @@ this.state = 34;
 
 case 34:
 this.state = 37;
+parent._answerdata = _s;
 parent._dispatchanswer();
 return;
 
@@ -2752,5 +2758,311 @@ if (true) break;
             }
         }
     }
+}
+
+// ---- Members the pieces call: answer buffers, Tremol command bytes, answer levels, senders ----
+/** Answer text handed to the AnswerArrivedL0/L1/L2 handler (the frame from STX, ETX cut off). */
+public String _answerdata = "";
+/** Command byte and whole frame of the last _buildframe, kept so GetAnswer can send it again. */
+public int _lastcommand = 0;
+public String _lastframe = "";
+/** Received characters not yet ended by ETX (0x0A), ACK or NAK. */
+public StringBuilderWrapper _answerbuffer = null;
+/** Status bytes of the last status answer, as text. */
+public StringBuilderWrapper _statusbuffer = null;
+/** Reply text of the command in flight; sendCommand empties it before each write. */
+public String responseBuffer = "";
+/** Printer mode from the last status answer: "40" fiscal receipt open, "60" non-fiscal open. */
+public String _ecrstatus = "";
+/** Seven response flags, cleared by GetAnswer before each answer is read. */
+public int[] _responseflags = null;
+/** The last command byte, under the name GetAnswer compares the answer's command byte with. */
+public int commandCode = 0;
+// 0x0E (SO): the printer is busy and the last command is to be sent again.
+public int startChar = 0;
+// Tremol command bytes (the ASCII codes in _class_globals), one real value each:
+// '0' open fiscal receipt, '1' sale, '7' free text, '5' payment, '6' close fiscal receipt,
+// '.' open / '/' close non-fiscal receipt, '|' daily report Z/X, 'Q' barcode, ' ' status,
+// ';' paid in / paid out, '*' cash drawer, 'h' date and time.
+public int commandNumber = 0;
+public int _commanddata = 0;
+public int _printtextcommand = 0;
+public int _textcommand = 0;
+public int printTextCommandNumber = 0;
+public int paymentCommandNumber = 0;
+public int _fiscalclosecommand = 0;
+public int statusBuffer = 0;
+public int closeCommandBuffer = 0;
+public int _closecommand = 0;
+public int _barcodecommand = 0;
+public int _statusrequest = 0;
+public int _paycommand = 0;
+public int _drawercommand = 0;
+public int _datetimecommand = 0;
+public int _reportcommand = 0;
+// Answer levels: which AnswerArrivedLn gets the answer to a command. 0 for job commands, 1 for
+// script lines and the printer check, 2 for a command sent again after SO or NAK.
+public int baseCommand = 0;
+public int _sendmode = 0;
+public int sendOption = 0;
+public int _reportoptions = 0;
+public int _fieldseparator = 0;
+public int nonFiscalTemplate = 0;
+public int _altcommandset = 0;
+// Field separator of the frame data (";"), under the names the job subs use.
+public String _prefix = "";
+public String _linefeed = "";
+
+/** Gives the other spellings their values; run from _class_globals once the codes are set. */
+public String _commandnames() throws Exception{
+_answerbuffer = new StringBuilderWrapper();
+_statusbuffer = new StringBuilderWrapper();
+_responseflags = new int[7];
+_answerdata = "";
+_lastcommand = 0;
+_lastframe = "";
+responseBuffer = "";
+_ecrstatus = "";
+startChar = _shiftout;
+commandNumber = _digitzero;
+_commanddata = _digitone;
+_printtextcommand = _digitseven;
+_textcommand = _digitseven;
+printTextCommandNumber = _digitseven;
+paymentCommandNumber = _digitfive;
+_fiscalclosecommand = _digitsix;
+statusBuffer = _dot;
+closeCommandBuffer = _slash;
+_closecommand = _slash;
+_reportcommand = _pipe;
+_barcodecommand = _letterq;
+_datetimecommand = _letterh;
+_statusrequest = _space;
+_paycommand = _semicolon;
+_drawercommand = _asterisk;
+baseCommand = _zeromarker;
+_sendmode = _zeromarker;
+sendOption = _zeromarker;
+_reportoptions = _zeromarker;
+_fieldseparator = _zeromarker;
+nonFiscalTemplate = _zeromarker;
+_altcommandset = _modeone;
+_prefix = _frameseparator;
+_linefeed = _frameseparator;
+return "";
+}
+
+/** The lists _class_globals creates are initialised here, once the instance is set up. */
+public String _initlists() throws Exception{
+_jobs.Initialize();
+_queue = _jobs;
+_executionqueue = _jobs;
+pendingCommands.Initialize();
+_pending = pendingCommands;
+_scriptsmap.Initialize();
+_frames.Initialize();
+return "";
+}
+
+/** Registers a model with printermain; the id comes from the driver's index (see _addscript). */
+public int _registermodel(String _name,int _country) throws Exception{
+return _addscript(_name,_country);
+}
+
+/** Ends a sequence that is not waited on by answer (script lines, printer check). */
+public String _oncomplete() throws Exception{
+Common.CallSubDelayed2(ba,this,"CommandIsDone",(Object)(""));
+return "";
+}
+
+/** sendCommand under the name PrintBarcode uses. */
+public String _send(String _frame,int _level) throws Exception{
+return sendCommand(_frame,_level);
+}
+
+/** Asks for the printer status (' '); the answer comes on AnswerArrivedL0. */
+public String _requeststatus() throws Exception{
+sendCommand(_buildframe(_statusrequest,""),_sendmode);
+return "";
+}
+
+// Each of these sends one command whose answer the calling job waits for on AnswerArrivedL0.
+public String startNonFiscalOpen() throws Exception{ return _requeststatus(); }
+public String clearStatus() throws Exception{ return _requeststatus(); }
+public String startNonFiscalClose() throws Exception{ return _requeststatus(); }
+public String prepareReceiptOpen() throws Exception{ return _requeststatus(); }
+public String finishReceiptOpen() throws Exception{ return _requeststatus(); }
+
+/** Paid in / paid out is printed on a service (non-fiscal) receipt: this opens it. */
+public String _beginpayment() throws Exception{
+sendCommand(_buildframe(statusBuffer,""),_sendmode);
+return "";
+}
+
+/** Closes the fiscal receipt ('6', the rest paid in cash). */
+public String _sendfiscalclose() throws Exception{
+sendCommand(_buildframe(_fiscalclosecommand,""),_sendmode);
+return "";
+}
+
+/**
+ * Opens the cash drawer ('*', pulse 500 ms) and waits for the answer before CommandIsDone.
+ */
+public static class ResumableSub_CashDrawerOpen extends BA.ResumableSub {
+public ResumableSub_CashDrawerOpen(valnovio.AxisCloud.printertremolbg parent,printermain._tprnjobcashdraweropen _job) {
+this.parent = parent;
+this._job = _job;
+}
+valnovio.AxisCloud.printertremolbg parent;
+printermain._tprnjobcashdraweropen _job;
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = -1;
+parent.sendCommand(parent._buildframe(parent._drawercommand,"500"+parent._frameseparator),parent._sendmode);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+_result = (String) result[0];
+Common.CallSubDelayed2(ba,parent,"CommandIsDone",(Object)(""));
+break;
+}
+}
+}
+}
+
+/**
+ * Reads the status; a non-fiscal receipt left open is closed, a fiscal receipt left open is
+ * closed and the status read again. Ends with _oncomplete.
+ */
+public static class ResumableSub_CheckAndPrepareThePrinter extends BA.ResumableSub {
+public ResumableSub_CheckAndPrepareThePrinter(valnovio.AxisCloud.printertremolbg parent) {
+this.parent = parent;
+}
+valnovio.AxisCloud.printertremolbg parent;
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+parent.sendCommand(parent._buildframe(parent._statusrequest,""),parent._modeone);
+Common.WaitFor("answerarrivedl1", ba, this, null);
+this.state = 8;
+return;
+case 8:
+this.state = 1;
+_result = (String) result[0];
+break;
+case 1:
+this.state = 4;
+if (parent._ecrstatus.equals(parent._flag_nonfiscalmodeopen)) {
+this.state = 3;
+}
+break;
+case 3:
+this.state = 4;
+parent.sendCommand(parent._buildframe(parent.closeCommandBuffer,""),parent._modeone);
+Common.WaitFor("answerarrivedl1", ba, this, null);
+this.state = 9;
+return;
+case 9:
+this.state = 4;
+_result = (String) result[0];
+break;
+case 4:
+this.state = 7;
+if (parent._ecrstatus.equals(parent._flag_fiscalmodeopen)) {
+this.state = 6;
+}
+break;
+case 6:
+this.state = 10;
+parent.sendCommand(parent._buildframe(parent._fiscalclosecommand,""),parent._modeone);
+Common.WaitFor("answerarrivedl1", ba, this, null);
+return;
+case 10:
+this.state = 11;
+_result = (String) result[0];
+parent.sendCommand(parent._buildframe(parent._statusrequest,""),parent._modeone);
+Common.WaitFor("answerarrivedl1", ba, this, null);
+return;
+case 11:
+this.state = 7;
+_result = (String) result[0];
+break;
+case 7:
+this.state = -1;
+parent._oncomplete();
+break;
+}
+}
+}
+}
+
+/**
+ * No connection: the status item offers retry or abort. Retry connects again, abort drops the
+ * queued jobs.
+ */
+public static class ResumableSub_ConnectionError extends BA.ResumableSub {
+public ResumableSub_ConnectionError(valnovio.AxisCloud.printertremolbg parent) {
+this.parent = parent;
+}
+valnovio.AxisCloud.printertremolbg parent;
+int _action = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 7;
+parent._handleuseraction(parent._printerconstants._err_nocommunication);
+Common.WaitFor("useraction_click", ba, this, null);
+return;
+case 7:
+this.state = 1;
+_action = (Integer) result[0];
+break;
+case 1:
+this.state = 6;
+switch (BA.switchObjectToInt(_action,parent._printerconstants._action_retry,parent._printerconstants._action_abort)) {
+case 0:
+this.state = 3;
+break;
+case 1:
+this.state = 5;
+break;
+}
+break;
+case 3:
+this.state = 6;
+parent._dojobs();
+break;
+case 5:
+this.state = 6;
+parent._statusitem._setstatus(parent._printerconstants._err_noerror);
+parent._jobs.Clear();
+break;
+case 6:
+this.state = -1;
+break;
+}
+}
+}
 }
 }

@@ -308,6 +308,7 @@ public String  _class_globals() throws Exception{
         _state_idle = 0;
         _state_sending = 1;
         _state_receiving = 2;
+        _commandnames();
 _resumablesub = new Common.ResumableSubWrapper();
 _timeoutms = (int) (0);
 _settingsmap = new Map();
@@ -490,7 +491,7 @@ _cc = (byte) (anywheresoftware.b4a.keywords.Common.Bit.Xor(_cc,_bread[_xi]));
 };
 // Checksum goes out as two characters, high nibble then low, each added to 48; a checksum of 58
 // gives codes 51 and 58.
-_outstr = _outstr+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48+(_cc/(double)16))))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48+_cc%16)));
+_outstr = _outstr+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48+((_cc & 0xFF)/(double)16))))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (48+(_cc & 0xFF)%16)));
 // Start and end characters are added after the checksum, so they are not part of it.
 _outstr = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ctrl_stx))+_outstr+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_ctrl_lf));
 _lastconn = _iconn;
@@ -634,7 +635,7 @@ return "";
     }
 
     public String _setconnection_parameters(printermain._tconnectionparameters _connectionparameters) throws Exception {
-        _connectionparameters = _connectionparameters;
+        this._connectionparameters = _connectionparameters;
         return "";
     }
 
@@ -703,7 +704,7 @@ return "";
     }
 
     public String _setstatus_item(printerstatussvitem _statusitem) throws Exception {
-        _statusitem = _statusitem;
+        this._statusitem = _statusitem;
         return "";
     }
 
@@ -1291,7 +1292,7 @@ _barcodetype = "3";
 case 11:
 //C
 this.state = 14;
-parent._sendcommand(parent._buildframe(parent.commandContext,_barcodetype+parent._separator+_job.Barcode+parent._separator),parent._separator);
+parent._sendcommand(parent._buildframe(parent.commandContext,_barcodetype+parent._separator+_job.Barcode+parent._separator),parent.sendParameter);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 15;
 return;
@@ -1306,7 +1307,7 @@ case 13:
 this.state = 14;
 _barcodetype = "4";
 // Type 4 carries an extra "4" field after the barcode.
-parent._sendcommand(parent._buildframe(parent.commandContext,_barcodetype+parent._separator+_job.Barcode+parent._separator+"4"+parent._separator),parent._separator);
+parent._sendcommand(parent._buildframe(parent.commandContext,_barcodetype+parent._separator+_job.Barcode+parent._separator+"4"+parent._separator),parent.sendParameter);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 16;
 return;
@@ -2469,4 +2470,393 @@ if (true) break;
             }
         }
     }
+
+// ---- Members the pieces call: interface subs, job starters, answer queue, Tremol command bytes ----
+/** Answer levels still awaited, newest first; both names are the same list. */
+public List _answerlevels = null;
+public List _queueanswerbuffer = null;
+/** Answer text handed to the AnswerArrivedL0/L1/L2 handler (the frame from STX, ETX cut off). */
+public String _receiveddata = "";
+/** Reply text of the command in flight; _sendcommand empties both before each write. */
+public String _answerbuffer = "";
+public String _lastanswer = "";
+/** Command byte and whole frame of the last _buildframe, kept so GetAnswer can send it again. */
+public int _lastconn = 0;
+public String _lastframe = "";
+/** Printer mode from the last status answer: "40" fiscal receipt open, "60" non-fiscal open. */
+public String _currentmode = "";
+// Tremol command bytes (the ASCII codes in _class_globals), one real value each:
+// '0' open fiscal receipt, '1' sale, '7' free text, '5' payment, '6' close fiscal receipt,
+// '.' open / '/' close non-fiscal receipt, '|' daily report Z/X, 'Q' barcode, ' ' status,
+// ';' paid in / paid out, '*' cash drawer.
+public int cmdFiscalOpen = 0;
+public int _cmdsellitem = 0;
+public int _textcommand = 0;
+public int cmdNonFiscalText = 0;
+public int _cmdfiscaltext = 0;
+public int _cmdpayment = 0;
+public int cmdFiscalClose = 0;
+public int _fiscalclosecommand = 0;
+public int _opennonfiscalcommand = 0;
+public int _closenonfiscalcommand = 0;
+public int _nonfiscalclosecommand = 0;
+public int cmdPayInOutFinish = 0;
+public int _reportcommand = 0;
+public int commandContext = 0;
+public int _printercommand = 0;
+public int cmdPayInOut = 0;
+public int _cashdrawercommand = 0;
+// Answer levels: 0 for job commands, 1 for script lines and the printer check, 2 for a command
+// sent again after SO or NAK.
+public int _defaultanswerlevel = 0;
+public int sendParameter = 0;
+public int _sendparameter = 0;
+public int fieldSeparator = 0;
+public int _commandtimeout = 0;
+public int _reportsendmode = 0;
+public int _answertagl0 = 0;
+public int _textsendmode = 0;
+public int _answertagl1 = 0;
+public int _resendlevel = 0;
+/** Field separator after the drawer pulse and in the cancel data (";"). */
+public String _csuffix = "";
+/** Fiscal memory mode of the selected model. */
+public boolean _fiscalmemorymode = false;
+
+/** Gives the other spellings their values; run from _class_globals once the codes are set. */
+public String _commandnames() throws Exception{
+_answerlevels = new List();
+_queueanswerbuffer = _answerlevels;
+_receiveddata = "";
+_answerbuffer = "";
+_lastanswer = "";
+_lastconn = 0;
+_lastframe = "";
+_currentmode = "";
+cmdFiscalOpen = _code_zero;
+_cmdsellitem = _code_one;
+_textcommand = _code_seven;
+cmdNonFiscalText = _code_seven;
+_cmdfiscaltext = _code_seven;
+_cmdpayment = _code_five;
+cmdFiscalClose = _code_six;
+_fiscalclosecommand = _code_six;
+_opennonfiscalcommand = _code_dot;
+_closenonfiscalcommand = _code_slash;
+_nonfiscalclosecommand = _code_slash;
+cmdPayInOutFinish = _code_slash;
+_reportcommand = _code_pipe;
+commandContext = _code_upperq;
+_printercommand = _code_space;
+cmdPayInOut = _code_semicolon;
+_cashdrawercommand = _code_asterisk;
+_defaultanswerlevel = _ctrl_nul;
+sendParameter = _ctrl_nul;
+_sendparameter = _ctrl_nul;
+fieldSeparator = _ctrl_nul;
+_commandtimeout = _ctrl_nul;
+_reportsendmode = _ctrl_nul;
+_answertagl0 = _ctrl_nul;
+_textsendmode = 1;
+_answertagl1 = 1;
+_resendlevel = 2;
+_csuffix = _separator;
+return "";
+}
+
+/** Sets the driver up and registers its models with printermain (ids from printerId on). */
+public String _initialize(BA _ba,printermain _printer,int printerId) throws Exception{
+_setup(_ba,_printer,printerId);
+_tremolzm_com = _registerrequest("Tremol ZM-KL Serial",countries._romaniaindex);
+_tremolzm_usb = _registerrequest("Tremol ZM-KL USB",countries._romaniaindex);
+_tremolm20_com = _registerrequest("Tremol M20 USB",countries._romaniaindex);
+return "";
+}
+
+/** The instance setup without the model registration (also used by getPrinter_Instance). */
+public String _setup(BA _ba,printermain _printer,int printerId) throws Exception{
+innerInitialize(_ba);
+_mainprinter = _printer;
+_basejobnumber = printerId;
+_instanceid = printerId;
+_joblist.Initialize();
+jobs = _joblist;
+commandQueue = _joblist;
+_answerlevels.Initialize();
+_requestmap.Initialize();
+_settingsmap.Initialize();
+_deviceparameters.Initialize();
+_deviceparams = _deviceparameters;
+_receivebuffer.Initialize();
+_usbmanager.Initialize();
+return "";
+}
+
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception{
+return _deviceparameters;
+}
+
+/** The settings rows the selected model needs, with their defaults. */
+public Map _getdevice_settingsrequirements() throws Exception{
+return _settingsmap;
+}
+
+public boolean _getfiscal_memorymode() throws Exception{
+return _charsetrequired;
+}
+
+/** A fresh driver with the same owner and model ids (not registered again). */
+public printertremolro _getprinter_instance() throws Exception{
+printertremolro _p = new printertremolro();
+_p._setup(ba,_mainprinter,_basejobnumber);
+_p._tremolzm_com = _tremolzm_com;
+_p._tremolzm_usb = _tremolzm_usb;
+_p._tremolm20_com = _tremolm20_com;
+return _p;
+}
+
+public void _remotedevice_connected(boolean _successful) throws Exception{
+new ResumableSub_RemoteDevice_Connected(this,_successful).resume(ba, null);
+}
+
+public String _printertx_error() throws Exception{
+Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()),true);
+return "";
+}
+
+/**
+ * Collects the received characters; an ACK or NAK is an answer by itself, other answers end with
+ * ETX (0x0A, not passed on). Each answer goes to GetAnswer in arrival order.
+ */
+public String _printertx_newdata(byte[] _buffer) throws Exception{
+if (_buffer.length==0) {
+return "";
+}
+int _index = _receivebuffer.getLength();
+_receivebuffer.Append(Common.BytesToString(_buffer,0,_buffer.length,_charset));
+String _s = _receivebuffer.ToString();
+int _consumed = 0;
+for (; _index < _s.length(); _index++) {
+char _c = _s.charAt(_index);
+if (_c == (char) _ctrl_ack || _c == (char) _ctrl_nak) {
+Common.CallSubDelayed2(ba,this,"GetAnswer",(Object)(_s.substring(_index,_index+1)));
+_consumed = _index+1;
+} else if (_c == (char) _ctrl_lf) {
+Common.CallSubDelayed2(ba,this,"GetAnswer",(Object)(_s.substring(_consumed,_index)));
+_consumed = _index+1;
+}
+}
+if (_consumed > 0) {
+_receivebuffer.Remove(0,_consumed);
+}
+return "";
+}
+
+public void _getanswer(String _rawanswer) throws Exception{
+new ResumableSub_GetAnswer(this,_rawanswer).resume(ba, null);
+}
+
+public void _executetask() throws Exception{
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+
+/** The link is up (USB opened or RemoteDevice_Connected): run the queued jobs. */
+public String _connectionestablished() throws Exception{
+_executetask();
+return "";
+}
+
+public String _onconnected() throws Exception{
+return _connectionestablished();
+}
+
+/** Shows the error on the status item; the user's choice comes back as UserAction_Click. */
+public void _showerror(int _error) throws Exception{
+new ResumableSub_handleUserAction(this,_error).resume(ba, null);
+}
+
+public void showError(int _error) throws Exception{
+_showerror(_error);
+}
+
+/** Pads the text with spaces and cuts it to exactly the given length. */
+public String _fittext(String _text,int _length) throws Exception{
+if (_text == null) {
+_text = "";
+}
+while (_text.length() < _length) {
+_text = _text+"          ";
+}
+return _text.substring(0,_length);
+}
+
+public String padField(String _text,int _length) throws Exception{ return _fittext(_text,_length); }
+public String prepareText(String _text,int _length) throws Exception{ return _fittext(_text,_length); }
+public String _encodetext(String _text,int _length) throws Exception{ return _fittext(_text,_length); }
+
+/** Ends a sequence that is not waited on by answer (script lines, printer check). */
+public String _finishsection() throws Exception{
+Common.CallSubDelayed2(ba,this,"CommandIsDone",(Object)(""));
+return "";
+}
+
+public String _finishcommand() throws Exception{
+return _finishsection();
+}
+
+/** Asks for the printer status (' '); the answer comes on AnswerArrivedL0. */
+public String _requeststatus() throws Exception{
+_sendcommand(_buildframe(_printercommand,""),_sendparameter);
+return "";
+}
+
+// Each of these sends one command whose answer the calling job waits for on AnswerArrivedL0.
+public String resetResponse() throws Exception{ return _requeststatus(); }
+public String finishCommand() throws Exception{ return _requeststatus(); }
+public String prepareClose() throws Exception{ return _requeststatus(); }
+public String _preparenonfiscalopen() throws Exception{ return _requeststatus(); }
+public String _finishnonfiscalopen() throws Exception{ return _requeststatus(); }
+public String _preparenonfiscalclose() throws Exception{ return _requeststatus(); }
+
+/** Paid in / paid out is printed on a service (non-fiscal) receipt: this opens it. */
+public String prepareReceipt() throws Exception{
+_sendcommand(_buildframe(_opennonfiscalcommand,""),_sendparameter);
+return "";
+}
+
+// Job starters ExecuteTask calls: each job runs as a resumable sub that ends with CommandIsDone.
+public void fiscalOpen(printermain._tprnjobfiscalopen _job) throws Exception{
+new ResumableSub_FiscalOpen(this,_job).resume(ba, null);
+}
+public void fiscalSellItem(printermain._tprnjobfiscalsellitem _job) throws Exception{
+new ResumableSub_FiscalSellItem(this,_job).resume(ba, null);
+}
+public void fiscalPrintText(printermain._tprnjobfiscalprinttext _job) throws Exception{
+new ResumableSub_FiscalPrintText(this,_job).resume(ba, null);
+}
+public void fiscalPayment(printermain._tprnjobfiscalpayment _job) throws Exception{
+new ResumableSub_FiscalPayment(this,_job).resume(ba, null);
+}
+public void fiscalClose(printermain._tprnjobfiscalclose _job) throws Exception{
+new ResumableSub_FiscalClose(this,_job).resume(ba, null);
+}
+public void nonFiscalOpen(printermain._tprnjobnonfiscalopen _job) throws Exception{
+new ResumableSub_NonFiscalOpen(this,_job).resume(ba, null);
+}
+public void nonFiscalPrintText(printermain._tprnjobnonfiscalprinttext _job) throws Exception{
+new ResumableSub_NonFiscalPrintText(this,_job).resume(ba, null);
+}
+public void nonFiscalClose(printermain._tprnjobnonfiscalclose _job) throws Exception{
+new ResumableSub_NonFiscalClose(this,_job).resume(ba, null);
+}
+public void printBarcode(printermain._tprnjobprintbarcode _job) throws Exception{
+new ResumableSub_PrintBarcode(this,_job).resume(ba, null);
+}
+public void printReport(printermain._tprnjobreport _job) throws Exception{
+new ResumableSub_Reports(this,_job).resume(ba, null);
+}
+public void payInOut(printermain._tprnjobpayinout _job) throws Exception{
+new ResumableSub_PayInOut(this,_job).resume(ba, null);
+}
+
+/**
+ * Sale line: Name;VAT group;Price[*Qty], name fitted to the fiscal width, quantity only when not
+ * 1 (three decimals).
+ */
+public static class ResumableSub_FiscalSellItem extends BA.ResumableSub {
+public ResumableSub_FiscalSellItem(valnovio.AxisCloud.printertremolro parent,valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _job) {
+this.parent = parent;
+this._job = _job;
+}
+valnovio.AxisCloud.printertremolro parent;
+valnovio.AxisCloud.printermain._tprnjobfiscalsellitem _job;
+String _s = "";
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = -1;
+_s = parent._fittext(_job.ItemName,parent._deviceparameters.FiscalChars)+parent._separator;
+_s = _s+BA.NumberToString(_job.VATIndex)+parent._separator;
+_s = _s+Common.NumberFormat2(_job.Price,(int) (1),(int) (2),(int) (2),false);
+if (_job.Quantity!=1) {
+_s = _s+"*"+Common.NumberFormat2(_job.Quantity,(int) (1),(int) (3),(int) (3),false);
+}
+parent._sendcommand(parent._buildframe(parent._cmdsellitem,_s),parent._sendparameter);
+Common.WaitFor("answerarrivedl0", ba, this, null);
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+_result = (String) result[0];
+Common.CallSubDelayed2(ba,parent,"CommandIsDone",(Object)(""));
+break;
+}
+}
+}
+}
+
+/**
+ * One answer: SO (busy) or NAK sends the last frame again and hands its answer on at level 2;
+ * otherwise the text before STX is dropped, a six-character status answer sets the printer mode,
+ * and the answer goes to the handler of the oldest awaited level.
+ */
+public static class ResumableSub_GetAnswer extends BA.ResumableSub {
+public ResumableSub_GetAnswer(valnovio.AxisCloud.printertremolro parent,String _rawanswer) {
+this.parent = parent;
+this._rawanswer = _rawanswer;
+}
+valnovio.AxisCloud.printertremolro parent;
+String _rawanswer;
+String _s = "";
+String _result = "";
+byte[] _mybytes = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 2;
+_s = _rawanswer;
+if (_s.length()==1 && (_s.charAt(0)==(char) parent._ctrl_so || _s.charAt(0)==(char) parent._ctrl_nak)) {
+this.state = 1;
+}
+break;
+case 1:
+this.state = 3;
+parent._sendcommand(parent._lastframe,parent._resendlevel);
+Common.WaitFor("answerarrivedl2", ba, this, null);
+return;
+case 3:
+this.state = -1;
+_result = (String) result[0];
+return;
+case 2:
+this.state = -1;
+while (_s.length()>0 && _s.charAt(0)!=(char) parent._ctrl_stx) {
+_s = _s.substring(1);
+}
+if (parent._device._logenabled) {
+parent._utilities._logmessage(ba,"<- "+_rawanswer);
+}
+_mybytes = _s.getBytes(parent._charset);
+if (_s.length()==6 && _mybytes[3]!=parent._lastconn) {
+parent._currentmode = _s.substring(2,4);
+}
+parent._lastanswer = _s;
+parent._receiveddata = _s;
+parent._processanswer();
+return;
+}
+}
+}
+}
 }

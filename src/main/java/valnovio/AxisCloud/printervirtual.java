@@ -531,6 +531,10 @@ _newpobj = new valnovio.AxisCloud.printervirtual();
 _newpobj._initialize(ba,_printermain,_baseindex);
 return _newpobj;
 }
+/** The models of this driver for printermain.addPage: model id -> name. */
+public anywheresoftware.b4a.objects.collections.Map  getPage() throws Exception{
+return _nonloggingmap;
+}
 public anywheresoftware.b4a.objects.collections.Map  _getstringmap() throws Exception{
 return _nonloggingmap;
 }
