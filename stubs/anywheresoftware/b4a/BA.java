@@ -185,6 +185,11 @@ public class BA {
         list.add(new Object[]{rs, senderFilter});
     }
 
+    /** Resumes a resumable sub waiting for the event, as a CallSub of that name does; false when none waits. */
+    public boolean resumeWaitingFor(String event, Object[] params) {
+        return resumeWaiting(null, event.toLowerCase(cul), params);
+    }
+
     private boolean resumeWaiting(Object sender, String name, Object[] params) {
         ArrayList<Object[]> list = waiting.get(name);
         if (list == null)

@@ -376,11 +376,15 @@ public class Common {
     }
 
     /**
-     * Calls the sub on the target: a B4A class instance (its callSub first, then its _sub method) or a
-     * module class (its static _sub method). Returns the sub's result, or null when there is no such sub.
+     * Calls the sub on the target: a resumable sub of the target waiting for an event of that name is
+     * resumed; else a B4A class instance (its callSub first, then its _sub method) or a module class (its
+     * static _sub method). Returns the sub's result, or null when there is no such sub.
      */
     private static Object callSub(BA ba, Object target, String sub, Object... args) {
         if (target == null)
+            return null;
+        BA targetBA = moduleBA(null, target);
+        if (targetBA != null && targetBA.resumeWaitingFor(sub, args))
             return null;
         Object previousSender = BA.senderHolder.get();
         try {

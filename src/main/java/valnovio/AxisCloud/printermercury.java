@@ -934,7 +934,7 @@ public String saveOperation(printermain._tprnjobcompleteoperation operation) thr
         // A line feed is appended so each call prints one line; the text is first adapted to the
         // command set and the device's non-fiscal character set.
         printerTxHelper.sendData(
-                _byteconverter.StringToBytes(encodeText(text, deviceParameters.NonFiscalChars) + BA.ObjectToString(Common.Chr(10)), encodingName));
+                _byteconverter.StringToBytes(padToLength(text, deviceParameters.NonFiscalChars) + BA.ObjectToString(Common.Chr(10)), encodingName));
         // Completion is posted as a delayed call, so the caller sees CommandIsDone only after this
         // method returns.
         Common.CallSubDelayed2(ba, (Object) this, "CommandIsDone", (Object) (""));
@@ -1028,7 +1028,7 @@ int _size = 0;
 String _txt = "";
 // Footers are wrapped at FiscalChars but each line is then fitted to NonFiscalChars, so with the
 // 128/40 setup below a wrapped line is cut or padded to 40.
-_tmp = scriptmaster._wraplines(ba,_statusitem.Footers,_deviceparameters.FiscalChars,_printercommandset);
+_tmp = scriptmaster._wraplines(ba,_scripts.Footers,_deviceparameters.FiscalChars,_printercommandset);
 _size = _tmp.getSize();
 for (_index = 0; _index < _size; _index++) {
 _txt = BA.ObjectToString(_tmp.Get(_index));
@@ -1044,7 +1044,7 @@ BA.IterableList _tmp = null;
 int _index = 0;
 int _size = 0;
 String _txt = "";
-_tmp = scriptmaster._wraplines(ba,_statusitem.Headers,_deviceparameters.FiscalChars,_printercommandset);
+_tmp = scriptmaster._wraplines(ba,_scripts.Headers,_deviceparameters.FiscalChars,_printercommandset);
 // Headers are wrapped like the footers: wrapped at FiscalChars, then fitted to NonFiscalChars per
 // line, so a line between the two widths is sent at the non-fiscal width.
 _size = _tmp.getSize();
@@ -1058,6 +1058,7 @@ return "";
 
 public String  _setconnection_parameters(printermain._tconnectionparameters _params) throws Exception{
 _connectionparameters = _params;
+_syncsettings();
 return "";
 }
 
@@ -1098,11 +1099,13 @@ _printercommandset = printerconstants._esc_pos_0;
  break; }
 }
 ;
+_syncsettings();
 return "";
 }
 
 public String  _setstatus_item(printerstatussvitem _status) throws Exception{
 _statusitem = _status;
+_syncsettings();
 return "";
 }
 
@@ -1223,7 +1226,7 @@ _data = new byte[0];		//////call report with requisite fields
 // Packet body: the encoded payload, then the encoded requisite length, then the requisite bytes,
 // so the length must match _requisite exactly.
 _data = parent.concatBytes(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{parent._encodevalue(parent._payload),parent._encodevalue(_requisite.length),_requisite}));
-parent._sendcommand(parent._makepacket((byte)(parent.deviceIndex),_data),parent._connection);
+parent._sendcommand(parent._makepacket((byte)(parent._cmd_report),_data),parent._connection);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 12;
 return;
@@ -1247,7 +1250,7 @@ _data = new byte[0];		//////call report without requisite fields
 // A requisite length of 0 with no bytes after it means the report is called without requisite
 // fields.
 _data = parent.concatBytes(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{parent._encodevalue(parent._plainpayload),parent._encodevalue(0)}));
-parent._sendcommand(parent._makepacket((byte)(parent.deviceIndex),_data),parent._connection);
+parent._sendcommand(parent._makepacket((byte)(parent._cmd_report),_data),parent._connection);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 13;
 return;
@@ -1266,7 +1269,7 @@ case 9:
 this.state = 10;
 _data = new byte[0];		//////call report without requisite fields
 _data = parent.concatBytes(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{parent._encodevalue(parent._plainpayload),parent._encodevalue(0)}));
-parent._sendcommand(parent._makepacket((byte)(parent.deviceIndex),_data),parent._connection);
+parent._sendcommand(parent._makepacket((byte)(parent._cmd_report),_data),parent._connection);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 14;
 return;
@@ -2264,6 +2267,11 @@ if (true) break;
      * with the reply in result[0], picking up at the state stored just before the return.
      */
     public static class ResumableSub_FiscalClose extends BA.ResumableSub {
+        public ResumableSub_FiscalClose(printermercury parent, printermain._tprnjobfiscalclose _job) {
+            this.parent = parent;
+            this._job = _job;
+        }
+        printermain._tprnjobfiscalclose _job;
         byte[] _requisite = null;
         byte[] _data = null;
         byte[] _result = null;
@@ -2952,5 +2960,337 @@ break;
             }
         }
     }
+}
+
+// ---- Members the pieces call: one object under several names, frame builders, senders ----
+/** Answer levels still awaited, newest first (_queue is the same list). */
+public List answerLevels = null;
+/** Answer frame handed to AnswerArrivedLn (command byte on, CRC cut off). */
+public byte[] answerData = null;
+public byte[] _frame = null;
+/** Bytes of the last answer frame, at least 14 long, read by the printer check. */
+public byte[] _commandtable = null;
+/** Error code of the last answer under the names the job subs compare it with. */
+public int _errorcode = 0;
+public int _status = 0;
+public int _lasterror = 0;
+public int _currentstatus = 0;
+/** Command byte and payload of the last buildCommand. */
+public byte lastCommand = 0;
+public byte[] lastPayload = null;
+/** Frame bytes: start of a request and of an answer, single-byte acknowledge. */
+public byte startByte = 0;
+public byte _statusstartbyte = 0;
+public byte _replybyte = 0;
+public byte _ack = 0;
+/** Received bytes not yet handed to GetAnswer. */
+public _bytebuffer _rxbuffer = null;
+/** The fiscal document (TLV requisites of the receipt) and the non-fiscal text document. */
+public _bytebuffer _mo = null;
+public _bytebuffer port = null;
+public _bytebuffer fiscalHelper = null;
+public _bytebuffer _messagebuilder = null;
+public _bytebuffer _writer = null;
+public _bytebuffer printerTxHelper = null;
+public List commandBuffer = null;
+/** Answer of the command in flight; the sender empties it before each write. */
+public byte[] _pendingbytes = null;
+public int _writecount = 0;
+/** Model ids as registered with printermain. */
+public int fiscalDeviceName1 = 0;
+public int fiscalDeviceName2 = 0;
+public int _model_standard = 0;
+public int _model_alternate = 0;
+/** The 1.05 model sends the company tax id requisite too. */
+public int _protocolwithtaxid = 0;
+// Answer levels: 0 for job commands, 1 for the printer check, 2 for a command sent again.
+public int _maxchunk = 0;
+public int _connection = 0;
+public int _terminator = 0;
+public int _sendmode = 0;
+public int _sendinstructions = 0;
+public int _commandstatus = 0;
+// Command bytes and parameter numbers. The tree names no command numbers for this device; these
+// are the values this driver uses, one per request kind.
+public int _cmd_status = 0;
+public int _cmd_report = 0;
+public int _cmd_fiscalclose = 0;
+public int _cmd_sendrequisite = 0;
+public int _cmd_setrequisite = 0;
+public int _cmd_print_barcode = 0;
+public int _checksum = 0;
+public int _frametype = 0;
+public int _netattr_getprosessor = 0;
+public int _payload = 0;
+public int _plainpayload = 0;
+public int _param_username = 0;
+public int _param_lockedusername = 0;
+
+/** Creates the objects and gives the command names their values (from _initialize). */
+public String loadSettings() throws Exception{
+_jobbase = deviceIndex;
+_printermain = printerMain;
+_codes.Initialize();
+_jobs.Initialize();
+jobList = _jobs;
+jobQueue = _jobs;
+commandList = _jobs;
+_queue.Initialize();
+answerLevels = _queue;
+_pendingbytes = new byte[0];
+answerData = new byte[0];
+_frame = new byte[0];
+_commandtable = new byte[16];
+lastPayload = new byte[0];
+_rxbuffer = new _bytebuffer();
+_mo = new _bytebuffer();
+port = _mo;
+fiscalHelper = _mo;
+_messagebuilder = new _bytebuffer();
+_writer = _messagebuilder;
+printerTxHelper = _messagebuilder;
+commandBuffer = new List();
+settingsMap.Initialize();
+deviceSettingsRequirements = settingsMap;
+_printeroptions = settingsMap;
+deviceParameters = _deviceparameters;
+deviceParams = _deviceparameters;
+_tdeviceparameters = _deviceparameters;
+_byteconverter = new ByteConverter();
+_byteconverter.setLittleEndian(true);
+converter = _byteconverter;
+_converter = _byteconverter;
+byteConverter = _byteconverter;
+_sendbuffer = new bytesbuilder();
+_receivebuffer = new bytesbuilder();
+// one Bluetooth adapter, serial link, socket, USB port and stream pair under all their names
+_btserial = serial;
+_socket = socket;
+_usbserial = usbSerial;
+_usb = usbSerial;
+_usbmanager = usbManager;
+_bluetoothadmin = btAdmin;
+bluetoothAdmin = btAdmin;
+_streams = streams;
+_astreams = streams;
+_asyncstreams = streams;
+asyncStreams = streams;
+startByte = (byte) stxByte;
+_statusstartbyte = (byte) stxByte;
+_replybyte = (byte) ackByte;
+_ack = (byte) ackByte;
+_maxchunk = 0;
+_connection = 0;
+_terminator = 0;
+_sendmode = 0;
+_sendinstructions = 1;
+_commandstatus = 2;
+_cmd_status = 0x01;
+_cmd_report = 0x02;
+_cmd_fiscalclose = 0x03;
+_cmd_sendrequisite = 0x04;
+_cmd_setrequisite = 0x05;
+_cmd_print_barcode = 0x06;
+_checksum = 0x07;
+_frametype = frameType;
+_netattr_getprosessor = _param_ecrserialnumber;
+_payload = 0x10;
+_plainpayload = 0x11;
+_param_username = _attr_username;
+_param_lockedusername = _attr_username;
+initDeviceNames();
+_model_standard = fiscalDeviceName1;
+_model_alternate = fiscalDeviceName2;
+_protocolwithtaxid = fiscalDeviceName2;
+_syncsettings();
+return "";
+}
+
+/** Points the other spellings at what the setters assigned. */
+public String _syncsettings() throws Exception{
+connParams = _connectionparameters;
+connectionParameters = _connectionparameters;
+_tconnectionparameters = _connectionparameters;
+connectionParams = _connectionparameters;
+statusItem = _statusitem;
+_printerstatus = _statusitem;
+printerStatusItem = _statusitem;
+connectionType = _connectiontype;
+_conntype = _connectiontype;
+protocolMode = _protocolmode;
+_protocolversion = _protocolmode;
+fiscalMemoryMode = _charsetenabled;
+printerCommandSet = _printercommandset;
+charsetName = _charset;
+encodingName = _charset;
+encoding = _charset;
+_encoding = _charset;
+return "";
+}
+
+/** Registers a model name with printermain and gives back its id (see _storecode). */
+public int encodeText(String _name,int _countryindex) throws Exception{
+return _storecode(_name,_countryindex);
+}
+
+/** Two bytes, low byte first. */
+public byte[] _tobytes(int _value) throws Exception{ return intToBytes(_value); }
+public byte[] _encodevalue(int _value) throws Exception{ return intToBytes(_value); }
+public byte[] newBuffer(int _length) throws Exception{ return intToBytes(_length); }
+
+/** The number in the given count of bytes, low byte first (-1: as few as the value needs). */
+public byte[] encodeNumber(double _number,byte _bytecount) throws Exception{ return doubleToBytes(_number,_bytecount); }
+public byte[] encodeNumber(int _number,byte _bytecount) throws Exception{ return doubleToBytes(_number,_bytecount); }
+
+/** One TLV requisite: tag (2 bytes), length (2 bytes), value. */
+public byte[] encodeField(int _tag,byte[] _value) throws Exception{
+return concatBytes(Common.ArrayToList(new Object[]{intToBytes(_tag),intToBytes(_value.length),_value}));
+}
+public byte[] _buildrequest(int _tag,byte[] _value) throws Exception{ return encodeField(_tag,_value); }
+public byte[] _makerequest(int _tag,byte[] _value) throws Exception{ return encodeField(_tag,_value); }
+public byte[] _buildrequisite(int _tag,byte[] _value) throws Exception{ return encodeField(_tag,_value); }
+
+/** The parts one after the other. */
+public byte[] _buildcommand(List _parts) throws Exception{ return concatBytes(_parts); }
+public byte[] _invoke(List _parts) throws Exception{ return concatBytes(_parts); }
+
+/** CRC16 (poly 0x1021, init 0xFFFF) of the bytes, low byte first. */
+public byte[] addChecksum(byte[] _bytes) throws Exception{
+return intToBytes(_crc16(_bytes));
+}
+
+/** A start or escape byte inside the data goes out as the escape byte and the byte itself. */
+public byte[] escapeBytes(byte[] _bytes) throws Exception{
+bytesbuilder _b = new bytesbuilder();
+_b._initialize(ba);
+for (int _i = 0; _i < _bytes.length; _i++) {
+if (_bytes[_i] == (byte) stxByte || _bytes[_i] == (byte) escapeByte) {
+_b.append(new byte[]{(byte) escapeByte});
+}
+_b.append(new byte[]{_bytes[_i]});
+}
+return _b.toBytes();
+}
+
+// Request frame (buildCommand): start byte, length, command, payload, escaped CRC16.
+public byte[] _makepacket(byte _command,byte[] _data) throws Exception{ return buildCommand(_command,_data); }
+public byte[] _buildframe(byte _command,byte[] _data) throws Exception{ return buildCommand(_command,_data); }
+public byte[] _buildmessage(byte _command,byte[] _data) throws Exception{ return buildCommand(_command,_data); }
+public byte[] _sendframe(byte _command,byte[] _data) throws Exception{ return buildCommand(_command,_data); }
+/** A command with one 2-byte value. */
+public byte[] _buildmessage(int _command,int _value) throws Exception{ return buildCommand((byte) _command,intToBytes(_value)); }
+
+// Senders: queue the answer level and write the frame (see _addbuffertoqueue).
+public String _sendcommand(byte[] _data,int _level) throws Exception{ return _addbuffertoqueue(_data,_level); }
+public String _sendmessage(byte[] _data,int _level) throws Exception{ return _addbuffertoqueue(_data,_level); }
+public String _sendframe(byte[] _data,int _level) throws Exception{ return _addbuffertoqueue(_data,_level); }
+
+/** Asks for the device state; the answer comes on AnswerArrivedL0. */
+public String _sendstatusrequest() throws Exception{
+_sendcommand(buildCommand((byte) _cmd_status,intToBytes(_param_fnstate)),_sendmode);
+return "";
+}
+public String _preparebuffer() throws Exception{ return _sendstatusrequest(); }
+public String _flushbuffer() throws Exception{ return _sendstatusrequest(); }
+public String _reset() throws Exception{ return _sendstatusrequest(); }
+/** The text document is complete; NonFiscalClose then sends it. */
+public String _endmessage() throws Exception{ return ""; }
+
+/** GetAnswer has read a valid answer: the error code under its other names, then dispatch. */
+public String _answerprocessed() throws Exception{
+_status = _errorcode;
+_lasterror = _errorcode;
+_currentstatus = _errorcode;
+_commandtable = _frame.length > 13 ? _frame : java.util.Arrays.copyOf(_frame,16);
+answerData = _frame;
+_pendingbytes = _frame;
+return dispatchAnswer();
+}
+
+/** Ends a sequence that is not waited on by answer (the printer check). */
+public String _finishprepare() throws Exception{
+Common.CallSubDelayed2(ba,this,"CommandIsDone",(Object)(""));
+return "";
+}
+
+/** The link is up: run the queued jobs. */
+public String onConnected() throws Exception{
+executeTask();
+return "";
+}
+public String reconnect() throws Exception{ return onConnected(); }
+
+/** Shows the error on the status item; the choice comes back as UserAction_Click. */
+public void _showerror(int _error) throws Exception{ handleUserAction(_error); }
+public void showError(int _error) throws Exception{ handleUserAction(_error); }
+public void _raiseerror(int _error) throws Exception{ handleUserAction(_error); }
+
+/**
+ * Byte buffer: received bytes waiting for a whole answer, and the documents built job by job
+ * (the receipt requisites, the lines of a non-fiscal text) until the close sends them.
+ */
+public static class _bytebuffer {
+private java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+private int sequence = 0;
+public String _initialize(BA _ba) { data.reset(); return ""; }
+public void Initialize() { data.reset(); }
+public int _getsize() { return data.size(); }
+public byte[] _getdata() { return data.toByteArray(); }
+public void _append(byte[] _bytes) { data.write(_bytes, 0, _bytes.length); }
+public void _clear() { data.reset(); }
+/** Drops the bytes from start (inclusive) to end (exclusive). */
+public void _remove(int _start,int _end) {
+byte[] b = data.toByteArray();
+data.reset();
+data.write(b, 0, _start);
+data.write(b, _end, b.length - _end);
+}
+public void send(byte[] _bytes) { _append(_bytes); }
+public void sendBytes(byte[] _bytes) { _append(_bytes); }
+public void _sendbytes(byte[] _bytes) { _append(_bytes); }
+public void sendData(byte[] _bytes) { _append(_bytes); }
+/** Starts a new document with the next sequence number. */
+public void Start() { data.reset(); sequence++; }
+public int getSequence() { return sequence; }
+public int _getsessionid() { return sequence; }
+/** The document's bytes; the buffer is emptied for the next one. */
+public byte[] ReadResponse() { byte[] b = data.toByteArray(); data.reset(); return b; }
+public byte[] finish() { return ReadResponse(); }
+}
+
+/**
+ * Starts the receipt: a new fiscal document, then the device state is read before the first
+ * sale is added.
+ */
+public static class ResumableSub_FiscalOpen extends BA.ResumableSub {
+public ResumableSub_FiscalOpen(valnovio.AxisCloud.printermercury parent,printermain._tprnjobfiscalopen _job) {
+this.parent = parent;
+this._job = _job;
+}
+valnovio.AxisCloud.printermercury parent;
+printermain._tprnjobfiscalopen _job;
+byte[] _result = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = -1;
+parent._mo.Start();
+parent._sendstatusrequest();
+Common.WaitFor("answerarrivedl0", ba, this, null);
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+_result = (byte[]) result[0];
+Common.CallSubDelayed2(ba,parent,"CommandIsDone",(Object)(""));
+break;
+}
+}
+}
 }
 }

@@ -291,7 +291,7 @@ return "";
         jobs = _jobs;
         _itemlist = _jobs;
         pendingJobs = _jobs;
-        items = _jobs;
+        items = _xmllines;
         _scripts = printerScripts;
         _settingsmap = new Map();
         _printerindex = 0;
@@ -304,6 +304,36 @@ return "";
         pendingReply = "";
         connectionType = 0;
         statusText = "";
+        // The XML lines of the request being built: one list under the names the pieces use.
+        _xmllines = new _linelist();
+        _output = _xmllines;
+        _lineitems = _xmllines;
+        receiptData = _xmllines;
+        items = _xmllines;
+        // Prices and sums go to the service in kopecks.
+        _excl = 100;
+        CmdUrl = "";
+        CmdUrl0 = "";
+        cashboxStatusPath = "";
+        xReportPath = "";
+        cycleClosePath = "";
+        fiscalCheckPath = "";
+        printTextPath = "";
+        reprintLastCheckPath = "";
+        fiscalDocPath = "";
+        cycleOpenPath = "";
+        cycleCloseCyrillicPath = "";
+        introductionPath = "";
+        payoutPath = "";
+        _loginpath = "";
+        primaryPrinter = 0;
+        alternatePrinter = 0;
+        fromDate = 0;
+        toDate = 0;
+        initRequired = true;
+        lastResponse = "";
+        showResponse = false;
+        showErrors = true;
         return "";
     }
     
@@ -711,6 +741,9 @@ return "";
     }
 
     public String sendPayment(printermain._tprnjobpayinout job) throws Exception {
+        // pay in goes to the introduction (внесение) path, pay out to the payout path
+        CmdUrl = introductionPath;
+        CmdUrl0 = payoutPath;
         double paySum = job.PaySum;
         double multiplier = priceCalculator.sumMultiplier;
         // The sum is scaled by the calculator's multiplier before it goes into the query, so a
@@ -775,6 +808,9 @@ return "";
 
     //общий
     public String printReport(printermain._tprnjobreport job) throws Exception {
+        // X report: the X report path; Z report: closing the shift (cycle)
+        CmdUrl = xReportPath;
+        CmdUrl0 = cycleClosePath;
         // The Z report maps to index 0 and goes to CmdUrl0, the X report maps to 1 and goes to
         // CmdUrl; any other report type sends nothing.
         int reportKind = BA.switchObjectToInt(job.ReportType, constants._rpt_zreport,
@@ -902,6 +938,8 @@ payoutPath = "/payout.xml";
  break;
 }
 ;
+// The session starts with the cash box status request, sent with the user's credentials.
+_loginpath = cashboxStatusPath;
 return "";
 }
 public List pendingJobs = null;
@@ -911,6 +949,180 @@ public String  _setstatus_item(printerstatussvitem _statusitem) throws Exception
 statusItem = _statusitem;
 _printerstatussvitem = statusItem;
 return "";
+}
+
+/**
+ * A B4A list of request lines; ToString gives the request text (the lines joined as appendItems
+ * joins them), so a failed request can be posted again from the list.
+ */
+public static class _linelist extends List {
+public String ToString() {
+StringBuilder _sb = new StringBuilder();
+for (int i = 0; i < getSize(); i++) {
+_sb.append(BA.ObjectToString(Get(i)));
+}
+return _sb.toString();
+}
+}
+// The XML lines of the fiscal document (or of the printtext document _encodeoutput builds).
+public _linelist _xmllines = null;
+public _linelist _output = null;
+public _linelist _lineitems = null;
+public _linelist receiptData = null;
+// Prices and sums are multiplied by this before they are sent (roubles -> kopecks).
+public double _excl = 0;
+// The path printReport and sendPayment send to: CmdUrl for the X report and pay in, CmdUrl0 for
+// the Z report and pay out (each sub sets them before use).
+public String CmdUrl = "";
+public String CmdUrl0 = "";
+// The service paths, filled by _setselected_printer.
+public String cashboxStatusPath = "";
+public String xReportPath = "";
+public String cycleClosePath = "";
+public String fiscalCheckPath = "";
+public String printTextPath = "";
+public String reprintLastCheckPath = "";
+public String fiscalDocPath = "";
+public String cycleOpenPath = "";
+public String cycleCloseCyrillicPath = "";
+public String introductionPath = "";
+public String payoutPath = "";
+public String _loginpath = "";
+// The model ids of МЕЩЕРА-01-Ф and НЕВА-01-Ф (registered by setDefaultDates as fromDate/toDate).
+public int primaryPrinter = 0;
+public int alternatePrinter = 0;
+public int fromDate = 0;
+public int toDate = 0;
+// True until the session of this instance has been opened.
+public boolean initRequired = false;
+// The last answer of the service, and whether answers / errors are shown in a message box.
+public String lastResponse = "";
+public boolean showResponse = false;
+public boolean showErrors = false;
+
+/** Registers one model name under the next id of this driver (see _storeindex); -1 when rejected. */
+public int formatDate(String _name,int _countryindex) throws Exception{
+return _storeindex(_name,_countryindex);
+}
+/**
+ * The settings of a new instance: the model ids from this driver's base index, the default
+ * connection settings (user and password 99 on the local service) and the answer options.
+ */
+public String  loadSettings() throws Exception{
+_indexmap.Initialize();
+_baseindex = _printerindex;
+_count = 0;
+setDefaultDates();
+primaryPrinter = fromDate;
+alternatePrinter = toDate;
+_settingsmap.Put((Object)(main._ps_userid),(Object)("99"));
+_settingsmap.Put((Object)(main._ps_password),(Object)("99"));
+_settingsmap.Put((Object)(main._ps_ipport),(Object)("8088"));
+initRequired = true;
+showResponse = false;
+showErrors = true;
+lastResponse = "";
+return "";
+}
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public Map  getPage() throws Exception{
+return _indexmap;
+}
+/** The session id sent in every document; made once per session. */
+public String  _sessionid() throws Exception{
+if ((_sessiontoken).equals("")) {
+_sessiontoken = generateToken();
+}
+return _sessiontoken;
+}
+/** Opens the session: a new session id, then the login (cash box status) request. */
+public String  initSession() throws Exception{
+_sessiontoken = generateToken();
+initRequestJob();
+send_login_request();
+initRequired = false;
+return "";
+}
+/**
+ * Finishes the fiscal document (fiscal props, closing tags) once, points the request at the
+ * fiscal check path and copies the document lines into the output buffer.
+ */
+public String  prepareRequest() throws Exception{
+if (_xmllines.getSize()>0 && (BA.ObjectToString(_xmllines.Get(_xmllines.getSize()-1))).equals("</document>")==false) {
+_addfiscalprops();
+}
+_path = fiscalCheckPath;
+appendItems();
+return "";
+}
+/** The HTTP client for the next request: answers come back as OK3_ResponseSuccess/Failed, ConnectionFailed. */
+public String  initRequestJob() throws Exception{
+_httpjob.Initialize(ba,"OK3");
+_httpjob.EnableDebug = false;
+_retrycount = 0;
+return "";
+}
+/** A non-fiscal receipt goes to the printtext path; its text is collected in outputBuilder. */
+public String  openNonFiscal() throws Exception{
+_path = printTextPath;
+return "";
+}
+/** Sends the collected non-fiscal text as a printtext document. */
+public String  closeNonFiscal() throws Exception{
+String _body = "";
+_path = printTextPath;
+if ((outputBuilder.ToString()).equals("")) {
+return "";
+}
+_body = _encodeoutput(outputBuilder.ToString());
+initRequestJob();
+httpJob.PostString2(baseUrl+_path,connectionParameters.UserID,encodeBase64(connectionParameters.Password),_body);
+return "";
+}
+/**
+ * The service has no drawer request: the ESC/POS drawer kick of the command set goes into the
+ * printed text (sent with the next printtext document).
+ */
+public String  openCashDrawer() throws Exception{
+printerconstants._commandset _cs = null;
+if (printerconstants.commandSets==null || printerconstants.commandSets.IsInitialized()==false || printerCommandSet>=printerconstants.commandSets.getSize()) {
+return "";
+}
+_cs = (printerconstants._commandset)(printerconstants.commandSets.Get(printerCommandSet));
+if (_cs!=null && (_cs.KickDrawer).equals("")==false) {
+outputBuilder.Append(_cs.KickDrawer);
+}
+return "";
+}
+/**
+ * The request body for a text: an XML document is sent as it is; plain (non-fiscal) text becomes a
+ * printtext document with one <text> element per line. The document lines stay in the line list.
+ */
+public String  _encodeoutput(String _text) throws Exception{
+String[] _lines = null;
+if (_text.trim().startsWith("<?xml")) {
+return _text;
+}
+receiptData.Clear();
+receiptData.Add((Object)("<?xml version="+Common.QUOTE+"1.0"+Common.QUOTE+" encoding="+Common.QUOTE+"utf-8"+Common.QUOTE+"?>"));
+receiptData.Add((Object)("<document version="+Common.QUOTE+"1.0"+Common.QUOTE+" protocol="+Common.QUOTE+"1"+Common.QUOTE+">"));
+receiptData.Add((Object)("<sessionId>"+_sessionid()+"</sessionId>"));
+receiptData.Add((Object)("<print>1</print>"));
+receiptData.Add((Object)("<data>"));
+_lines = Common.Regex.Split("\n",_text.replace(BA.ObjectToString(Common.Chr(13)),""));
+for (int i = 0; i < _lines.length; i++) {
+// the last entry after the final line feed is empty
+if (i==_lines.length-1 && (_lines[i]).equals("")) {
+break;
+}
+receiptData.Add((Object)("<text>"+escapeXmlAttribute(_lines[i])+"</text>"));
+}
+receiptData.Add((Object)("</data>"));
+receiptData.Add((Object)("</document>"));
+return receiptData.ToString();
+}
+public String  _buildrequestbody(String _text) throws Exception{
+return _encodeoutput(_text);
 }
 
 @Override
@@ -1072,7 +1284,7 @@ this.state = -1;
  * Coroutine-style printer client: each ResumableSub is a state machine whose resume() loops over
  * "state" until it reaches -1 or returns to wait for an event.
  */
-    public List items = null;
+    public _linelist items = null;
     /**
      * Runs when the connection fails; asks the user to retry or abort, and either resends the raw
      * item list or clears it.
