@@ -135,7 +135,7 @@ public class main extends Activity {
     public static String rootDirectory = "", _file_mainpath = "", _imagesdir = "", _imagedir = "", _apppath = "",
             _appdatapath = "", ImageFolder = "";
 
-    /** The cloud server the hidden addresses pointed at: system property axiscloud.server, else this machine. */
+    /** The cloud server the hidden addresses pointed at: programdata's setting (system property serverUrl). */
     public static String _cloudserverurl = "";
 
     // ------------------------------------------------------------------ layout, orientation, theme
@@ -424,12 +424,7 @@ public class main extends Activity {
 
     /** Points the cloud addresses that were hidden strings at the configured server. */
     public static String _applyserversetting() {
-        String url = System.getProperty("axiscloud.server");
-        if (url == null || url.trim().length() == 0)
-            url = "http://127.0.0.1:8080/";
-        url = url.trim();
-        if (!url.endsWith("/"))
-            url = url + "/";
+        String url = programdata._cloudserverurl();
         _cloudserverurl = url;
         if (programdata._serveraddress == null || programdata._serveraddress.length() == 0)
             programdata._serveraddress = url;

@@ -584,7 +584,7 @@ return Common.Bit.And(_statusbytes[_byteno],(int) (_byteval))==_byteval;
     
     public String _setconnection_parameters(printermain._tconnectionparameters params) throws Exception{
         this._connectionparams = params;
-        
+        _syncsettings();
         return "";
     }
     public String setCharWidths(int fiscalChars, int nonFiscalChars) throws Exception{
@@ -630,11 +630,13 @@ return Common.Bit.And(_statusbytes[_byteno],(int) (_byteval))==_byteval;
                 this._printercommandset = printerconstants._esc_pos_0;
                 break;
         }
+        _syncsettings();
         return "";
     }
     
     public String _setstatus_item(printerstatussvitem item) throws Exception{
         this._statusitem = item;
+        _syncsettings();
         return "";
     }
     
@@ -662,7 +664,7 @@ return Common.Bit.And(_statusbytes[_byteno],(int) (_byteval))==_byteval;
             return _getdevice_parameters();
         }
         if (BA.fastSubCompare(s, "GETDEVICE_SETTINGSREQUIREMENTS")) {
-            return _getdevice_settingsrequirements();
+            return _getdevice_settingsrequirements().getObject();
         }
         if (BA.fastSubCompare(s, "GETFISCAL_MEMORYMODE")) {
             return _getfiscal_memorymode();
@@ -680,6 +682,11 @@ return Common.Bit.And(_statusbytes[_byteno],(int) (_byteval))==_byteval;
         }
         if (BA.fastSubCompare(s, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) os[0]);
+        }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(s, "ANSWERARRIVEDL0") || BA.fastSubCompare(s, "ANSWERARRIVEDL1") || BA.fastSubCompare(s, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(s, "COMMANDISDONE") || BA.fastSubCompare(s, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(o, false, s, false, os);
         }
         return BA.SubDelegator.SubNotFound;
     }
@@ -815,7 +822,7 @@ public static class ResumableSub_SendFooter extends BA.ResumableSub {
                     // All seven footer parts are appended to every formatted line, not just to the
                     // last one.
                     _text = parent.formatText(_text,parent._deviceparameters.NonFiscalChars) + parent.footerPart1 + parent.footerPart2 + parent.footerPart3 + parent.footerPart4 + parent.footerPart5 + parent.footerPart6 + parent.footerPart7;
-                    parent.sendLine(parent.buildLine(parent.footerCommand,_text),parent.printerPort);
+                    parent.sendLine(parent.buildLine(parent.footerCommand,_text),1);
                     // Returning here suspends the loop. State 7 stores the answer, then state 6
                     // advances index1, so the next line is sent only after this one is answered.
                     Common.WaitFor("answerarrivedl1", ba, this, null);
@@ -1742,7 +1749,7 @@ this.state = 65;
 
 case 65:
 this.state = 66;
-parent._sendcommand(parent._buildcommand(parent._lastcommand,"X"+parent._separator),parent._headerbyte);
+parent._sendcommand(parent._buildcommand(parent._lastcommand,"X"+parent._separator),2);
 parent.__c.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 103;
 return;
@@ -1834,7 +1841,7 @@ this.state = 85;
 
 case 85:
 this.state = 86;
-parent._sendcommand(parent._buildcommand(parent._markerbyte,parent._statuscode),parent._headerbyte);
+parent._sendcommand(parent._buildcommand(parent._lastcommand,parent._lastcommanddata),2);
 parent.__c.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 105;
 return;
@@ -2172,7 +2179,7 @@ _s = parent._fiscalencode(_job.ItemName,parent._deviceparameters.FiscalChars).tr
 _s = _s+parent._separator+BA.NumberToString(_job.VATIndex);
 // Price is written with exactly two decimals and no grouping, e.g. 12.5 becomes "12.50"; the
 // trailing separator closes the price field.
-_s = _s+parent._separator+__c.NumberFormat2(_job.Price,(int) (1),(int) (2),(int) (2),__c.False)+parent._separator;
+_s = _s+parent._separator+parent.__c.NumberFormat2(_job.Price,(int) (1),(int) (2),(int) (2),parent.__c.False)+parent._separator;
 if (true) break;
 
 case 1:
@@ -3129,4 +3136,427 @@ break;
             }
         }
     }
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-classic frame, as buildFrame builds it:
+// 01 LEN SEQ CMD DATA 05 BCC(4 nibbles +0x30) 03, LEN = 0x20+4+len(DATA), SEQ 0x20..0x6F, one
+// command byte and 6 status bytes; the data fields are TAB-terminated as the job subs write them
+// ("Name\tVAT\tPrice\tQty\t\t\t1\t"). Answer: 01 LEN SEQ CMD "P|F\t[code\t]data..." 04 <6 status
+// bytes> 05 BCC 03; a lone SYN (0x16) means "busy", NAK (0x15) asks for the frame again.
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// frame control characters
+public int startCode = 1;
+public int endCode = 5;
+public int terminatorCode = 3;
+// sequence number of the last frame, 0x20..0x6F
+public int _sequence = 0x1F;
+// last frame built by buildFrame, and the command/data kept for a retry; the last frame sent
+public int frameIndex = 0;
+public String frameText = "";
+public int _lastcommand = 0;
+public String _lastcommanddata = "";
+public String _lastframe = "";
+// the six status bytes of the last answer; _statusbytes is the same array
+public byte[] _responsebytes = new byte[6];
+public byte[] _statusbytes = _responsebytes;
+// answer parsing (GetAnswer): SYN answered alone, 04 before the status bytes, the command byte of
+// the answer, its data, the data's fields (TAB) and the error code of an "F" answer
+public int _shortanswercode = 0x16;
+public int _markerbyte = 4;
+public int _headerbyte = 0;
+public String _answertext = "";
+public String[] _answertokens = new String[0];
+public String[] _reply = new String[0];
+public String _statuscode = "0";
+// field separator of the command data and of the answers; the other names are the same text
+public String _separator = "\t";
+public String _cmdtag = "\t";
+public String commandArgumentDelimiter = "\t";
+public String fieldSeparator = "\t";
+public String reportSuffix = "\t";
+public String lineSuffix1 = "\t", lineSuffix2 = "\t", lineSuffix3 = "\t", lineSuffix4 = "\t",
+        lineSuffix5 = "\t", lineSuffix6 = "\t", lineSuffix7 = "\t", lineSuffix8 = "\t";
+public String footerPart1 = "\t", footerPart2 = "\t", footerPart3 = "\t", footerPart4 = "\t",
+        footerPart5 = "\t", footerPart6 = "\t", footerPart7 = "\t";
+public String _trailer1 = "\t", _trailer2 = "\t", _trailer3 = "\t", _trailer4 = "\t",
+        _trailer5 = "\t", _trailer6 = "\t";
+// drawer: command 0x6A, pulse "500" and the closing separator (_port is also its wait level: 0)
+public int _session = 106;
+public String _port = "\t";
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first, and the data the
+// AnswerArrivedLn events carry; _noteQueue is the same list
+public List answerQueue = null;
+public List _noteQueue = null;
+public String answerPayload = "";
+// bytes received and not yet framed
+public StringBuilder _rxbuffer = new StringBuilder();
+// answer levels the job subs send with
+public int sendMode = 0;
+public int sendOptions = 0;
+public int _answerlevel0 = 0;
+public int _sendparameters = 0;
+public int _answertimeout = 0;
+public int reportPort = 0;
+public int _commandsuffix = 1;
+public int commandFlags = 1;
+public int _target = 2;
+// command codes
+public int fiscalOpenCommand = 48;
+public int _prefix = 49;
+public int _textprefix = 54;
+public int fiscalPaymentCommand = 53;
+public int fiscalCloseCommand = 56;
+public int _cmdnonfiscalopen = 38;
+public int _cmdprinttext = 42;
+public int textCommand = 42;
+public int footerCommand = 42;
+public int _cmdnonfiscalclose = 39;
+public int _cmdclosenonfiscal = 39;
+public int printerPort = 69;
+public int _cmdshift = 69;
+public int cmdPrintBarcode = 84;
+public int _channel = 80;
+public int _cmddatetime = 62;
+public int _statuscommand = 74;
+public int _cmdpayinoutend = 74;
+public int _cmdpayinout = 70;
+public int _commandheader = 255;
+// the two models (ids from _initdevicenames)
+public int _bluetoothdeviceid = -1;
+public int _serialdeviceid = -1;
+public int printerModelBt = -1;
+public int printerModelCom = -1;
+
+// Registers the models with printermain (ids from the base index), then sets the instance up.
+public String _initialize(BA _ba, printermain _parent, int _baseindex) throws Exception {
+innerInitialize(_ba);
+main = _parent;
+_main = _parent;
+_printermain = _parent;
+_jobbase = _baseindex;
+_portint = _baseindex;
+_jobcounter = 0;
+_jobnames.Initialize();
+_jobs.Initialize();
+jobs = _jobs;
+_commandqueue = _jobs;
+responseMap = _jobs;
+answerQueue = new List();
+answerQueue.Initialize();
+_noteQueue = answerQueue;
+_answerparts.Initialize();
+_respmap.Initialize();
+_settingsmap = _respmap;
+_datamap.Initialize();
+_deviceparameters.Initialize();
+_deviceparams = _deviceparameters;
+deviceParameters = _deviceparameters;
+_connectionparams.Initialize();
+_serbuffer.Initialize();
+// link kinds (Bluetooth 1, LAN 2, COM 3) and one link object per kind
+_conn_bt = 1;
+_conn_lan = 2;
+_conn_com = 3;
+serial = _serial;
+socket = _socket;
+usbSerial = _usbserial;
+_asyncstream = asyncStreams;
+_bt = _bluetoothadmin;
+_usbmanager.Initialize();
+settingsMap = "windows-1251";
+encodedText = settingsMap;
+_syncsettings();
+_initdevicenames();
+printerModelBt = _bluetoothdeviceid;
+printerModelCom = _serialdeviceid;
+return "";
+}
+// Points the other spellings at what the setters assigned.
+public String _syncsettings() throws Exception {
+connectionParameters = _connectionparams;
+_connparams = _connectionparams;
+_connectionmode = _connectiontype;
+connectionType = _connectiontype;
+if (encodedText != null && encodedText.length() > 0) {
+settingsMap = encodedText;
+}
+printerCommandSet = _printercommandset;
+_printerstatussvitem = _statusitem;
+statusItem = _statusitem;
+printerStatusItem = _statusitem;
+return "";
+}
+public int _registerdevice(String _name, int _country) throws Exception {
+return _registerjob(_name, _country);
+}
+// the model ids registered by _initialize: id -> model name
+public Map getPage() throws Exception {
+return _jobnames;
+}
+
+// ---- connection ----
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+// the link could not be opened: the connect handler counts the attempt and asks the user
+public void _connectfailed() throws Exception {
+_remotedevice_connected(false);
+}
+// connected: check and prepare the printer, then run the jobs
+public void onConnected() throws Exception {
+answerQueue.Clear();
+_rxbuffer.setLength(0);
+_checkandprepareprinter();
+}
+public void _onprinterprepared() throws Exception {
+_executetask();
+}
+public void reportError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void showError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _showerror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+
+// ---- frame building: buildFrame is the builder; these are its other names ----
+// sequence number of the next frame, 0x20..0x6F
+public String buildHeader() throws Exception {
+if (_sequence < 0x20 || _sequence >= 0x6F) {
+_sequence = 0x20;
+} else {
+_sequence = _sequence + 1;
+}
+return BA.ObjectToString(Common.Chr(_sequence));
+}
+// builds the frame and keeps its command and data for a retry
+public String _buildcommand(int _cmd, String _data) throws Exception {
+_lastcommand = _cmd;
+_lastcommanddata = _data;
+return buildFrame(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String buildLine(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String buildMessage(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _formattext(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String _buildframe(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn its
+// answer raises (newest first, so a resend inside GetAnswer is answered before the command it
+// repeats). A level that is not a number (the drawer's separator) means level 0. ----
+public String _sendcommand(String _frame, Object _level) throws Exception {
+int _l = 0;
+if (_level instanceof Number) {
+_l = ((Number) _level).intValue();
+}
+answerQueue.InsertAt(0, _l);
+_writeframe(_frame);
+return "";
+}
+public String _writeframe(String _frame) throws Exception {
+_lastframe = _frame;
+byte[] _b = _frame.getBytes(settingsMap);
+if (_connectiontype == _conn_com) {
+_usbserial.Write(_b);
+} else {
+asyncStreams.Write(_b);
+}
+return "";
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendLine(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendMessage(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendstring(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _senddata(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendframe(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+// status request (0x4A): the step before or after a job that only needs the printer's answer
+public String _requeststatus() throws Exception {
+return _sendcommand(_buildcommand(_statuscommand, ""), 0);
+}
+public String startReport() throws Exception {
+return _requeststatus();
+}
+public String _clearqueue() throws Exception {
+return _requeststatus();
+}
+public String _sendnonfiscalopenprefix() throws Exception {
+return _requeststatus();
+}
+public String _sendnonfiscalopensuffix() throws Exception {
+return _requeststatus();
+}
+public String _sendnonfiscalcloseprefix() throws Exception {
+return _requeststatus();
+}
+public String prepareFiscal() throws Exception {
+return _requeststatus();
+}
+public String clearFiscalState() throws Exception {
+return _requeststatus();
+}
+public String finishFiscal() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN goes on its own, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer == null || _buffer.length == 0) {
+return "";
+}
+_rxbuffer.append(new String(_buffer, settingsMap));
+String _s = _rxbuffer.toString();
+int _consumed = 0;
+for (int _p = 0; _p < _s.length(); _p++) {
+char _ch = _s.charAt(_p);
+if (_ch == (char) _shortanswercode) {
+_consumed = _p + 1;
+_getanswer(String.valueOf(_ch));
+} else if (_ch == (char) 0x15) {
+_consumed = _p + 1;
+if (_lastframe.length() > 0) {
+_writeframe(_lastframe);
+}
+} else if (_ch == (char) terminatorCode) {
+int _start = _s.lastIndexOf((char) startCode, _p);
+if (_start < _consumed) {
+_start = _consumed;
+}
+String _frame = _s.substring(_start, _p);
+_consumed = _p + 1;
+_getanswer(_frame);
+}
+}
+if (_consumed > 0) {
+_rxbuffer.delete(0, _consumed);
+}
+return "";
+}
+public String _printertx_error() throws Exception {
+runConnectionCheck();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+return "";
+}
+// end of a parsed answer: publish its fields and raise the waiting level
+public String _completerequest() throws Exception {
+_reply = _answertokens;
+answerPayload = _answertext;
+return dispatchAnswers();
+}
+public String _startqueue() throws Exception {
+return dispatchAnswers();
+}
+public boolean _isflagset(String _flag) throws Exception {
+return _isbitset(_flag);
+}
+public void closeConnection() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+public void finishFooter() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- text ----
+// cut to the line width
+public String fitToWidth(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String formatText(String _text, int _width) throws Exception {
+return fitToWidth(_text, _width);
+}
+public String _fiscalencode(String _text, int _width) throws Exception {
+return fitToWidth(_text, _width);
+}
+public String _prepareitemname(String _text, int _width) throws Exception {
+return fitToWidth(_text, _width);
+}
+
+// ---- tunes (0x50 "note\t200\t" per note, see PlayMusic) ----
+public void _playmusic(String _s, int _nextwaitforlevel) throws Exception {
+// no notes: only the waiting level is raised
+if (_s == null || _s.length() == 0) {
+answerQueue.InsertAt(0, _nextwaitforlevel);
+dispatchAnswers();
+return;
+}
+new ResumableSub_PlayMusic(this, _s, _nextwaitforlevel).resume(ba, null);
+}
+public void _sendtune(String _tune, Object _level) throws Exception {
+_playmusic(_tune, _level instanceof Number ? ((Number) _level).intValue() : 0);
+}
+public void sendTune(String _tune, Object _level) throws Exception {
+_sendtune(_tune, _level);
+}
+public void playTune(String _tune, Object _level) throws Exception {
+_sendtune(_tune, _level);
+}
+public void _playmelody(String _tune, Object _level) throws Exception {
+_sendtune(_tune, _level);
+}
+public void tuneFiscal(String _tune, Object _level) throws Exception {
+_sendtune(_tune, _level);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void nonFiscalOpen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void nonFiscalPrintText(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void nonFiscalClose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void printBarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void printReport(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void payInOut(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void openCashDrawer(printermain._tprnjobcashdraweropen _job) throws Exception {
+_cashdraweropen(_job);
+}
+public void completeOperation(printermain._tprnjobcompleteoperation _job) throws Exception {
+saveOperation(_job);
+}
+public void _sendheader() throws Exception {
+new ResumableSub_SendHeader(this).resume(ba, null);
+}
+public void _sendfooter() throws Exception {
+new ResumableSub_SendFooter(this).resume(ba, null);
+}
+
 }

@@ -465,6 +465,7 @@ Common.CallSubDelayed2(ba,this,"AnswerArrivedL0",(Object)(_answer));
 public String  _formatline(int _index,String _text) throws Exception{
 this._indexline = _index;
 this._linetext = _text;
+lastCommand = _index;
 String _firststring = "";
 byte[] _msg = null;
 int _sz = 0;
@@ -720,6 +721,12 @@ return _fiscalmemorymode;
 
     public void _playmusic(String music,
             int repeat) throws Exception {
+        // no notes (the tunes may be empty): only the waiting level is raised
+        if (music == null || music.length() == 0) {
+            _waitlevels.InsertAt(0, repeat);
+            _processwaitlevels();
+            return;
+        }
         new ResumableSub_PlayMusic(this, music, repeat).resume(ba, null);
     }
 
@@ -2465,7 +2472,7 @@ break;
 
                     case 47:
                         this.state = 48;
-                        parent._sendcommand(parent._formatline(parent.lastCommand,"X"+parent.separator),parent.deviceId);
+                        parent._sendcommand(parent._formatline(parent.lastCommand,"X"+parent.separator),parent._waitlevel2);
                         parent.__c.WaitFor("answerarrivedl2", ba, this, null);
                         this.state = 85;
                         return;
@@ -2559,7 +2566,7 @@ break;
 
                     case 67:
                         this.state = 68;
-                        parent._sendcommand(parent._formatline(parent.startByte,parent.code),parent.deviceId);
+                        parent._sendcommand(parent._formatline(parent._indexline,parent._linetext),parent._waitlevel2);
                         parent.__c.WaitFor("answerarrivedl2", ba, this, null);
                         this.state = 87;
                         return;
@@ -3668,4 +3675,347 @@ Common.CallSubDelayed2(ba,parent,"CommandIsDone","");
     }
 }
     }
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-X frame, as _formatline builds it:
+// 01 LEN(4 nibbles, 0x20+len+10) SEQ(32..111) CMD(4 nibbles) DATA 05 BCC(4 nibbles) 03;
+// answer 01 LEN SEQ CMD DATA 04 <8 status bytes> 05 BCC 03, busy SYN 0x16; fields TAB).
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// The numbers _class_globals gives (in the order of the Datecs-X command list): 48 open fiscal,
+// 49 sale, 54 fiscal text, 53 payment, 56 close fiscal, 38/42/39 non-fiscal open/text/close,
+// 69 report, 84 barcode, 80 beep, 62 date/time, 74 status, 255 device parameters, 70 cash in/out,
+// 106 drawer, 0 base answer level, frame bytes 01, 05, 04, 03 and SYN 0x16.
+public int cmdOpenBt = 0, cmdOpenLan = 0, cmdOpenCom = 0;
+public int cmdCloseBt = 0, cmdCloseLan = 0, cmdCloseCom = 0;
+public int cmdReadBt = 0, cmdReadLan = 0, cmdReadCom = 0;
+public int cmdWriteBt = 0, cmdWriteLan = 0, cmdWriteCom = 0;
+public int cmdStatusBt = 0, cmdStatusLan = 0, cmdStatusCom = 0;
+public int cmdFlushBt = 0, cmdFlushLan = 0, cmdFlushCom = 0;
+public int cmdResetBt = 0, cmdResetLan = 0, cmdResetCom = 0;
+public int cmdInitBt = 0;
+// other fields _class_globals initialises
+public int connectState = 0;
+public int commandState = 0;
+public int responseLength = 0;
+public int responseIndex = 0;
+public int lastError = 0;
+public StringBuilderWrapper stringBuilder = null;
+public String tabChar = "";
+public String pendingData = "";
+public long timeStamp = 0L;
+public String[] emptyArray = null;
+public byte[] recvBuffer = null;
+public int bufferIndex = 0;
+public String lineBuffer = "";
+public List rxList = null;
+public int rxCount = 0;
+public int rxState = 0;
+public int rxMax = 0;
+// frame bytes
+public int _startchar = 1;
+public int _endchar = 5;
+public int _separatorcode = 3;
+public int _terminatorchar = 3;
+public int _signalchar = 22;
+public int ackChar = 22;
+public byte startByte = 4;
+// frame sequence number, cycled 32..111 by _nextchar
+public int _charcode = 31;
+// last command and data put in a frame (_formatline)
+public int _indexline = 0;
+public String _linetext = "";
+public int lastCommand = 0;
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first: _commandstack, _queue
+// and _waitlevels are one list; a level at or below _basecommand is the default one
+public List _commandstack = new List();
+public List _queue = _commandstack;
+public List _waitlevels = _commandstack;
+public int _basecommand = 0;
+public int _waitlevel0 = 0;
+public int _waitlevel1 = 1;
+public int _waitlevel2 = 2;
+public int portName = 1;
+public int _onsendcomplete = 1;
+public int commandProps = 0;
+public int commandParameter = 0;
+public int _sendtarget = 0;
+// received text waiting for the end of its frame
+public StringBuilderWrapper _rxbuffer = new StringBuilderWrapper();
+// the parsed answer: its command, data, fields (the first is the error code); _answer is what the
+// AnswerArrived events carry
+public int deviceId = 0;
+public String answerText = "";
+public String[] statusFields = new String[0];
+public String code = "";
+public String[] responseParts = new String[] {"", ""};
+public String _answer = "";
+public String _responsetext = "";
+public long _responsenumber = 0L;
+public String[] _responseparts = null;
+public String _responseextra = "";
+// separators (X family: TAB)
+public String separator = Common.TAB;
+public String _separator = Common.TAB;
+public String delimiter = Common.TAB;
+public String commandDelimiter = Common.TAB;
+public String commandSeparator = Common.TAB;
+public String barcodePrefix = Common.TAB;
+public String _commandprefix = Common.TAB;
+// text commands: the text and its attribute fields
+public String comment = Common.TAB, tag = Common.TAB, startFiscTag = Common.TAB, endFiscTag = Common.TAB;
+public String startFiscComment = Common.TAB, endFiscComment = Common.TAB, endLine = Common.TAB;
+public String _textsuffix1 = Common.TAB, _textsuffix2 = Common.TAB, _textsuffix3 = Common.TAB, _textsuffix4 = Common.TAB;
+public String _textsuffix5 = Common.TAB, _textsuffix6 = Common.TAB, _textsuffix7 = Common.TAB;
+// command codes by role (set from the cmd* numbers in _setupdefaults)
+public int openCommandCode = 48;
+public int sellItemPrefix = 49;
+public int commandPrefix = 54;
+public int paymentCommandCode = 53;
+public int closeCommandCode = 56;
+public int fiscalModeCommand = 56;
+public int _cmdnonfiscalopen = 38;
+public int _cmdnonfiscaltext = 42;
+public int _cmdnonfiscalclose = 39;
+public int nonFiscalModeCommand = 39;
+public int sendMode = 54;
+public int _portname = 69;
+public int zReportCommand = 69;
+public int barcodeCommand = 84;
+public int _cmdbeep = 80;
+public int dateTimeCommand = 62;
+public int commandId = 74;
+public int _cmdendpayinout = 74;
+public int parameterCommand = 255;
+public int _cmdpayinout = 70;
+public int _printerport = 106;
+// the shift is opened with the open command (operator, password, till 1, type 4)
+public int loginCommand = 48;
+// model ids (from printermain's start index)
+public int _portbt100 = -1, _portlan100 = -1, _portserial100 = -1;
+public int _portbt1000 = -1, _portlan1000 = -1, _portserial1000 = -1;
+public int _model_bt_32 = -1, _model_lan_32 = -1, _model_com_32 = -1;
+public int _model_bt_48 = -1, _model_lan_48 = -1, _model_com_48 = -1;
+
+// The instance setup _initialize runs: the role codes from the cmd* numbers, the lists, the status
+// bytes, and the models registered from the start index.
+public String _setupdefaults() throws Exception {
+openCommandCode = cmdOpenBt;
+loginCommand = cmdOpenBt;
+sellItemPrefix = cmdOpenLan;
+commandPrefix = cmdOpenCom;
+sendMode = cmdOpenCom;
+paymentCommandCode = cmdCloseBt;
+closeCommandCode = cmdCloseLan;
+fiscalModeCommand = cmdCloseLan;
+_cmdnonfiscalopen = cmdCloseCom;
+_cmdnonfiscaltext = cmdReadBt;
+_cmdnonfiscalclose = cmdReadLan;
+nonFiscalModeCommand = cmdReadLan;
+_portname = cmdReadCom;
+zReportCommand = cmdReadCom;
+barcodeCommand = cmdWriteBt;
+_cmdbeep = cmdWriteLan;
+dateTimeCommand = cmdWriteCom;
+commandId = cmdStatusBt;
+_cmdendpayinout = cmdStatusBt;
+parameterCommand = cmdStatusLan;
+_cmdpayinout = cmdStatusCom;
+_printerport = cmdFlushBt;
+_basecommand = cmdFlushLan;
+_startchar = cmdFlushCom;
+_endchar = cmdResetBt;
+startByte = (byte) cmdResetLan;
+_separatorcode = cmdResetCom;
+_terminatorchar = cmdResetCom;
+_signalchar = cmdInitBt;
+ackChar = cmdInitBt;
+// report data: "Z"/"X" then TAB; the report subs also pass it as their answer level (0)
+_printerid = tabChar;
+_commandstack = new List();
+_commandstack.Initialize();
+_queue = _commandstack;
+_waitlevels = _commandstack;
+_printjobs.Initialize();
+_jobs = _printjobs;
+jobQueue = _printjobs;
+statusList.Initialize();
+_responselines.Initialize();
+_flags = new byte[8];
+_charset = "IBM866";
+charset = _charset;
+_devicesettings.Initialize();
+_settingsmap = _devicesettings;
+settingsMap = _devicesettings;
+_connectionparameters.Initialize();
+connectionParameters = _connectionparameters;
+connectionParams = _connectionparameters;
+_deviceparams = _deviceparameters;
+deviceParameters = _deviceparameters;
+deviceParams = _deviceparameters;
+_streams = _asyncstreams;
+streams = _asyncstreams;
+asyncStreams = _asyncstreams;
+_serialport.Initialize("RemoteDevice");
+serialPort = _serialport;
+socket = _socket;
+usbSerial = _usbserial;
+usbManager = _usbmanager;
+_printer = _printermain;
+printerMain = _printermain;
+_retrycount = 3;
+_firstindex = _portindex;
+_offset = 0;
+_portmap.Initialize();
+_initportnames();
+// the 57 mm 100F prints 32 columns, the 80 mm 1000F 48
+_model_bt_32 = _portbt100;
+_model_lan_32 = _portlan100;
+_model_com_32 = _portserial100;
+_model_bt_48 = _portbt1000;
+_model_lan_48 = _portlan1000;
+_model_com_48 = _portserial1000;
+return "";
+}
+public int _addporttype(String _name, int _countryid) throws Exception {
+return addEntry(_name, _countryid);
+}
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception {
+return _portmap;
+}
+public String sendSetup(int _fiscalchars, int _nonfiscalchars) throws Exception {
+return _setchars(_fiscalchars, _nonfiscalchars);
+}
+
+// ---- frame building: _formatline is the builder ----
+public String _header() throws Exception {
+return _nextchar();
+}
+public String _padding(int _value) throws Exception {
+return _encodeword(_value);
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return _formatline(_cmd, _data);
+}
+public String buildLine(int _cmd, String _data) throws Exception {
+return _formatline(_cmd, _data);
+}
+public String wrapText(int _cmd, String _data) throws Exception {
+return _formatline(_cmd, _data);
+}
+public String _sendreport(int _cmd, String _data) throws Exception {
+return _formatline(_cmd, _data);
+}
+// Four ASCII nibbles (each +0x30) back to the number, e.g. "0045" -> 0x45.
+public int parseDevice(String _s) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _s.length(); _i++) {
+_v = _v * 16 + ((_s.charAt(_i) - 0x30) & 0x0F);
+}
+return _v;
+}
+
+// ---- sending (_sendcommand(frame, level) is the sender) ----
+// A level given as text: digits are that level; anything else (a separator) is level 0.
+public int _levelof(String _level) throws Exception {
+if (_level != null && _level.trim().matches("[0-9]+")) {
+return Integer.parseInt(_level.trim());
+}
+return _waitlevel0;
+}
+public String _sendcommand(String _frame, String _level) throws Exception {
+return _sendcommand(_frame, _levelof(_level));
+}
+public String sendLine(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _printlines(String _frame, String _level) throws Exception {
+return _sendcommand(_frame, _levelof(_level));
+}
+public void _playtune(String _tune, String _level) throws Exception {
+_playmusic(_tune, _levelof(_level));
+}
+// Preparation steps of the jobs: each asks for the status (so the status bytes are fresh) and is
+// answered on level 0.
+public String _requeststatus() throws Exception {
+return _sendcommand(_formatline(commandId, ""), _waitlevel0);
+}
+public String _startreport() throws Exception {
+return _requeststatus();
+}
+public String _beginoperation() throws Exception {
+return _requeststatus();
+}
+public String _preparenonfiscal() throws Exception {
+return _requeststatus();
+}
+public String _finishnonfiscalopen() throws Exception {
+return _requeststatus();
+}
+public String _closenonfiscal() throws Exception {
+return _requeststatus();
+}
+public String prepareOpen() throws Exception {
+return _requeststatus();
+}
+public String prepareReceipt() throws Exception {
+return _requeststatus();
+}
+public String prepareClose() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// End of a parsed answer: its fields are published and the data goes to the level waiting for it.
+public String finishReply() throws Exception {
+_responsetext = answerText;
+_responseparts = statusFields;
+String[] _parts = statusFields == null ? new String[0] : statusFields;
+if (_parts.length < 2) {
+String[] _padded = new String[] {"", ""};
+System.arraycopy(_parts, 0, _padded, 0, _parts.length);
+_parts = _padded;
+}
+responseParts = _parts;
+_answer = answerText;
+return _processqueue();
+}
+public String _processwaitlevels() throws Exception {
+return _processqueue();
+}
+public String _printertx_terminated() throws Exception {
+_connectionerror();
+return "";
+}
+
+// ---- connection and errors ----
+// After the link is up: check and prepare the printer; its finish runs the jobs.
+public String onConnected() throws Exception {
+isConnected = true;
+checkAndPreparePrinter();
+return "";
+}
+public String finish() throws Exception {
+_executetask();
+return "";
+}
+// A connection that could not be made: the error is shown and the user retries or aborts.
+public String _cleanupconnection() throws Exception {
+isConnected = false;
+_connectionerror();
+return "";
+}
+// Shows the error on the status row and asks the user (Retry/Abort): the answer comes back as UserAction_Click.
+public String _showerror(int _error) throws Exception {
+_lasterrorcode = _error;
+_statusitem._setstatus(_error);
+_handleuseraction(_error);
+return "";
+}
+// Header and footer blocks end the job.
+public String onSendComplete() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+return "";
+}
 }
