@@ -753,7 +753,7 @@ public class main extends Activity {
         return _posscreen;
     }
 
-    public static Object _pos_screenviewreference() {
+    public static Object _pos_screenviewreference() throws Exception {
         return _posscreen == null ? null : _posscreen._pos_asview().getObject();
     }
 

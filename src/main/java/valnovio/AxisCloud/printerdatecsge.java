@@ -1096,6 +1096,11 @@ return "";
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
+// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+		|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK") || BA.fastSubCompare(sub, "COMPLETE")) {
+	return ba.raiseEvent2(sender, false, sub, false, args);
+}
 if (BA.fastSubCompare(sub, "ADDJOB"))
 	return _addjob(args[0]);
 if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))
@@ -3393,5 +3398,378 @@ if (true) break;
             }
         }
     }
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-X frame (_buildframe):
+//   request  01 LEN(4) SEQ CMD(4) DATA 05 BCC(4) 03      LEN = 32 + 10 + len(DATA)
+//   answer   01 LEN(4) SEQ CMD(4) DATA 04 STATUS(8) 05 BCC(4) 03
+// 4-digit fields are nibbles + 0x30 (_lengthtoascii), SEQ 32..111 (_nextchar), BCC = sum of the
+// bytes after 01 through 05, data fields end with TAB, 0x16 (SYN) = "still working".
+// One real member per thing; the other spellings are the same object or thin aliases.
+// =====================================================================================
+// field separator (TAB) under the names the job subs use
+public String _separator = "\t";
+public String _delimiter = "\t";
+public String separator = "\t";
+public String tab = "\t";
+public String _noteTail = "\t";
+public String zreportNumber = "\t";
+public String _printerCode = "\t";
+public String _shop = "\t";
+public String _indnum = "\t";
+public String _password = "\t";
+public String _opnum = "\t";
+public String _tax1 = "\t";
+public String _tax2 = "\t";
+public String _tax3 = "\t";
+// frame characters
+public int _openchar = 1;
+public int _closechar = 5;
+public int _terminatorchar = 3;
+public int asciiEnq = 5;
+public int asciiEot = 4;
+public int asciiEtx = 3;
+public int asciiSyn = 22;
+public int waitChar = 22;
+public int finishChar = 3;
+public int singleByteAnswer = 22;
+public byte startByte = (byte) 4;
+// last frame built: command and data (resent on retry), the whole frame (resent by the watchdog)
+public int _lastposition = 0;
+public String _lastcolumncount = "";
+public int lastCommand = 0;
+public String lastParams = "";
+public String _commanddata = "";
+// answer levels: a command is sent with the level whose AnswerArrivedL<n> its answer raises;
+// the levels wait newest first (_pendingbuffer; _answerqueue and _waitlevels are the same list)
+public anywheresoftware.b4a.objects.collections.List _pendingbuffer = null;
+public anywheresoftware.b4a.objects.collections.List _answerqueue = null;
+public anywheresoftware.b4a.objects.collections.List _waitlevels = null;
+public int _pendingcommands = 2;
+public int sendOptions = 0;
+public int _ardwradapter = 0;
+public int printerTag = 1;
+public int _sendmode = 1;
+public int _printerstreams = 2;
+public String _printedtext = "";
+public long _lastcount = 0L;
+public String[] _pendingargs = new String[0];
+public String _responsetext = "";
+public String _lastsent = "";
+// the parsed answer
+public anywheresoftware.b4a.keywords.StringBuilderWrapper rxBuffer = null;
+public anywheresoftware.b4a.keywords.StringBuilderWrapper answerBuffer = null;
+public int answerCommand = 0;
+public String answerData = "";
+public String[] answerParts = new String[0];
+public String firstToken = "";
+public String _marginleft = "";
+public byte[] statusBytes = new byte[8];
+public byte[] _printerstatusbytes = statusBytes;
+public int resendCommand = 0;
+// command codes (escInit..escReset in _class_globals are the same numbers)
+public int escInit = 48;
+public int escBig = 49;
+public int escTypeFont = 54;
+public int escFont = 53;
+public int escAuthorize = 56;
+public int escSub = 38;
+public int escTotal = 42;
+public int escPrintLogo = 39;
+public int escCashIn = 69;
+public int escCashOut = 80;
+public int escOversizeText = 62;
+public int escFeedPaper = 74;
+public int escGetStatus = 255;
+public int escPrintStatus = 70;
+public int escReset = 106;
+public int escSetSmallCommandSet = 0;
+public int escSetBigCommandSet = 1;
+public int _opencommand = 48;
+public int sellItemCommand = 49;
+public int printTextCommand = 54;
+public int _paymentcommand = 53;
+public int _closecommand = 56;
+public int _cmd_nonfiscal_open = 38;
+public int nonFiscalTextCommand = 42;
+public int _cmd_nonfiscal_close = 39;
+public int commandReport = 69;
+public int _lineterminator = 69;
+public int _commandset = 80;
+public int commandReadDateTime = 62;
+public int commandStatus = 74;
+public int payInOutFinalCommand = 74;
+public int commandReadParameter = 255;
+public int payInOutCommand = 70;
+public int _commandheader = 106;
+public int commandCloseNonFiscal = 39;
+public int commandCloseFiscal = 56;
+public int _cisdc = 54;
+public int _commandcode = 54;
+// model ids
+public int _modeldp05 = 0;
+public int _modeldp25 = 0;
+public int _modeldp150 = 0;
+public int _modelfp700 = 0;
+public int _type_bt = 0;
+public int _type_lan = 0;
+public int _type_usb = 0;
+public int _type_com = 0;
+// fields _class_globals assigns
+public int fiscalCount = 0;
+public int nonFiscalCount = 0;
+public int lineCounter = 0;
+public int errorCode = 0;
+public int waitTimeout = 3;
+public anywheresoftware.b4a.keywords.StringBuilderWrapper stringBuilder = null;
+public String receivedText = "";
+public long lastActivityTime = 0L;
+public String[] comPorts = new String[0];
+public String statusText = "";
+public byte[] tempBuffer = null;
+public int counter = 0;
+public String scriptFileName = "";
+public String connectionFileName = "";
+public Timer deviceScanTimer = null;
+public List foundDevices = null;
+public int noDataTimeout = 0;
+public int deviceBt = 1;
+public int deviceBle = 2;
+
+// Called from _initialize: the shared objects, then the models of this driver.
+public String _initparameters() throws Exception {
+_mainprinter = parent;
+printerMain = parent;
+_ref_module = parent;
+_baseindex = deviceIndex;
+_nextindex = 0;
+_indexednames.Initialize();
+_pendingbuffer = new anywheresoftware.b4a.objects.collections.List();
+_pendingbuffer.Initialize();
+_answerqueue = _pendingbuffer;
+_waitlevels = _pendingbuffer;
+queue = _pendingbuffer;
+rxBuffer = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+answerBuffer = rxBuffer;
+stringBuilder = rxBuffer;
+_lastdata = rxBuffer;
+statusBytes = new byte[8];
+_printerstatusbytes = statusBytes;
+tempBuffer = statusBytes;
+jobs = _jobs;
+_pendingjobs = _jobs;
+helpers = _jobs;
+_connectionparameters.Initialize();
+settings = _settingsmap;
+SettingsMap = _settingsmap;
+_charsetname = "windows-1251";
+_setupdevicemodels();
+// the select cases of _setselected_printer are the registered model ids
+_type_bt = _modeldp05;
+_type_lan = _modeldp25;
+_type_usb = _modeldp150;
+_type_com = _modelfp700;
+return "";
+}
+// Registers one model with printermain and returns its id.
+public int _registermodel(String _name, int _country) throws Exception {
+return _addindexedname(_name, _country);
+}
+// The models of this driver: id -> name (printermain.addPage).
+public Map getPage() throws Exception {
+return _indexednames;
 }
 
+// ---- connection ----
+public void _connectionfailed() throws Exception {
+_remotedevice_connected(false);
+}
+// Connected: forget what an earlier session left, then check the printer.
+public void _onconnected() throws Exception {
+_bconnected = true;
+rxBuffer.Initialize();
+_pendingbuffer.Clear();
+_checkandpreparetheprinter();
+}
+// End of CheckAndPrepareThePrinter: run the queued jobs.
+public void finish() throws Exception {
+_executetask();
+}
+public void _showerror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void showError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _showmessage(int _error) throws Exception {
+_handleuseraction(_error);
+}
+// Watchdog (WDTimer): started on send, restarted on SYN, stopped by the answer.
+public void _startwatchdog(int _mode) throws Exception {
+_setpolling_state(_mode);
+}
+public void startWatchdog(int _mode) throws Exception {
+_setpolling_state(_mode);
+}
+
+// ---- frame building ----
+// four nibbles + 0x30
+public String _formatnumber(int _value) throws Exception {
+return _lengthtoascii(_value);
+}
+// the sequence character of the frame
+public String _separator() throws Exception {
+return _nextchar();
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+lastCommand = _cmd;
+lastParams = _data;
+return _buildframe(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String buildPacket(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+public String buildText(int _cmd, String _data) throws Exception {
+return _buildcommand(_cmd, _data);
+}
+
+// ---- sending ----
+// Levels are 0..2; where a job sub passes a separator the answer is level 0, any other number
+// (a command code) means the driver's own repeat, level 2.
+public int _levelof(Object _level) throws Exception {
+if (_level instanceof Number) {
+int _l = ((Number) _level).intValue();
+if (_l >= 0 && _l <= 2) {
+return _l;
+}
+return 2;
+}
+return 0;
+}
+public String _sendcommand(String _frame, Object _level) throws Exception {
+_commanddata = _frame;
+lastActivityTime = Common.DateTime.getNow();
+return _sendtext(_frame, _levelof(_level));
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendText(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendToPrinter(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendbytes(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+
+// ---- answers ----
+// the command of an answer (4 nibbles + 0x30)
+public int parseValue(String _nibbles) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _nibbles.length(); _i++) {
+_v = _v * 16 + ((_nibbles.charAt(_i) - 0x30) & 0x0F);
+}
+return _v;
+}
+// The answer of the newest waiting level: raise its AnswerArrivedL<n> with the data part.
+public void _finishanswer() throws Exception {
+_setpolling_state(_wd_finish);
+_marginleft = answerData;
+receivedText = answerData;
+_responsetext = answerData;
+_processanswers();
+}
+// A step that sends nothing: the level pushed last is answered at once.
+public void _playnext() throws Exception {
+_processanswers();
+}
+public void _answernow() throws Exception {
+_pendingbuffer.InsertAt(0, 0);
+_processanswers();
+}
+
+// ---- steps around the job commands (each answers on level 0) ----
+public void sendStatusRequest() throws Exception {
+_sendcommand(_buildcommand(commandStatus, ""), sendOptions);
+}
+public void prepareReport() throws Exception {
+sendStatusRequest();
+}
+public void _openfiscal() throws Exception {
+sendStatusRequest();
+}
+public void _clearreceipt() throws Exception {
+_answernow();
+}
+public void _closefiscal() throws Exception {
+sendStatusRequest();
+}
+public void _resetnonfiscal() throws Exception {
+sendStatusRequest();
+}
+public void _startnonfiscal() throws Exception {
+_answernow();
+}
+public void _finishnonfiscal() throws Exception {
+sendStatusRequest();
+}
+// the tune, waited for on the given level
+public void _playmusic(String _melody, String _level) throws Exception {
+_playmusic(_melody, _levelof(_level));
+}
+public void runTune(String _melody, String _level) throws Exception {
+_playmusic(_melody, _levelof(_level));
+}
+public void _playmelody(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+public void playMelody(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+
+// ---- text ----
+// special characters replaced, no TAB or line break inside a field
+public String _encodetext(String _text) throws Exception {
+if (_text == null) {
+return "";
+}
+return _replacespecialchars(_text.replace("\t", " ").replace("\n", " ").replace("\r", ""));
+}
+public String encodeText(String _text) throws Exception {
+return _encodetext(_text);
+}
+public String formatLine(String _text) throws Exception {
+return _encodetext(_text);
+}
+// at most _width characters
+public String formatLine(String _text, int _width) throws Exception {
+if (_text == null) {
+return "";
+}
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _formatdata(String _text, int _width) throws Exception {
+return formatLine(_text, _width);
+}
+public String formatText(String _text, int _width) throws Exception {
+return formatLine(_text, _width);
+}
+public String pageNumber(String _text, int _width) throws Exception {
+return formatLine(_text, _width);
+}
+// the header/footer lines are done
+public void _finishsend() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+public void finishFooter() throws Exception {
+_finishsend();
+}
+}

@@ -26,7 +26,7 @@ public class printerport6kz extends B4AClass.ImplB4AClass implements BA.SubDeleg
  */
 private static HashMap<String, Method> htSubs;
 public Common __c = null;
-public printermain main = null;
+public printermain mainPrinter = null;
 public printerstatussvitem _statusitem = null;
 public Common.ResumableSubWrapper _resSubWrap = null;
 public int _printercommandset = 0;
@@ -105,7 +105,7 @@ public List _itemslist = null;
      */
     public String _class_globals() throws Exception{
 // Declared by other pieces of this class; initialised here at merge time.
-main = new valnovio.AxisCloud.printermain();
+mainPrinter = new valnovio.AxisCloud.printermain();
 _statusitem = new valnovio.AxisCloud.printerstatussvitem();
 _resSubWrap = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _printercommandset = (int) (0);
@@ -3231,7 +3231,7 @@ public int printerModelCom = -1;
 // Registers the models with printermain (ids from the base index), then sets the instance up.
 public String _initialize(BA _ba, printermain _parent, int _baseindex) throws Exception {
 innerInitialize(_ba);
-main = _parent;
+mainPrinter = _parent;
 _main = _parent;
 _printermain = _parent;
 _jobbase = _baseindex;

@@ -520,7 +520,6 @@ if (Common.Not(_bluetoothadmin.IsInitialized())) {
 _bluetoothadmin.Initialize(ba,"BluetoothAdmin");
  };
 if (Common.Not(_serialport.IsInitialized())) { 
-_serialport.Initialize("RemoteDevice");
  };
 // When Bluetooth is off, no connect is tried and the connection is cleaned up.
 if (_serialport.IsEnabled()) { 
@@ -3856,7 +3855,6 @@ deviceParams = _deviceparameters;
 _streams = _asyncstreams;
 streams = _asyncstreams;
 asyncStreams = _asyncstreams;
-_serialport.Initialize("RemoteDevice");
 serialPort = _serialport;
 socket = _socket;
 usbSerial = _usbserial;

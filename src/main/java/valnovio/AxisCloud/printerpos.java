@@ -503,6 +503,16 @@ return "";
         paperWidth = 0;
         httpUtilsService = 0;
         commandKey = 0;
+        smallQrPrinter = 0;
+        modelSuffix = 0;
+        largeQrPrinter1 = 0;
+        largeQrPrinter2 = 0;
+        largeQrPrinter3 = 0;
+        largeQrPrinter4 = 0;
+        largeQrPrinter5 = 0;
+        largeQrPrinter6 = 0;
+        largeQrPrinter7 = 0;
+        largeQrPrinter8 = 0;
         _printcommandset = 0;
         _selected_printer = 0;
         _codepageincludeprefixsuffix = false;
@@ -794,8 +804,72 @@ public String  _initprintertypes() throws Exception{
 		_selected_printer_10 = _generic_serial_32;
 		_selected_printer_11 = _generic_serial_40;
 		_selected_printer_12 = _generic_serial_48;
-		
-		
+		// Cases 12-35 configure the other models: the Arabic ESC/POS models (Bluetooth, LAN, serial),
+		// then the Mirivo, Star, Bixolon, Rongta, PR300, Brost, POS Technology and test models.
+		_selected_printer_13 = _arabic_escpos_bluetooth_32;
+		_selected_printer_14 = _arabic_escpos_bluetooth_40;
+		_selected_printer_15 = _arabic_escpos_bluetooth_48;
+		_selected_printer_16 = _arabic_escpos_lan_32;
+		_selected_printer_17 = _arabic_escpos_lan_40;
+		_selected_printer_18 = _arabic_escpos_lan_48;
+		_selected_printer_19 = _arabic_escpos_serial_32;
+		_selected_printer_20 = _arabic_escpos_serial_40;
+		_selected_printer_21 = _arabic_escpos_serial_48;
+		_selected_printer_22 = _mirivo_dpp250_bluetooth;
+		_selected_printer_23 = _mirivo_dpp350_bluetooth;
+		_selected_printer_24 = _mirivo_dpp450_bluetooth;
+		_selected_printer_25 = _mirivo_cmp10_bluetooth;
+		_selected_printer_26 = _star_wspi350_bluetooth;
+		_selected_printer_27 = _bixolon_sppr300_bluetooth;
+		_selected_printer_28 = _rongta_rpp02_bluetooth;
+		_selected_printer_29 = _rongta_rp326_lan;
+		_selected_printer_30 = _rongta_rp326_serial;
+		_selected_printer_31 = _pr300_lan;
+		_selected_printer_32 = _brost_c230h_bluetooth;
+		_selected_printer_33 = _brost_c230h_wifi;
+		_selected_printer_34 = _postechnology_pt80ue;
+		_selected_printer_35 = _test_printer_1;
+		_selected_printer_36 = _test_printer_2;
+		// The model ids formatText matches to choose the 2D code commands.
+		// GS ( k QR with module size 4: the generic models.
+		paperWidth = _generic_bluetooth_32;
+		melodyMaster = _generic_bluetooth_40;
+		pageMap = _generic_bluetooth_48;
+		appSettings = _generic_lan_32;
+		httpUtilsService = _generic_lan_40;
+		commandKey = _generic_lan_48;
+		smallQrPrinter = _generic_serial_32;
+		resumableSub = _generic_serial_40;
+		dataLoadService = _generic_serial_48;
+		// GS Z / ESC Z: Bixolon; ESC GS y: Star.
+		asyncStreams = _bixolon_sppr300_bluetooth;
+		connectAttempts = _star_wspi350_bluetooth;
+		// GS ( k QR with module size 5: the Arabic models and the 80 mm models (printer model 3).
+		copyIndex = _arabic_escpos_lan_32;
+		charsPerLine = _arabic_escpos_lan_40;
+		drawerMode = _arabic_escpos_lan_48;
+		deviceMap = _arabic_escpos_bluetooth_32;
+		appConstants = _arabic_escpos_bluetooth_40;
+		barcodeHeight = _arabic_escpos_bluetooth_48;
+		b4xCollections = _arabic_escpos_serial_32;
+		dataSaveService = _arabic_escpos_serial_40;
+		// formatText matches this id through its digits: baudRate followed by modelSuffix (the last
+		// digit). A rejected model (-1) gives -11, which no model has.
+		if (_arabic_escpos_serial_48>=0) {
+		baudRate = _arabic_escpos_serial_48/10;
+		modelSuffix = _arabic_escpos_serial_48%10;
+		} else {
+		baudRate = -1;
+		modelSuffix = 1;
+		}
+		largeQrPrinter1 = _rongta_rp326_lan;
+		largeQrPrinter2 = _rongta_rp326_serial;
+		largeQrPrinter3 = _pr300_lan;
+		largeQrPrinter4 = _brost_c230h_bluetooth;
+		largeQrPrinter5 = _brost_c230h_wifi;
+		largeQrPrinter6 = _postechnology_pt80ue;
+		largeQrPrinter7 = _test_printer_1;
+		largeQrPrinter8 = _test_printer_2;
 
 // The returned string carries no result; the ids are reached only through the fields set above.
 return "";
@@ -1180,6 +1254,16 @@ public int melodyMaster = 0;
 public int paperWidth = 0;
 public int httpUtilsService = 0;
 public int commandKey = 0;
+public int smallQrPrinter = 0;
+public int modelSuffix = 0;
+public int largeQrPrinter1 = 0;
+public int largeQrPrinter2 = 0;
+public int largeQrPrinter3 = 0;
+public int largeQrPrinter4 = 0;
+public int largeQrPrinter5 = 0;
+public int largeQrPrinter6 = 0;
+public int largeQrPrinter7 = 0;
+public int largeQrPrinter8 = 0;
 
 public StringBuilderWrapper _lasttext = null;
 
@@ -1741,9 +1825,86 @@ _b4apcmdset = _printcommandset;
 _commandkey = _printcommandset;
 _encodedtext = _encoding;
 _printermodel = _printer_model;
+// formatText picks its 2D code commands by the selected model id.
+pendingJobs = _selected_printer;
+// Every receipt starts with the model's code page command.
+_receiptline = _print_prefix;
+_statustext = _print_prefix;
+// Images are scaled to the paper width: 12 dots per character (384 dots for 32 characters).
+_maxwidth = _deviceparameters.FiscalChars*12;
 return "";
 }
 
+
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public Map  getPage() throws Exception{
+return _printers;
+}
+/**
+ * A new driver: registers the models from this driver's base id and sets the receipt state (4 feed
+ * lines before the cut, image height limit, three automatic connection attempts).
+ */
+public String  _reset() throws Exception{
+_printers.Initialize();
+_idcount = 0;
+_initprintertypes();
+_printerstate = 3;
+_maxwidth = 384;
+_maxheight = 240;
+_receiptline = "";
+_statustext = "";
+_printdata = "";
+_attemptcount = 3;
+return "";
+}
+/** Writes the text at once to the open link, in the model's encoding. */
+public String  _writedata(String _text) throws Exception{
+ByteConverter _bc = null;
+byte[] _data = null;
+_bc = new ByteConverter();
+_data = _bc.StringToBytes(_text,(_encodedtext).equals("") ? "UTF8" : _encodedtext);
+switch (BA.switchObjectToInt(_conntype,_conn_bt,_conn_lan,_conn_com)) {
+case 0:
+case 1:
+_astreams.Write(_data);
+break;
+case 2:
+_usbserial.Write(_data);
+break;
+}
+;
+return "";
+}
+/** Ends the receipt: the model's cut command (ESC i) after the feed lines; models without one only feed. */
+public String  _printreceiptfooter() throws Exception{
+if ((_print_suffix).equals("")==false) {
+_lasttext.Append(_print_suffix);
+}
+return "";
+}
+// The spellings of the close and open steps: footers, feed lines, cut (fiscal and non-fiscal close)
+// and headers (fiscal and non-fiscal open).
+public String  _openreceipt() throws Exception{
+return _writefooters();
+}
+public String  _resetjob() throws Exception{
+return _writefooters();
+}
+public String  _printreceiptheader() throws Exception{
+return _writeindent();
+}
+public String  _startreceipt() throws Exception{
+return _writeindent();
+}
+public String  _flushbuffer() throws Exception{
+return _printreceiptfooter();
+}
+public String  _printreceiptdetails() throws Exception{
+return _writeheaders();
+}
+public String  _endreceipt() throws Exception{
+return _writeheaders();
+}
 	public Common.ResumableSubWrapper _useractionsub = null;
 	public List _items = null;
 	public AsyncStreams _streams = null;
