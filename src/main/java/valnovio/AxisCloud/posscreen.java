@@ -1733,14 +1733,14 @@ rsub.resume(ba, null);
             if (operTypeIndex == 1) {
                 Common.LogImpl("56750274", "This is a refund", 0);
                 double amount = programdata._amountwithvat;
-                operation.Payments._addpayment(programdata._paymentid,
+                operation.Payments._put(programdata._paymentid,
                         amount);
                 receipt.ReceiptType = constants._receipt_refund;
             }
         } else {
             Common.LogImpl("56750268", "This is a sale", 0);
             double amount = programdata._amountwithvat;
-            operation.Payments._addpayment(programdata._paymentid,
+            operation.Payments._put(programdata._paymentid,
                     amount);
             receipt.ReceiptType = constants._receipt_sale;
             // Only a sale advances the document number; a refund reuses the current one, and any

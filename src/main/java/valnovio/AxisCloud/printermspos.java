@@ -559,6 +559,10 @@ return _aline;
 public anywheresoftware.b4a.objects.collections.Map  _getnamemap() throws Exception{
 return _namemap;
 }
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public anywheresoftware.b4a.objects.collections.Map  getPage() throws Exception{
+return _namemap;
+}
 public void  _handleuseraction(int _error) throws Exception{
 ResumableSub_handleUserAction rsub = new ResumableSub_handleUserAction(this,_error);
 rsub.resume(ba, null);
@@ -845,7 +849,7 @@ case 5:
 _taxnumber = FiscalCore.TAX_NUM_10_110;
  break;
 }
-_handleresult(_fiscalcore.PrintRecItem4(_quantity,_price,_sellitem.ItemName,_taxnumber));
+_handleresult(_fiscalcore.PrintRecItem4(_price,_quantity,_sellitem.ItemName,_taxnumber));
 return "";
 }
 public String  _setconnection_parameters(printermain._tconnectionparameters _aparameters) throws Exception{
@@ -883,6 +887,10 @@ if (BA.fastSubCompare(sub, "ADDJOB"))
 	return _addjob(args[0]);
 if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))
 	return _assign_scripts((printermain._printerscripts) args[0]);
+if (BA.fastSubCompare(sub, "DOJOBS")) {
+	_dojobs();
+	return null;
+}
 if (BA.fastSubCompare(sub, "GETDEVICE_PARAMETERS"))
 	return _getdevice_parameters();
 if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS"))

@@ -332,6 +332,10 @@ return _p;
 public anywheresoftware.b4a.objects.collections.Map  _getid_strings() throws Exception{
 return _idstrings;
 }
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public anywheresoftware.b4a.objects.collections.Map  getPage() throws Exception{
+return _idstrings;
+}
 public String  _initialize(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.printermain _master,int _baseid) throws Exception{
 innerInitialize(_ba);
 _receiptxml.Initialize();
