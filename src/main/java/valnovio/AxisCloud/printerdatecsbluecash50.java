@@ -404,6 +404,10 @@ public anywheresoftware.b4a.objects.collections.Map  _getindexedstrings() throws
 if (true) return _indexedstrings;
 return null;
 }
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public anywheresoftware.b4a.objects.collections.Map  getPage() throws Exception{
+return _indexedstrings;
+}
 /**
  * A fresh instance uses the same printer main and key. Its string indexes therefore start again
  * from the same base as this one's.
@@ -498,7 +502,7 @@ anywheresoftware.b4a.BA.IterableList _lst = null;
 int _i = 0;
 // Footers are split into lines that fit the fiscal width of the current script set. An empty list
 // adds nothing, because the limit is -1.
-_lst = scriptmaster.getCharList(ba,_statusitem.Footers,_dvcparam.FiscalChars,_scriptindex);
+_lst = scriptmaster.getCharList(ba,_scripts.Footers,_dvcparam.FiscalChars,_scriptindex);
 {
 final int step3 = 1;
 final int limit3 = (int) ((_lst.getSize()-1));
@@ -513,7 +517,7 @@ return "";
 anywheresoftware.b4a.BA.IterableList _lst = null;
 int _i = 0;
 // Headers use the fiscal width even on non-fiscal receipts.
-_lst = scriptmaster.getCharList(ba,_statusitem.Headers,_dvcparam.FiscalChars,_scriptindex);
+_lst = scriptmaster.getCharList(ba,_scripts.Headers,_dvcparam.FiscalChars,_scriptindex);
 {
 final int step3 = 1;
 final int limit3 = (int) ((_lst.getSize()-1));

@@ -291,7 +291,6 @@ return "";
         jobs = _jobs;
         _itemlist = _jobs;
         pendingJobs = _jobs;
-        items = _xmllines;
         _scripts = printerScripts;
         _settingsmap = new Map();
         _printerindex = 0;

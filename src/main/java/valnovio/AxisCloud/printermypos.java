@@ -223,6 +223,10 @@ public anywheresoftware.b4a.objects.collections.Map  _getline_texts() throws Exc
 if (true) return _linetexts;
 return null;
 }
+/** The models of this driver for printermain.addPage: model id -> model name. */
+public anywheresoftware.b4a.objects.collections.Map  getPage() throws Exception{
+return _linetexts;
+}
 public valnovio.AxisCloud.printermypos  _getprinter_instance() throws Exception{
 valnovio.AxisCloud.printermypos _p = null;
 // This makes a fresh instance bound to the same printermain and printer index. Settings made on

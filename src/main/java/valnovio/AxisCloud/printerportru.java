@@ -151,6 +151,12 @@ ResumableSub_PayInOut rsub = new ResumableSub_PayInOut(this,_job);
 rsub.resume(ba, null);
 }
 public void  _playmusic(String _s,int _nextwaitforlevel) throws Exception{
+// no notes (the tunes may be empty): only the waiting level is raised
+if (_s == null || _s.length() == 0) {
+_queue.InsertAt(0, _nextwaitforlevel);
+_startqueue();
+return;
+}
 ResumableSub_PlayMusic rsub = new ResumableSub_PlayMusic(this,_s,_nextwaitforlevel);
 rsub.resume(ba, null);
 }
@@ -308,7 +314,7 @@ public httputils2service _httputils2service = null;
 // (moved from printerportru.3.java)
 	public Map resultMap = null;
 	public int errorCode = 0;
-	public int statusCode = 0;
+	public String statusCode = "";
 	public int resultCode = 0;
 	public boolean isReady = false;
 	public List pendingJobs = null;
@@ -322,7 +328,7 @@ public httputils2service _httputils2service = null;
 		escPosCode = 0 ;
 		resultMap = new Map();
 		errorCode = 0 ;
-		statusCode = 0 ;
+		statusCode = "" ;
 		resultCode = 0 ;
 		isReady = false ;
 		pendingJobs = new List();
@@ -545,6 +551,7 @@ public String  processAnswers() throws Exception{
 public String  formatLine(int _part,String _indata) throws Exception{
 		lineIndex = _part;
 		lineText = _indata;
+		lastCommand = _part;
 		// The length field is the data length plus 42, so 10 characters of data are sent as 52.
 		// The part number follows the separator, and the data-end character closes the part the
 		// checksum covers.
@@ -1993,13 +2000,13 @@ if (true) break;
 case 45:
 //if
 this.state = 48;
-if (parent.deviceId== parent.serialNumber) { 
+if (parent.deviceId== parent.lastCommand) { 
 this.state = 47;
 }if (true) break;
 
 case 47:
 this.state = 48;
-parent.logMessage(parent.formatMessage(parent.serialNumber,"X"+parent.payload),parent.deviceId);
+parent.logMessage(parent.formatMessage(parent.lastCommand,"X"+parent.payload),parent._waitlevel2);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 85;
 return;
@@ -2091,7 +2098,7 @@ this.state = 67;
 
 case 67:
 this.state = 68;
-parent.logMessage(parent.formatMessage(parent.lastCommand,parent.statusCode),parent.deviceId);
+parent.logMessage(parent.formatMessage(parent.lineIndex,parent.lineText),parent._waitlevel2);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl2", ba, this, null);
 this.state = 87;
 return;
@@ -2367,7 +2374,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent.waitSub = parent._statusitem._showstatus(_error);
+parent.waitSub = parent._statusitem._getuseraction(_error);
 // Waits on this particular waitSub, so only its own "complete" event resumes this sub.
 parent.__c.WaitFor("complete", ba, this, parent.waitSub);
 this.state = 5;
@@ -2722,7 +2729,7 @@ break;
 
 case 3:
 this.state = 6;
-parent._sendcommand(parent.buildCommand(parent.commandCode,"0"+parent.separator+_job.Param+parent.separator),parent.separator );
+parent._sendcommand(parent.buildCommand(parent.customerContactCommand,"0"+parent.separator+_job.Param+parent.separator),parent.separator );
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 16;
 return;
@@ -2733,7 +2740,7 @@ _result = (String) result[0];
 
 case 5:
 this.state = 6;
-parent._sendcommand(parent.buildCommand(parent.commandCode,"1"+parent.separator+_job.Param+parent.separator),parent.separator );
+parent._sendcommand(parent.buildCommand(parent.customerContactCommand,"1"+parent.separator+_job.Param+parent.separator),parent.separator );
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 17;
 return;
@@ -3407,5 +3414,501 @@ break;
 }
 }
 }
+}
+
+// =====================================================================================
+// Members the pieces call but no piece declared (Datecs-X frame, as formatLine builds it:
+// 01 LEN(4 nibbles, 0x20+len+10) SEQ(32..111) CMD(4 nibbles) DATA 05 BCC(4 nibbles) 03;
+// answer 01 LEN SEQ CMD DATA 04 <8 status bytes> 05 BCC 03, busy SYN 0x16, NAK 0x15; fields TAB).
+// One real member each; the other spellings the pieces use are the same object or thin aliases.
+// =====================================================================================
+// The numbers _class_globals gives, in the order of the Datecs-X command list: code1 48 open fiscal,
+// code2 49 sale, code3 54 fiscal text, code4 53 payment, code5 56 close fiscal, code6/7/8 38/42/39
+// non-fiscal open/text/close, code9 69 report, code10 84 barcode, code11 57 buyer phone/e-mail
+// (sent before the receipt is opened), code12 80 beep, code13 62 date/time, code14 74 status,
+// code15 255 device parameters, code16 70 cash in/out, code17 106 drawer, code18 0 the default
+// answer level, code19 01 start, code37 05 end of data, code38 04 status separator, code39 03 end,
+// code40 SYN 0x16. code20..code30 stay 0 (no command uses them).
+public int code1 = 0, code2 = 0, code3 = 0, code4 = 0, code5 = 0, code6 = 0, code7 = 0, code8 = 0, code9 = 0, code10 = 0;
+public int code11 = 0, code12 = 0, code13 = 0, code14 = 0, code15 = 0, code16 = 0, code17 = 0, code18 = 0, code19 = 0;
+public int code20 = 0, code21 = 0, code22 = 0, code23 = 0, code24 = 0, code25 = 0, code26 = 0, code27 = 0, code28 = 0;
+public int code29 = 0, code30 = 0;
+public int code37 = 0, code38 = 0, code39 = 0, code40 = 0;
+// other fields _class_globals initialises
+public StringBuilderWrapper outputBuilder = null;
+public int connectState = 0;
+public String tabChar = "";
+public String emptyText = "";
+public long startTime = 0L;
+public String[] lineBuffer = null;
+public String commandText = "";
+public byte[] commandBytes = null;
+public int commandIndex = 0;
+public String inputText = "";
+public String lastText = "";
+public Timer timer = null;
+public List queueList = null;
+public int waitCount = 0;
+public int retryLimit = 0;
+public int retryStep = 0;
+// frame bytes (set from code19/37/39/40/38)
+public int openChar = 1;
+public int dataEndChar = 5;
+public int closeChar = 3;
+public int ackCharCode = 22;
+public byte startByte = 4;
+// frame sequence number, cycled 32..111 by lineSeparator
+public int _sequence = 31;
+// last command and data put in a frame (formatLine); lastCommand is the code a -110109 answer is checked against
+public int lineIndex = 0;
+public String lineText = "";
+public int lastCommand = 0;
+// the frame last written: the watchdog (WDTimer) sends it again when no answer came within a second
+public String _outputtext = "";
+public Timer _wdtimer = null;
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; _queue is the same list
+public List pendingAnswers = new List();
+public List _queue = pendingAnswers;
+public String answerData = "";
+public int _waitlevel0 = 0;
+public int _waitlevel1 = 1;
+public int _waitlevel2 = 2;
+public int _sendmode = 1;
+public int textSendOption = 1;
+public int portName = 1;
+public int tuneOption = 0;
+public int reportSendOption = 0;
+public int _payvolume = 0;
+public int commandTimeout = 0;
+public int _commandsuffix = 0;
+public int _volume = 2;
+// the parsed answer: the command it answers, its data (serialNumber), its fields (the first is the
+// error code, statusCode); parsedResult has at least two fields for CheckAndPrepareThePrinter
+public int deviceId = 0;
+public String serialNumber = "";
+public String[] answerFields = new String[0];
+public String[] parsedResult = new String[] {"", ""};
+public byte[] responseBytes = new byte[8];
+// received text waiting for the end of its frame
+public String _rxtext = "";
+public String _lastanswerseq = "";
+// separators (X family: TAB); the ones also passed as an answer level count as level 0
+public String separator = Common.TAB;
+public String _separator = Common.TAB;
+public String payload = Common.TAB;
+public String _fieldseparator = Common.TAB;
+public String _tempo_russia = Common.TAB;
+public String commandPrefix = Common.TAB;
+public String _cashdrawercode = Common.TAB;
+public String reportParam = Common.TAB;
+// text commands: the text and its attribute fields
+public String _headersuffix1 = Common.TAB, _headersuffix2 = Common.TAB, _headersuffix3 = Common.TAB, _headersuffix4 = Common.TAB;
+public String _headersuffix5 = Common.TAB, _headersuffix6 = Common.TAB, _headersuffix7 = Common.TAB, _headersuffix8 = "";
+public String textParam1 = Common.TAB, textParam2 = Common.TAB, textParam3 = Common.TAB, textParam4 = Common.TAB;
+public String textParam5 = Common.TAB, textParam6 = Common.TAB, textParam7 = Common.TAB;
+public String firstTextTrailer = Common.TAB, secondTextTrailer = Common.TAB, thirdTextTrailer = Common.TAB, fourthTextTrailer = Common.TAB;
+public String fifthTextTrailer = Common.TAB, sixthTextTrailer = Common.TAB, seventhTextTrailer = Common.TAB;
+// command codes by role (set from code1..code40 in _setcodes)
+public int commandCode = 48;
+public int openShiftCommand = 48;
+public int _cmdsellitem = 49;
+public int _cmdprinttext = 54;
+public int _textcommand = 54;
+public int textCommand = 54;
+public int _commandprefix = 53;
+public int closeCommand = 56;
+public int nonFiscalOpenCommand = 38;
+public int printTextCommand = 42;
+public int nonFiscalCloseCommand = 39;
+public int closeNonFiscalReceiptCommand = 39;
+public int reportCommand = 69;
+public int printBarcodeCommand = 84;
+public int customerContactCommand = 57;
+public int _channel = 80;
+public int dateTimeCommand = 62;
+public int statusCommand = 74;
+public int _finishchannel = 74;
+public int parametersCommand = 255;
+public int _paychannel = 70;
+public int _printerhandle = 106;
+// Datecs-X 0x3C cancels an open fiscal receipt
+public int cancelFiscalReceiptCommand = 60;
+public boolean _fiscalmemorymode = false;
+// model ids (from printermain's start index), in the order _setselected_printer lists them
+public int _micro35g_lan = -1, _micro35g_serial = -1;
+public int _bt100 = -1, _lan100 = -1, _serial100 = -1;
+public int _bt600 = -1, _lan600 = -1, _serial600 = -1;
+public int _bt1000 = -1, _lan1000 = -1, _serial1000 = -1;
+public int _printer_lan_1 = -1, _printer_com_1 = -1, _printer_bt_1 = -1;
+public int _printer_lan_2 = -1, _printer_com_2 = -1, _printer_bt_2 = -1;
+public int _printer_lan_3 = -1, _printer_com_3 = -1, _printer_bt_3 = -1;
+public int _printer_lan_4 = -1, _printer_com_4 = -1;
+
+// Registers the models with printermain (ids from the start index) and sets the instance up.
+public String _initialize(BA _ba, printermain _printer, int _startindex) throws Exception {
+innerInitialize(_ba);
+_printermain = _printer;
+jobQueue = _printer;
+_idbase = _startindex;
+_idoffset = 0;
+_jobidmap.Initialize();
+_jobqueue.Initialize();
+printJobs = _jobqueue;
+pendingJobs = _jobqueue;
+pendingAnswers = new List();
+pendingAnswers.Initialize();
+_queue = pendingAnswers;
+queueList = pendingAnswers;
+settingsMap.Initialize();
+settings = settingsMap;
+commandMap = settingsMap;
+_deviceparams.Initialize();
+deviceParams = _deviceparams;
+_connectionparams.Initialize();
+connectionParams = _connectionparams;
+connectionParameters = _connectionparams;
+usbManager.Initialize();
+_printerbuffer = new byte[8];
+responseBytes = _printerbuffer;
+_wdtimer = _watchdogtimer;
+timer = _watchdogtimer;
+_astreams = _asyncstreams;
+asyncStreams = _asyncstreams;
+serialPort = _serialport;
+usbSerial = _usbserial;
+lanSocket = _lansocket;
+statusItem = _statusitem;
+_encoding = "IBM866";
+charsetName = _encoding;
+_setcodes();
+_initprinternames();
+_printer_lan_1 = _micro35g_lan;
+_printer_com_1 = _micro35g_serial;
+_printer_bt_1 = _bt100;
+_printer_lan_2 = _lan100;
+_printer_com_2 = _serial100;
+_printer_bt_2 = _bt600;
+_printer_lan_3 = _lan600;
+_printer_com_3 = _serial600;
+_printer_bt_3 = _bt1000;
+_printer_lan_4 = _lan1000;
+_printer_com_4 = _serial1000;
+return "";
+}
+// The role codes and frame bytes from the numbers of _class_globals.
+public String _setcodes() throws Exception {
+commandCode = code1;
+openShiftCommand = code1;
+_cmdsellitem = code2;
+_cmdprinttext = code3;
+_textcommand = code3;
+textCommand = code3;
+_commandprefix = code4;
+closeCommand = code5;
+nonFiscalOpenCommand = code6;
+printTextCommand = code7;
+nonFiscalCloseCommand = code8;
+closeNonFiscalReceiptCommand = code8;
+reportCommand = code9;
+printBarcodeCommand = code10;
+customerContactCommand = code11;
+_channel = code12;
+dateTimeCommand = code13;
+statusCommand = code14;
+_finishchannel = code14;
+parametersCommand = code15;
+_paychannel = code16;
+_printerhandle = code17;
+_commandsuffix = code18;
+openChar = code19;
+dataEndChar = code37;
+startByte = (byte) code38;
+closeChar = code39;
+ackCharCode = code40;
+return "";
+}
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception {
+return _jobidmap;
+}
+public int _localize(String _name, int _countryindex) throws Exception {
+return nextJobId(_name, _countryindex);
+}
+public String _set_params(int _fiscalchars, int _nonfiscalchars) throws Exception {
+_deviceparams.FiscalChars = _fiscalchars;
+_deviceparams.NonFiscalChars = _nonfiscalchars;
+return "";
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceparams;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return settingsMap;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+public String _setconnection_parameters(printermain._tconnectionparameters _params) throws Exception {
+_connectionparams = _params;
+connectionParams = _params;
+connectionParameters = _params;
+return "";
+}
+// A new instance bound to the same parent and start index (the same model ids).
+public printerportru _getprinter_instance() throws Exception {
+printerportru _instance = new printerportru();
+_instance._initialize(ba, _printermain, _idbase);
+return _instance;
+}
+
+// ---- frame building: formatLine is the builder ----
+// Four characters from the low 16 bits, one per hex digit, each digit + 0x30 ("012C" -> 0x30 0x31 0x32 0x3C).
+public String prepNum(int _value) throws Exception {
+String _s = "";
+for (int _shift = 12; _shift >= 0; _shift -= 4) {
+_s = _s + BA.ObjectToString(Common.Chr(((_value >> _shift) & 0x0F) + 0x30));
+}
+return _s;
+}
+// The next sequence character, cycling 32..111.
+public String lineSeparator() throws Exception {
+if (++_sequence < 32) {
+_sequence = 32;
+}
+if (_sequence > 111) {
+_sequence = 32;
+}
+return BA.ObjectToString(Common.Chr(_sequence));
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String _buildframe(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String _preparecommand(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String formatCommand(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String formatMessage(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+public String _buildnote(int _cmd, String _data) throws Exception {
+return formatLine(_cmd, _data);
+}
+// Four ASCII nibbles (each +0x30) back to the number, e.g. "0045" -> 0x45.
+public int lookupDevice(String _s) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _s.length(); _i++) {
+_v = _v * 16 + ((_s.charAt(_i) - 0x30) & 0x0F);
+}
+return _v;
+}
+// Cuts a line to the width.
+public String _encodetext(String _text, int _width) throws Exception {
+if (_text == null) {
+return "";
+}
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String _convertchars(String _text, int _width) throws Exception {
+return _encodetext(_text, _width);
+}
+public String _encodefiscaltext(String _text, int _width) throws Exception {
+return _encodetext(_text, _width);
+}
+
+// ---- sending: the frame is written on the open link; the level says which AnswerArrivedLn its
+// answer raises (0, 1 or 2; any other value is 0). The watchdog sends the same frame again (same
+// SEQ, so the printer only repeats its answer) when no answer came within a second. ----
+public String _sendcommand(String _frame, int _level) throws Exception {
+if (_level != _waitlevel1 && _level != _waitlevel2) {
+_level = _waitlevel0;
+}
+pendingAnswers.InsertAt(0, _level);
+_outputtext = _frame;
+_lastcommand = _frame;
+_writeframe(_frame);
+_setwdtimer_state(1);
+return "";
+}
+// A level given as text: digits are that level; anything else (a separator) is level 0.
+public String _sendcommand(String _frame, String _level) throws Exception {
+if (_level != null && _level.trim().matches("[0-9]+")) {
+return _sendcommand(_frame, Integer.parseInt(_level.trim()));
+}
+return _sendcommand(_frame, _waitlevel0);
+}
+public String _senddata(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _writecommand(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String logMessage(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _playnote(String _frame, int _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _writeframe(String _frame) throws Exception {
+byte[] _b = _frame.getBytes(_encoding);
+if (device._writelog) {
+utilities._logit(ba, "-> " + _frame);
+}
+if (_connectiontype == _conn_com) {
+_usbserial.Write(_b);
+} else {
+_asyncstreams.Write(_b);
+}
+return "";
+}
+public void _playtune(String _tune, int _level) throws Exception {
+_playmusic(_tune, _level);
+}
+public void sendTuneCommand(String _tune, int _level) throws Exception {
+_playmusic(_tune, _level);
+}
+public void tune(String _tune, String _level) throws Exception {
+_playmusic(_tune, _level != null && _level.trim().matches("[0-9]+") ? Integer.parseInt(_level.trim()) : _waitlevel0);
+}
+// Preparation steps of the jobs: each asks for the status (so the status bytes are fresh) and is
+// answered on level 0.
+public String _requeststatus() throws Exception {
+return _sendcommand(formatLine(statusCommand, ""), _waitlevel0);
+}
+public String _startreport() throws Exception {
+return _requeststatus();
+}
+public String _startPayment() throws Exception {
+return _requeststatus();
+}
+public String _startnonfiscal() throws Exception {
+return _requeststatus();
+}
+public String _initprinter() throws Exception {
+return _requeststatus();
+}
+public String _endnonfiscal() throws Exception {
+return _requeststatus();
+}
+public String prepareClose() throws Exception {
+return _requeststatus();
+}
+public String prepareSession() throws Exception {
+return _requeststatus();
+}
+public String finishSession() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// Collects the bytes; each frame 01 ... 03 goes to GetAnswer, SYN restarts the watchdog, NAK resends.
+public String _printertx_newdata(byte[] _buffer) throws Exception {
+if (_buffer == null || _buffer.length == 0) {
+return "";
+}
+_rxtext = _rxtext + Common.BytesToString(_buffer, 0, _buffer.length, _encoding);
+int _consumed = 0;
+int _start = -1;
+for (int _p = 0; _p < _rxtext.length(); _p++) {
+char _ch = _rxtext.charAt(_p);
+if (_start < 0) {
+if (_ch == (char) openChar) {
+_start = _p;
+} else if (_ch == (char) ackCharCode) {
+_setwdtimer_state(2);
+_consumed = _p + 1;
+} else if (_ch == (char) 0x15) {
+_consumed = _p + 1;
+if (_outputtext.length() > 0) {
+_writeframe(_outputtext);
+}
+} else {
+_consumed = _p + 1;
+}
+} else if (_ch == (char) closeChar) {
+String _frame = _rxtext.substring(_start, _p + 1);
+_consumed = _p + 1;
+_start = -1;
+_setwdtimer_state(3);
+String _seq = _frame.length() > 5 ? _frame.substring(5, 6) : "";
+if (_seq.length() > 0 && _seq.equals(_lastanswerseq) && pendingAnswers.getSize() == 0) {
+continue;
+}
+_lastanswerseq = _seq;
+_getanswer(_frame);
+}
+}
+_rxtext = _rxtext.substring(_consumed);
+return "";
+}
+public String _printertx_error() throws Exception {
+_setwdtimer_state(3);
+startConnection();
+return "";
+}
+public String _printertx_terminated() throws Exception {
+_setwdtimer_state(3);
+return "";
+}
+// End of a parsed answer: its fields are published and its data goes to the level waiting for it.
+public String finishRun() throws Exception {
+answerData = serialNumber;
+_responsetext = serialNumber;
+_responsefields = answerFields;
+String[] _parts = answerFields == null ? new String[0] : answerFields;
+if (_parts.length < 2) {
+String[] _padded = new String[] {"", ""};
+System.arraycopy(_parts, 0, _padded, 0, _parts.length);
+_parts = _padded;
+}
+parsedResult = _parts;
+return processAnswers();
+}
+public String _startqueue() throws Exception {
+return processAnswers();
+}
+
+// ---- connection and errors ----
+// After the link is up: check and prepare the printer; its finishPrint runs the jobs.
+public String resetConnection() throws Exception {
+isConnected = true;
+checkAndPrepareThePrinter();
+return "";
+}
+public String finishPrint() throws Exception {
+executeTask();
+return "";
+}
+// A connection that could not be made: the error is shown and the user retries or aborts.
+public String connectFailed() throws Exception {
+isConnected = false;
+_setwdtimer_state(3);
+startConnection();
+return "";
+}
+// Shows the error on the status row and asks the user (Retry/Abort): the answer comes back as UserAction_Click.
+public String _showerror(int _error) throws Exception {
+_errorcode = _error;
+_statusitem._setstatus(_error);
+_handleuseraction(_error);
+return "";
+}
+// Header and footer blocks end the job.
+public String _onheadersent() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+return "";
+}
+public String _finishfooter() throws Exception {
+return _onheadersent();
 }
 }

@@ -534,6 +534,11 @@ public class printersunmiv2 extends B4AClass.ImplB4AClass implements BA.SubDeleg
         return _textbyindex;
     }
 
+    /** The models of this driver for printermain.addPage: model id -> model name. */
+    public Map getPage() throws Exception {
+        return _textbyindex;
+    }
+
     public String _printnonfiscalclose(printermain._tprnjobnonfiscalclose printReceipt) throws Exception {
         _printfooters();
         return "";
