@@ -342,9 +342,10 @@ public class printersunmiv2 extends B4AClass.ImplB4AClass implements BA.SubDeleg
             }
         }
         _printerstatusitem._setstatusflag(printerconstants._err_noerror);
-        // Assumes at least one line was queued; with an empty _printlines this Get(0) throws. Only
+        // A batch that queued no lines (a report, which Sunmi does not print) prints nothing. Only
         // the first line is checked for an image tag, so an image line anywhere else prints as
         // text.
+        if (_printlines.getSize() == 0) return "";
         String str = BA.ObjectToString(_printlines.Get(0));
         if (str.contains("<image>")) {
             _printlines.RemoveAt(0);
