@@ -3131,5 +3131,614 @@ if (true) break;
 }
 }
 }
+
+// =====================================================================================
+// Members the pieces call but no piece declared: the by-name interface, the job starters and
+// the protocol state. Datecs-X frame (_buildmessage):
+//   request  01 LEN(4) SEQ CMD(4) DATA 05 BCC(4) 03      LEN = 32 + 10 + len(DATA)
+//   answer   01 LEN(4) SEQ CMD(4) DATA 04 STATUS(8) 05 BCC(4) 03
+// 4-digit fields are nibbles + 0x30 (_int32tostr), SEQ 32..111 (_nextchar), BCC = sum of the
+// bytes after 01 through 05, data fields end with TAB, 0x16 (SYN) = "still working".
+// One real member per thing; the other spellings are the same object or thin aliases.
+// =====================================================================================
+// frame characters (_cmdr, _cmds, _cmdt, _cmdu, _cmdv of _class_globals)
+public int _stx = 1;
+public int _fs = 5;
+public int _etx = 3;
+public int ackByte = 22;
+public byte starterByte = (byte) 4;
+// sequence number of the next frame (32..111)
+public int _charcode = 31;
+// field separator (TAB) under the names the job subs use; _separator gets it in _initialize
+public String _tab = "\t";
+public String _separator = "\t";
+public String fieldSeparator = "\t";
+public String separator = "\t";
+public String _delimiter = "\t";
+public String answerText = "\t";
+public String reportSuffix = "\t";
+public String printerId = "\t";
+public String footerPart1 = "\t";
+public String footerPart2 = "\t";
+public String footerPart3 = "\t";
+public String footerPart4 = "\t";
+public String footerPart5 = "\t";
+public String footerPart6 = "\t";
+public String footerPart7 = "\t";
+public String textSuffix1 = "\t";
+public String textSuffix2 = "\t";
+public String textSuffix3 = "\t";
+public String textSuffix4 = "\t";
+public String textSuffix5 = "\t";
+public String textSuffix6 = "\t";
+public String textSuffix7 = "\t";
+// answer levels: a command is sent with the level whose AnswerArrivedL<n> its answer raises;
+// the levels wait newest first in _queue (_processlist is the same list)
+public anywheresoftware.b4a.objects.collections.List _queue = null;
+public anywheresoftware.b4a.objects.collections.List _processlist = null;
+public int _level0target = 0;
+public int commandFlags = 0;
+public int reportEnd = 0;
+public int tuneOption = 0;
+public int _replyto = 1;
+public int footerEnd = 1;
+public int _commandtarget = 2;
+public String _lastanswer = "";
+// last command built (resent on retry)
+public int _lastcommand = 0;
+public String _lastcommanddata = "";
+public String requestData = "";
+// the parsed answer
+public String dataPart = "";
+public String firstField = "";
+public String[] answerParts = new String[0];
+public String[] _responsefields = new String[0];
+public byte[] statusBytes = new byte[8];
+// command codes (_cmda.._cmdp of _class_globals)
+public int openCode = 48;
+public int sellItemCommand = 49;
+public int printTextCommand = 54;
+public int paymentCode = 53;
+public int closeCode = 56;
+public int cmdNonFiscalOpen = 38;
+public int cmdNonFiscalText = 42;
+public int cmdNonFiscalClose = 39;
+public int reportCommand = 69;
+public int _commandstream = 84;
+public int _commandprefix = 80;
+public int _paycommand = 70;
+public int _finalcommand = 74;
+public int commandPrefix = 106;
+public int footerCommand = 54;
+public int _cmd_status = 74;
+public int _cmd_closenonfiscal = 39;
+// Datecs-X "cancel fiscal receipt" (3C)
+public int _cmd_cancelfiscal = 60;
+public int _cmd_closefiscal = 56;
+public int _cmd_readdatetime = 62;
+public int _cmd_readparameter = 255;
+public int _cmd_zreport = 69;
+public int _cmda = 48;
+public int _cmdb = 49;
+public int _cmdc = 54;
+public int _cmdd = 53;
+public int _cmde = 56;
+public int _cmdf = 38;
+public int _cmdg = 42;
+public int _cmdh = 39;
+public int _cmdi = 69;
+public int _cmdj = 84;
+public int _cmdk = 80;
+public int _cmdl = 62;
+public int _cmdm = 74;
+public int _cmdn = 255;
+public int _cmdo = 70;
+public int _cmdp = 106;
+public int _cmdq = 0;
+public int _cmdr = 1;
+public int _cmds = 5;
+public int _cmdt = 4;
+public int _cmdu = 3;
+public int _cmdv = 22;
+public int _code0 = 0;
+public int _code1 = 0;
+public int _code2 = 0;
+public int _code3 = 0;
+public int _code4 = 0;
+public int _code5 = 0;
+public int _code6 = 0;
+public int _code7 = 0;
+public int _code8 = 3;
+public int _marker0 = 0;
+// fields _class_globals assigns
+public int _commandcode = 0;
+public int _statuscode = 0;
+public int _timerticks = 0;
+public int _linecount = 0;
+public int _columncount = 0;
+public int _flagcount = 0;
+public int _mode = 0;
+public int _offset = 0;
+public int _length = 0;
+public anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
+public long _endtime = 0L;
+public String[] _lines = new String[0];
+public String _temp = "";
+public byte[] _buff = null;
+public int _position = 0;
+public String _name = "";
+public String _text = "";
+public Timer _timer = null;
+public anywheresoftware.b4a.objects.collections.List _timerlist = null;
+public int _timerstate = 0;
+public int _waitticks = 1;
+public int _waitmode = 2;
+public boolean _fiscalmemorymode = false;
+// model ids (the select cases of _setselected_printer)
+public int _model_com_1 = 0;
+public int _model_com_2 = 0;
+public int _model_com_3 = 0;
+public int _model_com_4 = 0;
+public int _model_com_5 = 0;
+public int _model_com_6 = 0;
+public int _model_com_7 = 0;
+public int _model_com_8 = 0;
+public int _model_com_9 = 0;
+public int _model_com_10 = 0;
+public int _model_lan_1 = 0;
+public int _model_lan_2 = 0;
+public int _model_lan_3 = 0;
+public int _model_lan_4 = 0;
+public int _model_lan_5 = 0;
+public int _model_lan_6 = 0;
+public int _model_lan_7 = 0;
+
+// ---- the by-name interface printermain calls ----
+public String _initialize(BA _ba, printermain _parent, int _index) throws Exception {
+innerInitialize(_ba);
+_setup(_parent, _index);
+// the models (the code names no model: Datecs-X serial and LAN models for Romania)
+_model_com_1 = _nextslot("Mirivo Datecs-X RO Serial 1", countries._romania);
+_model_com_2 = _nextslot("Mirivo Datecs-X RO Serial 2", countries._romania);
+_model_com_3 = _nextslot("Mirivo Datecs-X RO Serial 3", countries._romania);
+_model_com_4 = _nextslot("Mirivo Datecs-X RO Serial 4", countries._romania);
+_model_com_5 = _nextslot("Mirivo Datecs-X RO Serial 5", countries._romania);
+_model_com_6 = _nextslot("Mirivo Datecs-X RO Serial 6", countries._romania);
+_model_lan_1 = _nextslot("Mirivo Datecs-X RO LAN 1", countries._romania);
+_model_lan_2 = _nextslot("Mirivo Datecs-X RO LAN 2", countries._romania);
+_model_lan_3 = _nextslot("Mirivo Datecs-X RO LAN 3", countries._romania);
+_model_lan_4 = _nextslot("Mirivo Datecs-X RO LAN 4", countries._romania);
+_model_com_7 = _nextslot("Mirivo Datecs-X RO Serial 7", countries._romania);
+_model_com_8 = _nextslot("Mirivo Datecs-X RO Serial 8", countries._romania);
+_model_com_9 = _nextslot("Mirivo Datecs-X RO Serial 9", countries._romania);
+_model_com_10 = _nextslot("Mirivo Datecs-X RO Serial 10", countries._romania);
+_model_lan_5 = _nextslot("Mirivo Datecs-X RO LAN 5", countries._romania);
+_model_lan_6 = _nextslot("Mirivo Datecs-X RO LAN 6", countries._romania);
+_model_lan_7 = _nextslot("Mirivo Datecs-X RO LAN 7", countries._romania);
+return "";
+}
+// The instance setup without the model registration (also used by getPrinter_Instance).
+public String _setup(printermain _parent, int _index) throws Exception {
+_printermain = _parent;
+printerMain = _parent;
+_slotkey_base = _index;
+_eventkey_counter = 0;
+_slots.Initialize();
+_jobs.Initialize();
+commandQueue = _jobs;
+_thecurrentjobs = _jobs;
+_helperlist = _jobs;
+settings.Initialize();
+_deviceparams.Initialize();
+deviceParameters = _deviceparams;
+tdeviceParameters = _deviceparams;
+_connectionparams.Initialize();
+_queue = new anywheresoftware.b4a.objects.collections.List();
+_queue.Initialize();
+_processlist = _queue;
+_sb.Initialize();
+answerList.Initialize();
+_musbmanager.Initialize();
+statusBytes = new byte[8];
+_lastreadbytes = statusBytes;
+_buff = statusBytes;
+// the data fields end with TAB (the globals leave _separator empty)
+_separator = _tab;
+if (_encoding == null || _encoding.length() == 0) {
+_encoding = "IBM866";
+}
+return "";
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return _deviceparams;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return settings;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+// A fresh driver with the same owner and the model ids of this one (not registered again).
+public printerdatecsro _getprinter_instance() throws Exception {
+printerdatecsro _p = new printerdatecsro();
+_p.innerInitialize(ba);
+_p._setup(_printermain, _slotkey_base);
+_p._model_com_1 = _model_com_1;
+_p._model_com_2 = _model_com_2;
+_p._model_com_3 = _model_com_3;
+_p._model_com_4 = _model_com_4;
+_p._model_com_5 = _model_com_5;
+_p._model_com_6 = _model_com_6;
+_p._model_com_7 = _model_com_7;
+_p._model_com_8 = _model_com_8;
+_p._model_com_9 = _model_com_9;
+_p._model_com_10 = _model_com_10;
+_p._model_lan_1 = _model_lan_1;
+_p._model_lan_2 = _model_lan_2;
+_p._model_lan_3 = _model_lan_3;
+_p._model_lan_4 = _model_lan_4;
+_p._model_lan_5 = _model_lan_5;
+_p._model_lan_6 = _model_lan_6;
+_p._model_lan_7 = _model_lan_7;
+return _p;
+}
+// The models of this driver: id -> name (printermain.addPage).
+public Map getPage() throws Exception {
+return _slots;
+}
+public String _setlinewidths(int _fiscalchars, int _nonfiscalchars) throws Exception {
+return setCharCounts(_fiscalchars, _nonfiscalchars);
 }
 
+@Override
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+		|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK") || BA.fastSubCompare(sub, "COMPLETE")) {
+	return ba.raiseEvent2(sender, false, sub, false, args);
+}
+if (BA.fastSubCompare(sub, "ADDJOB"))
+	return _addjob(args[0]);
+if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))
+	return _assign_scripts((printermain._printerscripts) args[0]);
+if (BA.fastSubCompare(sub, "DOJOBS"))
+	return _dojobs();
+if (BA.fastSubCompare(sub, "GETDEVICE_PARAMETERS"))
+	return _getdevice_parameters();
+if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS"))
+	return _getdevice_settingsrequirements();
+if (BA.fastSubCompare(sub, "GETFISCAL_MEMORYMODE"))
+	return _getfiscal_memorymode();
+if (BA.fastSubCompare(sub, "GETPRINTER_INSTANCE"))
+	return _getprinter_instance();
+if (BA.fastSubCompare(sub, "SETCONNECTION_PARAMETERS"))
+	return _setconnection_parameters((printermain._tconnectionparameters) args[0]);
+if (BA.fastSubCompare(sub, "SETSELECTED_PRINTER"))
+	return _setselected_printer(((Number) args[0]).intValue());
+if (BA.fastSubCompare(sub, "SETSTATUS_ITEM"))
+	return _setstatus_item((printerstatussvitem) args[0]);
+return BA.SubDelegator.SubNotFound;
+}
+
+// ---- connection ----
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+switch (BA.switchObjectToInt(_connectiontype, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(_mbluetooth.IsInitialized())) {
+_mbluetooth.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_btserial.IsInitialized())) {
+_btserial.Initialize("RemoteDevice");
+}
+if (_btserial.IsEnabled()) {
+_btserial.Connect(ba, _connectionparams.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+_lansocket.Initialize("RemoteDevice");
+_lansocket.Connect(ba, _connectionparams.IPAddress, (int) (_connectionparams.IPPort), (int) (1500));
+break;
+case 2:
+if (_musbmanager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = _musbmanager.GetDevices()[0];
+if (Common.Not(_musbmanager.HasPermission(_ad.getObject()))) {
+_musbmanager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbserial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbserial.setBaudRate((int) (_connectionparams.BaudRate > 0 ? _connectionparams.BaudRate : 115200));
+_usbserial.setDataBits((int) (8));
+_usbserial.setParity((int) (0));
+_usbserial.setStopBits((int) (1));
+_usbserial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public void _remotedevice_connected(boolean _successful) throws Exception {
+new ResumableSub_RemoteDevice_Connected(this, _successful).resume(ba, null);
+}
+// Connected: forget what an earlier session left, then check the printer.
+public void _onconnected() throws Exception {
+_connected = true;
+_sb.Initialize();
+_queue.Clear();
+_checkandpreparetheprinter();
+}
+// End of CheckAndPrepareThePrinter: run the queued jobs.
+public void _finish() throws Exception {
+_executetask();
+}
+public void _executetask() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+public String _printertx_error() throws Exception {
+Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+return "";
+}
+
+// ---- job starters (the resumable subs) ----
+public void _fiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void _fiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void _fiscalprinttext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void _fiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void _fiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void _nonfiscalopen(printermain._tprnjobnonfiscalopen _job) throws Exception {
+new ResumableSub_NonFiscalOpen(this, _job).resume(ba, null);
+}
+public void _nonfiscalprinttext(printermain._tprnjobnonfiscalprinttext _job) throws Exception {
+new ResumableSub_NonFiscalPrintText(this, _job).resume(ba, null);
+}
+public void _nonfiscalclose(printermain._tprnjobnonfiscalclose _job) throws Exception {
+new ResumableSub_NonFiscalClose(this, _job).resume(ba, null);
+}
+public void _printbarcode(printermain._tprnjobprintbarcode _job) throws Exception {
+new ResumableSub_PrintBarcode(this, _job).resume(ba, null);
+}
+public void _printreport(printermain._tprnjobreport _job) throws Exception {
+new ResumableSub_Reports(this, _job).resume(ba, null);
+}
+public void _payinout(printermain._tprnjobpayinout _job) throws Exception {
+new ResumableSub_PayInOut(this, _job).resume(ba, null);
+}
+public void _sendfooter() throws Exception {
+new ResumableSub_SendFooter(this).resume(ba, null);
+}
+// the footer lines are done
+public void finishFooters() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- tune: the notes (beep 50h) one by one on level 2, then the given level is answered ----
+public void _playmusic(String _melody, int _nextwaitforlevel) throws Exception {
+new ResumableSub_PlayMusic(this, _melody, _nextwaitforlevel).resume(ba, null);
+}
+public void runTune(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+public void tuneTo(String _melody, Object _level) throws Exception {
+_playmusic(_melody, _levelof(_level));
+}
+public void _playTune(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+public void _requesttunezreport(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+public void playMelody(String _melody, int _level) throws Exception {
+_playmusic(_melody, _level);
+}
+
+// ---- errors: shown on the status item, the choice comes back as UserAction_Click ----
+public void handleUserAction(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void _showerror(int _error) throws Exception {
+handleUserAction(_error);
+}
+public void showError(int _error) throws Exception {
+handleUserAction(_error);
+}
+public void _reporterror(int _error) throws Exception {
+handleUserAction(_error);
+}
+public boolean hasNoPaper(String _flag) throws Exception {
+return _isbitset(_flag);
+}
+
+// ---- frame building ----
+// four nibbles + 0x30
+public String _int32tostr(int _value) throws Exception {
+String _r = "";
+for (int _shift = 12; _shift >= 0; _shift -= 4) {
+_r = _r + BA.ObjectToString(Common.Chr(((_value >> _shift) & 0x0F) + 0x30));
+}
+return _r;
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+requestData = _data;
+return _buildmessage(_cmd, _data);
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return buildCommand(_cmd, _data);
+}
+public String _buildrequest(int _cmd, String _data) throws Exception {
+return buildCommand(_cmd, _data);
+}
+// The last command again with the given data (the second argument names the answer it repeats for).
+public String formatPair(String _data, String _answertag) throws Exception {
+return _buildmessage(_lastcommand, _data);
+}
+
+// ---- sending ----
+// Levels are 0..2. A separator passed as the level means a job command (level 0); the answer's
+// command tag or any other number means the driver's own repeat (level 2).
+public int _levelof(Object _level) throws Exception {
+if (_level instanceof Number) {
+int _l = ((Number) _level).intValue();
+if (_l >= 0 && _l <= 2) {
+return _l;
+}
+return 2;
+}
+String _s = BA.ObjectToString(_level);
+if (_s.length() == 0 || _s.equals(_tab) || _s.equals(fieldSeparator)) {
+return 0;
+}
+return 2;
+}
+public String _senddata(String _frame, Object _level) throws Exception {
+int _l = _levelof(_level);
+_queue.InsertAt(0, _l);
+_lastanswer = "";
+_lastresponse = "";
+answerParts = new String[0];
+byte[] _bytes = _frame.getBytes(_encoding);
+switch (BA.switchObjectToInt(_connectiontype, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+case 1:
+_astreams.Write(_bytes);
+break;
+case 2:
+_usbserial.Write(_bytes);
+break;
+}
+if (device._debugenabled) {
+utilities._logmessage(ba, "-> " + _frame);
+}
+return "";
+}
+public String _sendcommand(String _frame, Object _level) throws Exception {
+return _senddata(_frame, _level);
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _senddata(_frame, _level);
+}
+public String _sendrequest(String _frame, Object _level) throws Exception {
+return _senddata(_frame, _level);
+}
+public String sendPrinterCommand(String _frame, Object _level) throws Exception {
+return _senddata(_frame, _level);
+}
+
+// ---- receiving ----
+// SYN alone is passed on as it is; a frame is passed on up to (not with) its ETX.
+public String _printertx_newdata(byte[] _data) throws Exception {
+if (_data.length == 0) {
+return "";
+}
+int _pos = _sb.getLength();
+_sb.Append(Common.BytesToString(_data, 0, _data.length, _encoding));
+String _s = _sb.ToString();
+int _consumed = 0;
+for (; _pos < _s.length(); _pos++) {
+char _c = _s.charAt(_pos);
+if (_c == (char) ackByte) {
+Common.CallSubDelayed2(ba, this, "GetAnswer", _s.substring(_pos, _pos + 1));
+_consumed = _pos + 1;
+} else if (_c == (char) _etx) {
+Common.CallSubDelayed2(ba, this, "GetAnswer", _s.substring(_consumed, _pos));
+_consumed = _pos + 1;
+}
+}
+if (_consumed > 0) {
+_sb.Remove(0, _consumed);
+}
+return "";
+}
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+// the command of an answer (4 nibbles + 0x30), as text
+public String decodeField(String _nibbles) throws Exception {
+int _v = 0;
+for (int _i = 0; _i < _nibbles.length(); _i++) {
+_v = _v * 16 + ((_nibbles.charAt(_i) - 0x30) & 0x0F);
+}
+return BA.NumberToString(_v);
+}
+// The answer of the newest waiting level: raise its AnswerArrivedL<n> with the data part.
+public void resetState() throws Exception {
+_lastanswer = dataPart;
+_lastresponse = dataPart;
+_responsefields = answerParts;
+_processanswers();
+}
+// A step that sends nothing: the level pushed last is answered at once.
+public void _flushqueue() throws Exception {
+_processanswers();
+}
+public void _answernow() throws Exception {
+_queue.InsertAt(0, 0);
+_processanswers();
+}
+
+// ---- steps around the job commands (each answers on level 0) ----
+public void _statusrequest() throws Exception {
+_senddata(_buildmessage(_cmd_status, ""), _level0target);
+}
+public void initReport() throws Exception {
+_statusrequest();
+}
+public void _prepare() throws Exception {
+_statusrequest();
+}
+public void prepareSession() throws Exception {
+_statusrequest();
+}
+public void startSession() throws Exception {
+_answernow();
+}
+public void resetSession() throws Exception {
+_statusrequest();
+}
+public void beforeNonFiscalOpen() throws Exception {
+_statusrequest();
+}
+public void afterNonFiscalOpen() throws Exception {
+_answernow();
+}
+public void beforeNonFiscalClose() throws Exception {
+_statusrequest();
+}
+
+// ---- text: no TAB or line break inside a field, at most _width characters ----
+public String limitText(String _text, int _width) throws Exception {
+if (_text == null) {
+return "";
+}
+String _t = _text.replace("\t", " ").replace("\n", " ").replace("\r", "");
+if (_width > 0 && _t.length() > _width) {
+_t = _t.substring(0, _width);
+}
+return _t;
+}
+public String formatLine(String _text, int _width) throws Exception {
+return limitText(_text, _width);
+}
+public String formatText(String _text, int _width) throws Exception {
+return limitText(_text, _width);
+}
+}

@@ -402,6 +402,7 @@ return "";
         receiveBuffer.Initialize();
         timeoutList.Initialize();
         usbManager.Initialize();
+        _setup();
         return "";
     }
 
@@ -1047,7 +1048,7 @@ break;
 case 3:
 this.state = 6;
 //each note is played for 200 ms
-parent.sendCommand(parent._formatcommand(parent._prefix,_notes[_i]+parent._separator+"200"),parent._commandname);
+parent.sendCommand(parent._formatcommand(parent._prefix,_notes[_i]+parent._separator+"200"),2);
 //Wait For AnswerArrivedL2
 parent.__c.WaitFor("answerarrivedl2",ba,this,null);
 this.state = 7;
@@ -2822,7 +2823,7 @@ break;
 case 0:
 this.state = 1;
 // The first state runs break instead of return, which reaches the same return after the switch.
-parent._sendrequest(parent._buildcommand(parent._commandcode, "W"), parent._printerstatus);
+parent._sendrequest(parent._buildcommand(parent._commandcode, "W"), 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 16;
 break;
@@ -2836,7 +2837,7 @@ continue;
 
 case 3:
 this.state = 4;
-parent._sendrequest(parent._buildcommand(parent._closenonfiscalcommand, ""), parent._printerstatus);
+parent._sendrequest(parent._buildcommand(parent._closenonfiscalcommand, ""), 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 17;
 return;
@@ -2852,14 +2853,14 @@ case 6:
 this.state = 7;
 // Only when the fiscal flag check passes, the serial number and then the command code are sent
 // here, before the serial number request that always follows.
-parent._sendrequest(parent._buildcommand(parent._serialnumber, ""), parent._printerstatus);
+parent._sendrequest(parent._buildcommand(parent._serialnumber, ""), 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 18;
 return;
 
 case 7:
 this.state = 8;
-parent._sendrequest(parent._buildcommand(parent._serialnumber, ""), parent._printerstatus);
+parent._sendrequest(parent._buildcommand(parent._serialnumber, ""), 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 20;
 return;
@@ -2887,7 +2888,7 @@ continue;
 
 case 13:
 this.state = 14;
-parent._playmelody(melodymaster._tune_zreport, parent._printerstatus);
+parent._playmelody(melodymaster._tune_zreport, 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 21;
 return;
@@ -2915,7 +2916,7 @@ continue;
 case 18:
 this.state = 7;
 _result = (String) result[0];
-parent._sendrequest(parent._buildcommand(parent._commandcode, ""), parent._printerstatus);
+parent._sendrequest(parent._buildcommand(parent._commandcode, ""), 1);
 Common.WaitFor("answerarrivedl1", ba, this, null);
 this.state = 19;
 return;
@@ -3031,6 +3032,38 @@ continue;
         if (BA.fastSubCompare(sub, "DOJOBS")) {
             return _dojobs();
         }
+        if (BA.fastSubCompare(sub, "ADDJOB")) {
+            return _addjob(args[0]);
+        }
+        if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS")) {
+            return _assign_scripts((printermain._printerscripts) args[0]);
+        }
+        if (BA.fastSubCompare(sub, "GETDEVICE_PARAMETERS")) {
+            return _getdevice_parameters();
+        }
+        if (BA.fastSubCompare(sub, "GETDEVICE_SETTINGSREQUIREMENTS")) {
+            return _getdevice_settingsrequirements().getObject();
+        }
+        if (BA.fastSubCompare(sub, "GETFISCAL_MEMORYMODE")) {
+            return _getfiscal_memorymode();
+        }
+        if (BA.fastSubCompare(sub, "GETPRINTER_INSTANCE")) {
+            return _getprinter_instance();
+        }
+        if (BA.fastSubCompare(sub, "SETCONNECTION_PARAMETERS")) {
+            return _setconnection_parameters((printermain._tconnectionparameters) args[0]);
+        }
+        if (BA.fastSubCompare(sub, "SETSELECTED_PRINTER")) {
+            return _setselected_printer(((Number) args[0]).intValue());
+        }
+        if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
+            return _setstatus_item((printerstatussvitem) args[0]);
+        }
+        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
+        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
+                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
+            return ba.raiseEvent2(sender, false, sub, false, args);
+        }
         return BA.SubDelegator.SubNotFound;
     }
 
@@ -3073,4 +3106,592 @@ public anywheresoftware.b4a.objects.collections.List _responselist = null;
 public int _state_idle = 0;
 public int _state_busy = 0;
 public int _state_done = 0;
+
+// =====================================================================================
+// Members the pieces call but no piece declared. Datecs-classic frame, as _buildframe builds it:
+// 01 LEN SEQ CMD DATA 05 BCC(4 nibbles +0x30) 03, LEN = 0x20+4+len(DATA), SEQ 0x20..0x6F.
+// Answer: 01 LEN SEQ CMD DATA 04 <6 status bytes> 05 BCC 03; a lone SYN (_byte16h) means "busy",
+// NAK (0x15) asks for the frame again. Data fields are separated by "," (_fielddelimiter).
+// The command numbers are the _cmdXXh of _class_globals; initCommands gives them the names the
+// job subs use. One real member each; the other spellings are the same object or thin aliases.
+// =====================================================================================
+// frame control characters (_byte01h, _byte05h, _byte03h)
+public int _stxchar = 1;
+public int _postamblechar = 5;
+public int _etxchar = 3;
+// last frame built (command and data, kept by _buildframe) and the last one sent
+public int _lastcommand = 0;
+public String _lastdata = "";
+public String _lastframe = "";
+// received bytes not yet framed; a lone ackCode (SYN) or a frame up to terminatorCode is an answer
+public StringBuilderWrapper receiveBuffer = new StringBuilderWrapper();
+public int ackCode = 22;
+public int terminatorCode = 3;
+// answer levels waited for (0, 1, 2 = AnswerArrivedL0/L1/L2), newest first; timeoutList and
+// _queue are the same list; defaultTimeout is the level an emptied list falls back to
+public List _pendinganswers = null;
+public List timeoutList = new List();
+public List _queue = null;
+public int defaultTimeout = 0;
+// what the AnswerArrivedLn events carry, and the last answer's data under the names the job
+// subs read it by
+public String _answerparam = "";
+public String answer = "";
+public long responseTicks = 0L;
+public String[] answerParts = null;
+public String fiscalCommand = "";
+public String _printerstatus = "";
+public String[] _responsefields = new String[0];
+// answer parsing (GetAnswer)
+public int _ackcode = 22;
+public int _statusseparator = 4;
+public int _answercommand = 0;
+public String _answerdata = "";
+public String[] _answerfields = new String[0];
+public String _fieldseparator = ",";
+// field separators inside command data; deviceCode, separator and _commandparam also stand as the
+// answer level (not a number: level 0)
+public String _separator = ",";
+public String separator = ",";
+public String fieldSeparator = ",";
+public String deviceCode = ",";
+public String _operatorid = ",";
+public String _commandparam = "";
+public String _linepart1 = "", _linepart2 = "", _linepart3 = "", _linepart4 = "", _linepart5 = "",
+        _linepart6 = "", _linepart7 = "", _linepart8 = "";
+// answer levels the job subs send with
+public int sendParams = 0;
+public int sendMode = 0;
+public int commandArgs = 0;
+public int tuneTarget = 0;
+public int _sendtarget = 1;
+public int _reportstatus = 1;
+public int _lastsendoption = 2;
+// command codes, named by initCommands
+public int commandHeader = 0;
+public int refundHeader = 0;
+public int itemCommandCode = 0;
+public int textCommandCode = 0;
+public int requestHeader = 0;
+public int commandBase = 0;
+public int nonFiscalOpenCommand = 0;
+public int printTextCommand = 0;
+public int _linebuffer = 0;
+public int nonFiscalCloseCommand = 0;
+public int _closenonfiscalcommand = 0;
+public int channelId = 0;
+public int _reportstepcommand = 0;
+public int sessionKey = 0;
+public int _reportcommand = 0;
+public int _serialnumber = 0;
+public int _printercode = 0;
+public int _commandname = 0;
+public int _prefix = 0;
+public int _commandcode = 0;
+public int payInOutEndCommand = 0;
+public int payInOutCommand = 0;
+public int _packetprefix = 0;
+public int fiscalCommandCode = 0;
+// the models registered by _setup: id -> name
+public Map _models = null;
+public int _modelcounter = 0;
+public int _excellio_com = -1;
+public int _excellio_lan = -1;
+public boolean _fiscalmemorymode = false;
+
+// Names the command numbers of _class_globals the way the job subs use them.
+public String initCommands() throws Exception {
+commandHeader = _cmd30h;
+cmdOpenFiscalReceipt = _cmd30h;
+refundHeader = _cmd55h;
+itemCommandCode = _cmd34h;
+cmdSale = _cmd34h;
+textCommandCode = _cmd36h;
+cmdPrintText = _cmd36h;
+requestHeader = _cmd35h;
+cmdPayment = _cmd35h;
+commandBase = _cmd38h;
+cmdCloseFiscalReceipt = _cmd38h;
+nonFiscalOpenCommand = _cmd26h;
+cmdOpenNonFiscalReceipt = _cmd26h;
+printTextCommand = _cmd2ah;
+_linebuffer = _cmd2ah;
+nonFiscalCloseCommand = _cmd27h;
+_closenonfiscalcommand = _cmd27h;
+cmdCloseNonFiscalReceipt = _cmd27h;
+channelId = _cmd45h;
+_reportstepcommand = _cmd45h;
+cmdDailyReport = _cmd45h;
+sessionKey = _cmd2eh;
+_reportcommand = _cmd2eh;
+_printercode = _cmd58h;
+_serialnumber = _cmd2bh;
+_prefix = _cmd50h;
+cmdDateTime = _cmd3eh;
+_commandcode = _cmd4ah;
+payInOutEndCommand = _cmd4ah;
+cmdStatus = _cmd4ah;
+payInOutCommand = _cmd46h;
+cmdCashInOut = _cmd46h;
+_packetprefix = _cmd6ah;
+cmdDrawer = _cmd6ah;
+fiscalCommandCode = _cmd6bh;
+_commandname = 84;
+cmdBarcode = 84;
+_stxchar = _byte01h;
+_postamblechar = _byte05h;
+_etxchar = _byte03h;
+_statusseparator = _byte04h;
+ackCode = _byte16h;
+_ackcode = _byte16h;
+_fieldseparator = _fielddelimiter;
+return "";
+}
+// The rest of the instance setup (after _initialize): the lists, the other spellings of the
+// settings and links, and the models registered with printermain.
+public String _setup() throws Exception {
+_parent = printerMain;
+mainModule = printerMain;
+_pendinganswers = timeoutList;
+_queue = timeoutList;
+_mainmodule.Initialize();
+jobs = _mainmodule;
+_commandqueue = _mainmodule;
+_printjobqueue = _mainmodule;
+_dv = deviceParameters;
+_deviceparams2 = deviceParameters;
+deviceParams = deviceParameters;
+deviceParams2 = deviceParameters;
+_connectionparameters.Initialize();
+_charset = "windows-1251";
+charset = _charset;
+serialPort = _serial;
+serial = _serial;
+_ser = _serial;
+_socket1 = _socket;
+socket = _socket;
+usbSerial = _usbserial;
+_felserial = _usbserial;
+streams = asyncStreams;
+_astream = asyncStreams;
+_strs = asyncStreams;
+_ba1 = bluetoothAdmin;
+_um = usbManager;
+_syncsettings();
+_models = new Map();
+_models.Initialize();
+_modelcounter = 0;
+_excellio_com = _registermodel("Excellio Serial", countries._ukraineindex);
+_excellio_lan = _registermodel("Excellio LAN", countries._ukraineindex);
+return "";
+}
+// Points the other spellings at what the setters assigned.
+public String _syncsettings() throws Exception {
+_connectionparams = _connectionparameters;
+connectionParameters = _connectionparameters;
+connectionParams = _connectionparameters;
+_conparams = _connectionparameters;
+_conntype = connectionType;
+activeConnection = connectionType;
+statusItem = _statusitem;
+_printstatus = _statusitem;
+printerCommandSet = _printercommandset;
+scripts = _printerscripts;
+_funcscripts = _printerscripts;
+return "";
+}
+// One model name and its id (base index plus a running count); outside the default countries the
+// name must pass printermain's accept check, else -1.
+public int _registermodel(String _name, int _country) throws Exception {
+int _id = printerId + _modelcounter;
+_modelcounter = _modelcounter + 1;
+if (_country != countries._defaultcountry && _country != countries._alternatecountry
+&& Common.Not(printerMain._acceptname(_name, BA.NumberToString(_id)))) {
+return -1;
+}
+_models.Put(_id, _name);
+return _id;
+}
+public Map getPage() throws Exception {
+return _models;
+}
+public String _addjob(Object _job) throws Exception {
+_mainmodule.Add(_job);
+return "";
+}
+public String _assign_scripts(printermain._printerscripts _scripts1) throws Exception {
+_printerscripts = _scripts1;
+_syncsettings();
+return "";
+}
+public printermain._tdeviceparameters _getdevice_parameters() throws Exception {
+return deviceParameters;
+}
+public Map _getdevice_settingsrequirements() throws Exception {
+return settingsMap;
+}
+public boolean _getfiscal_memorymode() throws Exception {
+return _fiscalmemorymode;
+}
+// A fresh driver with the same owner and base index (the same names are accepted again).
+public printerexcellio _getprinter_instance() throws Exception {
+printerexcellio _p = new printerexcellio();
+_p._initialize(ba, printerMain, printerId);
+return _p;
+}
+public String _setconnection_parameters(printermain._tconnectionparameters _params) throws Exception {
+_connectionparameters = _params;
+_syncsettings();
+return "";
+}
+// Widths, link and the settings rows of the chosen model.
+public String _setselected_printer(int _id) throws Exception {
+switch (BA.switchObjectToInt(_id, _excellio_com, _excellio_lan)) {
+case 0:
+deviceParameters.FiscalChars = 32;
+deviceParameters.NonFiscalChars = 32;
+connectionType = _conn_com;
+settingsMap.Clear();
+settingsMap.Put(main._ps_baudrate, "115200");
+settingsMap.Put(main._ps_userid, "1");
+settingsMap.Put(main._ps_password, "0000");
+_printercommandset = printerconstants._esc_pos_0;
+break;
+case 1:
+deviceParameters.FiscalChars = 32;
+deviceParameters.NonFiscalChars = 32;
+connectionType = _conn_lan;
+settingsMap.Clear();
+settingsMap.Put(main._ps_ipaddress, "");
+settingsMap.Put(main._ps_ipport, "");
+settingsMap.Put(main._ps_userid, "1");
+settingsMap.Put(main._ps_password, "0000");
+_printercommandset = printerconstants._esc_pos_0;
+break;
+}
+_syncsettings();
+return "";
+}
+public String _setstatus_item(printerstatussvitem _item) throws Exception {
+_statusitem = _item;
+_syncsettings();
+return "";
+}
+
+// ---- connection ----
+// Connects on the selected link; RemoteDevice_Connected then checks the printer and runs the jobs.
+public String _dojobs() throws Exception {
+_syncsettings();
+switch (BA.switchObjectToInt(connectionType, _conn_bt, _conn_lan, _conn_com)) {
+case 0:
+if (Common.Not(bluetoothAdmin.IsInitialized())) {
+bluetoothAdmin.Initialize(ba, "BluetoothAdmin");
+}
+if (Common.Not(_serial.IsInitialized())) {
+_serial.Initialize("RemoteDevice");
+}
+if (_serial.IsEnabled()) {
+_serial.Connect(ba, _connectionparameters.DeviceMAC);
+} else {
+_remotedevice_connected(false);
+}
+break;
+case 1:
+if (Common.Not(_socket.IsInitialized())) {
+_socket.Initialize("RemoteDevice");
+}
+_socket.Connect(ba, _connectionparameters.IPAddress, (int) (_connectionparameters.IPPort), (int) (1500));
+break;
+case 2:
+if (usbManager.GetDevices().length > 0) {
+UsbManagerWrapper.UsbDeviceWrapper _ad = usbManager.GetDevices()[0];
+if (Common.Not(usbManager.HasPermission(_ad.getObject()))) {
+usbManager.RequestPermission(_ad.getObject());
+_remotedevice_connected(false);
+} else {
+_usbserial.Initialize("USBSerial", _ad.getObject(), (int) (-1));
+_usbserial.setBaudRate((int) (_connectionparameters.BaudRate > 0 ? _connectionparameters.BaudRate : 115200));
+_usbserial.setDataBits((int) (8));
+_usbserial.setParity((int) (0));
+_usbserial.setStopBits((int) (1));
+_usbserial.StartReading(ba);
+_remotedevice_connected(true);
+}
+} else {
+_remotedevice_connected(false);
+}
+break;
+default:
+_remotedevice_connected(false);
+break;
+}
+return "";
+}
+public String _usbserial_dataavailable(byte[] _buffer) throws Exception {
+return _printertx_newdata(_buffer);
+}
+// connected: check and prepare the printer, then run the jobs
+public void finishConnect() throws Exception {
+_pendinganswers.Clear();
+receiveBuffer.Remove(0, receiveBuffer.getLength());
+new ResumableSub_CheckAndPrepareThePrinter(this).resume(ba, null);
+}
+public void _oncomplete() throws Exception {
+new ResumableSub_ExecuteTask(this).resume(ba, null);
+}
+public void _handleuseraction(int _error) throws Exception {
+new ResumableSub_handleUserAction(this, _error).resume(ba, null);
+}
+public void showError(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _showerror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _reporterror(int _error) throws Exception {
+_handleuseraction(_error);
+}
+public void _getanswer(String _rawanswer) throws Exception {
+new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
+}
+
+// ---- frame building: _buildframe is the builder; these are its other names ----
+// sequence number of the next frame, 0x20..0x6F
+public String _nextsequence() throws Exception {
+if (_sequence < 0x20 || _sequence >= 0x6F) {
+_sequence = 0x20;
+} else {
+_sequence = _sequence + 1;
+}
+return BA.ObjectToString(Common.Chr(_sequence));
+}
+public String buildCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _buildcommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String formatCommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _formatcommand(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String exchange(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String buildRequest(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _buildpacket(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+public String _wrapline(int _cmd, String _data) throws Exception {
+return _buildframe(_cmd, _data);
+}
+
+// ---- sending: sendData writes the frame and queues its answer level; a level that is not a
+// number (a separator standing in) means level 0 ----
+public String _sendcommand(String _frame, Object _level) throws Exception {
+_lastframe = _frame;
+return sendData(_frame, _level instanceof Number ? ((Number) _level).intValue() : 0);
+}
+public String sendCommand(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendrequest(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String sendRequest(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String handleResponse(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String dispatch(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendpacket(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+public String _sendline(String _frame, Object _level) throws Exception {
+return _sendcommand(_frame, _level);
+}
+// status request (0x4A): the step before or after a job that only needs the printer's answer
+public String _requeststatus() throws Exception {
+return _sendcommand(_buildframe(_commandcode, ""), 0);
+}
+public String connect() throws Exception {
+return _requeststatus();
+}
+public String sendInitialCommand() throws Exception {
+return _requeststatus();
+}
+public String openNonFiscal() throws Exception {
+return _requeststatus();
+}
+public String prepareCommand() throws Exception {
+return _requeststatus();
+}
+public String closeNonFiscal() throws Exception {
+return _requeststatus();
+}
+public String _preparesession() throws Exception {
+return _requeststatus();
+}
+public String _finishsession() throws Exception {
+return _requeststatus();
+}
+public String prepare() throws Exception {
+return _requeststatus();
+}
+
+// ---- receiving ----
+// end of a parsed answer: publish its data and fields and raise the waiting level
+public String _answerprocessed() throws Exception {
+answer = _answerdata;
+fiscalCommand = _answerdata;
+_printerstatus = _answerdata;
+answerParts = _answerfields;
+_responsefields = _answerfields;
+_answerparam = _answerdata;
+responseTicks = DateTime.getNow();
+return _sendnextanswer();
+}
+public String _flushqueue() throws Exception {
+return _sendnextanswer();
+}
+// The first digit selects the status byte, the second the bit within it ("20" = byte 2, bit 0).
+public boolean _isflagset(String _flag) throws Exception {
+int _byteno = Integer.parseInt(_flag.substring(0, 1));
+int _mask = 1 << Integer.parseInt(_flag.substring(1, 2));
+return (_statusbytes[_byteno] & _mask) == _mask;
+}
+public boolean _isnetworkinterfaceinvalid(String _flag) throws Exception {
+return _isflagset(_flag);
+}
+public void _footerdone() throws Exception {
+Common.CallSubDelayed2(ba, this, "CommandIsDone", "");
+}
+
+// ---- text ----
+// cut to the line width
+public String _padtext(String _text, int _width) throws Exception {
+if (_width > 0 && _text.length() > _width) {
+return _text.substring(0, _width);
+}
+return _text;
+}
+public String convertChars(String _text, int _width) throws Exception {
+return _padtext(_text, _width);
+}
+public String formatNonFiscalText(String _text, int _width) throws Exception {
+return _padtext(_text, _width);
+}
+
+// ---- tunes (0x50 "note,200" per note, see PlayMusic) ----
+public void sendTune(String _tune, Object _level) throws Exception {
+int _l = _level instanceof Number ? ((Number) _level).intValue() : 0;
+// no notes: only the waiting level is raised
+if (_tune == null || _tune.length() == 0) {
+_pendinganswers.InsertAt(0, _l);
+_sendnextanswer();
+return;
+}
+playMusic(_tune, _l);
+}
+public void playTune(String _tune, Object _level) throws Exception {
+sendTune(_tune, _level);
+}
+public void _playmelody(String _tune, Object _level) throws Exception {
+sendTune(_tune, _level);
+}
+public void setTuneMode(String _tune, Object _level) throws Exception {
+sendTune(_tune, _level);
+}
+
+// ---- jobs (ExecuteTask starts each one and waits for CommandIsDone) ----
+public void _fiscalopen(printermain._tprnjobfiscalopen _job) throws Exception {
+new ResumableSub_FiscalOpen(this, _job).resume(ba, null);
+}
+public void _fiscalsellitem(printermain._tprnjobfiscalsellitem _job) throws Exception {
+new ResumableSub_FiscalSellItem(this, _job).resume(ba, null);
+}
+public void _fiscalprinttext(printermain._tprnjobfiscalprinttext _job) throws Exception {
+new ResumableSub_FiscalPrintText(this, _job).resume(ba, null);
+}
+public void _fiscalpayment(printermain._tprnjobfiscalpayment _job) throws Exception {
+new ResumableSub_FiscalPayment(this, _job).resume(ba, null);
+}
+public void _fiscalclose(printermain._tprnjobfiscalclose _job) throws Exception {
+new ResumableSub_FiscalClose(this, _job).resume(ba, null);
+}
+public void _report(printermain._tprnjobreport _job) throws Exception {
+reports(_job);
+}
+public void _cashdraweropen(printermain._tprnjobcashdraweropen _job) throws Exception {
+new ResumableSub_CashDrawerOpen(this, _job).resume(ba, null);
+}
+public void _completeoperation(printermain._tprnjobcompleteoperation _job) throws Exception {
+_printoperationdone(_job);
+}
+
+// Sends the header lines one by one, waiting for the printer's answer after each line (the
+// footer's twin, SendFooter).
+public static class ResumableSub_SendHeader extends BA.ResumableSub {
+public ResumableSub_SendHeader(valnovio.AxisCloud.printerexcellio parent) {
+this.parent = parent;
+}
+valnovio.AxisCloud.printerexcellio parent;
+BA.IterableList group1;
+int groupLen1;
+int index1;
+String _text = "";
+String _result = "";
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception {
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 5;
+group1 = valnovio.AxisCloud.scriptmaster._buildlines(ba, parent._printerscripts.Headers, parent._deviceparams2.FiscalChars, parent._printercommandset);
+index1 = 0;
+groupLen1 = group1.getSize();
+break;
+case 3:
+this.state = 6;
+_text = parent._padtext(_text, parent._deviceparams2.NonFiscalChars) + parent._linepart1 + parent._linepart2 + parent._linepart3 + parent._linepart4 + parent._linepart5 + parent._linepart6 + parent._linepart7 + parent._linepart8;
+parent._sendline(parent._wrapline(parent._linebuffer, _text), parent._sendtarget);
+Common.WaitFor("answerarrivedl1", ba, this, null);
+this.state = 7;
+return;
+case 4:
+this.state = -1;
+parent._footerdone();
+break;
+case 5:
+this.state = 4;
+if (index1 < groupLen1) {
+this.state = 3;
+_text = BA.ObjectToString(group1.Get(index1));
+}
+break;
+case 6:
+this.state = 5;
+index1++;
+break;
+case 7:
+this.state = 6;
+_result = (String) result[0];
+break;
+default:
+break;
+}
+}
+}
+}
+
 }

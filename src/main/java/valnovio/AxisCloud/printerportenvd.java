@@ -520,6 +520,7 @@ if (Common.Not(_bluetoothadmin.IsInitialized())) {
 _bluetoothadmin.Initialize(ba,"BluetoothAdmin");
  };
 if (Common.Not(_serialport.IsInitialized())) { 
+_serialport.Initialize("RemoteDevice");
  };
 // When Bluetooth is off, no connect is tried and the connection is cleaned up.
 if (_serialport.IsEnabled()) { 

@@ -54,7 +54,7 @@ public valnovio.AxisCloud.httputils2service _httputils2service = null;
 public static String  _process_globals() throws Exception{
 _scriptvars = new anywheresoftware.b4a.objects.collections.Map();
 _scriptvars.Initialize();
-_formattags = new String[]{"Center","Right","Left","Symbol","empty","Stretch","FontBoldOn","FontBoldOff","image","QRCode","Barcode"};
+_formattags = new String[]{"Center","Right","Left","Symbol","empty","Stretch","FontBoldOn","FontBoldOff","image","QRCode","Barcode","FontItalicOn","FontItalicOff","FontSizeInc","FontSizeDec"};
 return "";
 }
 /** Called when the sale screen is built (posscreen), after login: starts with no receipt variables. */
@@ -102,7 +102,7 @@ public static String  _getvariable(anywheresoftware.b4a.BA _ba,String _name) thr
 if (_scriptvars!=null && _scriptvars.IsInitialized() && _scriptvars.ContainsKey((Object)(_name))) {
 return BA.ObjectToString(_scriptvars.Get((Object)(_name)));
 }
-switch (BA.switchObjectToInt(_name,"Owner","OwnerAddress","OwnerMOL","OwnerTAXID","Operator","Date","Time","DateTime")) {
+switch (BA.switchObjectToInt(_name,"Owner","OwnerAddress","OwnerMOL","OwnerTAXID","Operator","Date","Time","DateTime","Object")) {
 case 0: {
 return getBusinessName(_ba);
 }
@@ -134,6 +134,9 @@ return _formatnow("HH:mm:ss");
 }
 case 7: {
 return _formatnow("dd.MM.yyyy HH:mm:ss");
+}
+case 8: {
+return _getstorename(_ba);
 }
 }
 return null;
