@@ -563,11 +563,16 @@ _out.Add((Object)(_text.toString()));
 return "";
 }
 String _plain = _visible.toString();
-if (_plain.trim().length()==0 && (_hadvariables || !_symbol)) {
-// only empty variables (or only tags): nothing to print
-if (!_hadvariables && !_commands) {
-_out.Add((Object)(" "));
+if (_plain.trim().length()==0 && !_symbol) {
+if (_hadvariables) {
+// only empty variables (no MOL set, ...): nothing to print
+return "";
 }
+// only tags: the font commands alone (they hold for the lines after), else a blank line
+_out.Add((Object)(_commands ? _text.toString() : " "));
+return "";
+}
+if (_plain.trim().length()==0 && _hadvariables) {
 return "";
 }
 String _prefix = "";
