@@ -41,6 +41,13 @@ public int _chkmodel = 0;
 public anywheresoftware.b4a.objects.PanelWrapper _basepanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _mbase = null;
 public anywheresoftware.b4a.objects.LabelWrapper _label = null;
+// The whole check box as one view (the outer panel), for callers that show or hide it (_cb).
+public anywheresoftware.b4a.objects.PanelWrapper _cb = null;
+// The key the check box's state is kept under in programdata._item_map (a status row uses its
+// printer's id).
+public int _id = 0;
+// The id of the printer a status row's check box stands for (printerstatussvitem writes it).
+public int _printerid = 0;
 public b4a.example.dateutils _dateutils = null;
 public valnovio.AxisCloud.main _main = null;
 public valnovio.AxisCloud.operationfunctions _operationfunctions = null;
@@ -101,6 +108,9 @@ _chklabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _basepanel = _outerpanel;
 _mbase = _outerpanel;
 _label = _chklabel;
+_cb = _outerpanel;
+_id = 0;
+_printerid = 0;
 _bookchecked = false;
 _tableventcontrol = new Object();
 _strchecktext = "";
@@ -270,6 +280,10 @@ _targetparent.AddView((android.view.View)(_boxpanel.getObject()),_left,(int) (_t
 _boxpanel.AddView((android.view.View)(_markpanel.getObject()),(int) (0),(int) (0),_size,_size);
 _markpanel.setVisible(_bookchecked);
 return "";
+}
+/** Places the whole check box into a parent panel; the same as _addtoparent. */
+public String  _layout(anywheresoftware.b4a.objects.PanelWrapper _targetparent,int _left,int _top,int _width,int _height) throws Exception{
+return _addtoparent(_targetparent,_left,_top,_width,_height);
 }
 @Override
 public Object callSub(String method, Object sender, Object[] args) throws Exception {

@@ -454,6 +454,18 @@ return null;
 }
 return (valnovio.AxisCloud.printerconstants._commandset)(printerconstants._commandsets.Get(_index));
 }
+/** Trims spaces only: String.trim would also cut the control characters of a command at the ends. */
+private static String _trimspaces(String _s) throws Exception{
+int _start = 0;
+int _end = _s.length();
+while (_start<_end && _s.charAt(_start)==' ') {
+_start++;
+}
+while (_end>_start && _s.charAt(_end-1)==' ') {
+_end--;
+}
+return _s.substring(_start,_end);
+}
 private static String _repeat(String _s,int _count) throws Exception{
 StringBuilder _sb = new StringBuilder();
 for (int _i = 0; _i < _count; _i++) {
@@ -596,7 +608,7 @@ java.util.ArrayList<String> _pieces = new java.util.ArrayList<String>();
 if (_commands) {
 // the control sequences sit inside the text: the line is not wrapped, only aligned by its
 // visible length
-_pieces.add(_align==0 ? _text.toString() : _text.toString().trim());
+_pieces.add(_align==0 ? _text.toString() : _trimspaces(_text.toString()));
 }else {
 String _rest = _align==0 ? _plain : _plain.trim();
 while (_wrap && _linewidth>0 && _rest.length()>_linewidth) {
