@@ -2946,6 +2946,8 @@ _daisycompacts_com = _allocatejobid("Daisy Compact S Serial", countries.bulgaria
 _daisyperfect_bt = _allocatejobid("Daisy Perfect Bluetooth", countries.bulgariaIndex);
 return "";
 }
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception { return _jobnames; }
 // The instance setup without the model registration (also used by getPrinter_Instance).
 public String _setup(BA _ba, printermain _printer, int _startindex) throws Exception {
 innerInitialize(_ba);

@@ -2826,6 +2826,8 @@ _syncsettings();
 return "";
 }
 // the model id, or -1 when printermain refuses the name
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception { return _txnames; }
 public int _registermodel(String _name, int _id) throws Exception {
 if (Common.Not(_printermain._isjobaccepted(_name, BA.NumberToString(_id)))) {
 return -1;

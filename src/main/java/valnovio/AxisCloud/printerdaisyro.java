@@ -3035,6 +3035,12 @@ _daisyexpertsx_usb = -1;
 _syncsettings();
 return "";
 }
+// The one model as printermain lists it: id -> name (empty when printermain refused it).
+public Map _page = null;
+public Map getPage() throws Exception {
+if (_page == null) { _page = new Map(); _page.Initialize(); if (_daisyexpertsx_usb > -1) _page.Put(_daisyexpertsx_usb, "Daisy eXpert SX USB"); }
+return _page;
+}
 public String _syncsettings() throws Exception {
 _connectionmode = _connectionType;
 connectionMode = _connectionType;

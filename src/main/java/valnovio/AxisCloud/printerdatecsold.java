@@ -3600,6 +3600,8 @@ printerModelBt32x48 = _addscript("Datecs Bluetooth 32/48", countries.bulgariaInd
 _syncsettings();
 return "";
 }
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception { return _registeredscripts; }
 // Points the other spellings at what the setters assigned.
 public String _syncsettings() throws Exception {
 _connType = connectionIndex;

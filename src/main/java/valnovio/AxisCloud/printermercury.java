@@ -439,6 +439,8 @@ _jobs.Add(_job);
 return "";
 }
 
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception { return _codes; }
 public int  _storecode(String _code,int _countryindex) throws Exception{
 int _id = 0;
 // Ids are offset by the base, so a base of 1000 with 5 earlier codes gives 1005.
@@ -1987,7 +1989,7 @@ if (true) break;
 
 case 3:
 this.state = 4;
-parent._completewaiter = parent._printerstatus.setErrorCode(_error);
+parent._completewaiter = parent._printerstatus._getuseraction(_error);
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._completewaiter);
 this.state = 5;
 return;

@@ -235,7 +235,7 @@ _bottompanel.setTop(_bottompanel.getTop()+_view.getHeight()+_btnwidth);};
 _arrangeviews();
 // Scrolls so the bottom of the details panel, less one gap width, comes into view, which keeps the
 // new row visible after the panels below it have moved.
-_scrollpanel.setScrollPosition(_detailspanel.getTop()+_detailspanel.getHeight()-_uisizes.gapWidth);
+_scrollview.setScrollPosition(_detailspanel.getTop()+_detailspanel.getHeight()-_uisizes.gapWidth);
 return "";
 }
 public int _rowheight = 0;
@@ -756,7 +756,7 @@ screenTop = 0;
 screenLeft = 0;
 _spngroups = new SpinnerWrapper();
 _grouplist = _spngroups;
-_pnlholder = _spngroups;
+_pnlholder = new SpinnerWrapper();
 templateSpinner = new SpinnerWrapper();
 printerSpinner = new SpinnerWrapper();
 _spprinter = printerSpinner;
@@ -785,7 +785,7 @@ _printername = "";
 _selectedprintername = "";
 _selectedtext = "";
 scrollView = _scrollview;
-settingsScroll = new ScrollViewWrapper();
+settingsScroll = _svcontent;
 _settingsscrollview = settingsScroll;
 _settingspanel = settingsScroll;
 showTemplates = _showtemplates;
@@ -812,7 +812,10 @@ _options = new List();
 _scriptnames = new List();
 templateList = _scriptnames;
 _templatefiles = _scriptnames;
-_settingchoices = new List();
+_settingchoices = _baudrates;
+printers = new List();
+_printerlist = printers;
+_isprinterselected = false;
 _devicedata = new Map();
 _groupdata = new Map();
 _printerdata = new Map();
@@ -1117,7 +1120,9 @@ return "";
 		anywheresoftware.b4a.objects.collections.Map _devicereq = null;
 		// The index must be a valid position in printerList.printers, or Get fails before anything
 		// on screen changes.
-		_tmpprinter = (printermain._tactiveprinter)(printerList.printers.Get(_index));
+		_tmpprinter = (printermain._tactiveprinter)(printers.Get(_index));
+		_printerkey = _tmpprinter.id;
+		_isprinterselected = true;
 		_devicereq = new anywheresoftware.b4a.objects.collections.Map();
 		// The driver is called by sub name
 		_devicereq = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1363,7 +1368,7 @@ return "";
 
         // The button size is taken from the divider's height, so the divider must already have a
         // height before this runs; the label and the square "+" button both use this value.
-        int buttonheight  = (int)   (pnldivider.getHeight() * 0.07);
+        int buttonheight  = (int)   (rootPanel.getHeight() * 0.07);
 
         scrollview_root.getPanel().AddView(pnlheaders.getObject(),0,pos_y+uisizes.gapwidth,scrollview_root.getWidth(),headerheight);
         label.Initialize(this.ba,"");
@@ -1455,7 +1460,7 @@ anywheresoftware.b4a.BA.IterableList group1;
 int index1;
 int groupLen1;
 // a row for this parameter is already on screen
-if (_settingrows.IsRowShown(_parametername)) { 
+if (_settingsmap._containskey(_parametername)) { 
 return _top;};
 // panel that holds the row on the scroll view
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1497,7 +1502,7 @@ _index = (int) (3);};
 _spn.setSelectedIndex(_index);
 // The row is registered under the parameter name, which is what makes the IsRowShown check at the
 // top of the method return early on later calls.
-_settingrows.AddRow(_parametername,_spn.getObject());
+_settingsmap._put(_parametername,_spn.getObject());
  break; }
 case 1: {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1516,7 +1521,7 @@ helpers._apply_viewstyle(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(A
 // The edit box is 90% of the row height, offset by 5%, which centres it vertically. For example, a
 // 100 px row gives a 90 px box at y 5.
 _p.AddView((android.view.View)(_edt.getObject()),_lbl.getWidth(),(int) (_elementheight*0.05),(int) (_p.getWidth()-_labelwidth),(int) (_elementheight*0.9));
-_settingrows.AddRow(_parametername,_edt.getObject());
+_settingsmap._put(_parametername,_edt.getObject());
  break; }
 case 2: {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1535,7 +1540,7 @@ _edt.setInputType((int) (2));
 _lbl.setTextColor(programdata._color_label_first);
 helpers._apply_viewstyle(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edt.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,(int) (programdata._button_rounding+5));
 _p.AddView((android.view.View)(_edt.getObject()),_lbl.getWidth(),(int) (_elementheight*0.05),(int) (_p.getWidth()-_labelwidth),(int) (_elementheight*0.9));
-_settingrows.AddRow(_parametername,_edt.getObject());
+_settingsmap._put(_parametername,_edt.getObject());
  break; }
 case 3: {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1553,7 +1558,7 @@ _edt.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl.setTextColor(programdata._color_label_first);
 helpers._apply_viewstyle(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edt.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,(int) (programdata._button_rounding+5));
 _p.AddView((android.view.View)(_edt.getObject()),_lbl.getWidth(),(int) (_elementheight*0.05),(int) (_p.getWidth()-_labelwidth),(int) (_elementheight*0.9));
-_settingrows.AddRow(_parametername,_edt.getObject());
+_settingsmap._put(_parametername,_edt.getObject());
  break; }
 case 4: {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1569,7 +1574,7 @@ _edt.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl.setTextColor(programdata._color_label_first);
 helpers._apply_viewstyle(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edt.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,(int) (programdata._button_rounding+5));
 _p.AddView((android.view.View)(_edt.getObject()),_lbl.getWidth(),(int) (_elementheight*0.05),(int) (_p.getWidth()-_labelwidth),(int) (_elementheight*0.9));
-_settingrows.AddRow(_parametername,_edt.getObject());
+_settingsmap._put(_parametername,_edt.getObject());
  break; }
 case 5: {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1586,7 +1591,7 @@ _edt.setTag((Object)(_parametername));
 _lbl.setTextColor(programdata._color_label_first);
 helpers._apply_viewstyle(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edt.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_pressed,(int) (programdata._button_rounding+5));
 _p.AddView((android.view.View)(_edt.getObject()),_lbl.getWidth(),(int) (_elementheight*0.05),(int) (_p.getWidth()-_labelwidth),(int) (_elementheight*0.9));
-_settingrows.AddRow(_parametername,_edt.getObject());
+_settingsmap._put(_parametername,_edt.getObject());
  break; }
 case 6: {
 _tbl = new valnovio.AxisCloud.table();
@@ -1639,7 +1644,7 @@ index1++;
 _tbl._add_row(new String[]{_device,BA.ObjectToString(_bt.GetPairedDevices().Get((Object)(_device)))," "});
  }
 };
-_settingrows.AddRow(_parametername,(Object)(_tbl));
+_settingsmap._put(_parametername,(Object)(_tbl));
  break; }
 }
 ;
@@ -1656,14 +1661,14 @@ return _top;
             throws Exception {
         printermain._tconnectionparameters connectionParameters = new printermain._tconnectionparameters();
         connectionParameters.Initialize();
-        BA.IterableList parameterIds = _parametercontrols._getparameterids();
+        BA.IterableList parameterIds = _parametercontrols._getkeys();
         int size = parameterIds.getSize();
         for (int i = 0; i < size; i++) {
             // Ids come back as boxed numbers and are narrowed to int; the switch then maps each id
             // to its position in the constant list below, so case order must match that argument
             // order.
             int parameterId = (int) BA.ObjectToNumber(parameterIds.Get(i));
-            Object control = _parametercontrols._getcontrol(parameterId);
+            Object control = _parametercontrols._get(parameterId);
             switch (BA.switchObjectToInt(parameterId, main._ps_baudrate, main._ps_ipaddress, main._ps_ipport, main._ps_password,
                     main._ps_serialport, main._ps_userid, main._ps_devicemac)) {
                 case 0:
@@ -1878,8 +1883,8 @@ public boolean getControlsVisible() throws Exception{
 return _controlspanel.getVisible();}
 public String resetControls() throws Exception{
 _spprinter.setSelectedIndex(0);
-_controlhelper._reset();
-_contentpanel.getPanel().RemoveAllViews();
+_controlhelper._clear();
+if (_settingsscrollview.IsInitialized()) _settingsscrollview.getPanel().RemoveAllViews();
 // Slide the printer panel out past the right edge of the screen
 _printerpanel.SetLayoutAnimated(settings._printersettingsduration,Common.PerXToCurrent(100.0F,ba),_printerpanel.getTop(),_printerpanel.getWidth(),_printerpanel.getHeight());
 _edtserialn.setText(BA.ObjectToCharSequence(""));
@@ -1907,6 +1912,12 @@ _devicedata.Initialize();
 // are passed.
 _printermain = (printermain)(_printerobj);
 _settingsscreen = (settingsscreen)(_settingsobj);
+// the other names of the printer module and of the settings screen are the objects passed in
+_printermodule = _printermain; _printers = _printermain; _printerhandler = _printermain; printerManager = _printermain; _printerpicker = _printermain; _printer = _printermain;
+_settingsmodule = _settingsscreen;
+// the saved printers are printermain's list (the one Printers.config holds)
+printers = _printermain._savedprinters;
+_printerlist = printers;
 _fakeholder.Initialize(this.ba,"fakeHolder");
 _secondfakeholder.Initialize(this.ba,"FakeHolder");
 _thirdfakeholder.Initialize(this.ba,"FakeHolder");
@@ -1914,6 +1925,9 @@ _btnexit.Initialize(this.ba,"exit");
 _spprinter.Initialize(this.ba,"spPrinter");
 _printerpanel.Initialize(this.ba,"ScriptTemplatesEvent");
 _spngroups.Initialize(this.ba,"spnGroups");
+_pnlholder.Initialize(this.ba,"");
+templateSpinner.Initialize(this.ba,"ScriptTemplatesEvent");
+settingsScroll.Initialize(this.ba,(int) (-1));
 _edtserialn.Initialize(this.ba,"edtSerialN");
 _edtfiscmemid.Initialize(this.ba,"edtFiscMemID");
 _controlhelper._initialize(this.ba);
@@ -2022,6 +2036,7 @@ if (Common.Not(_validate())) {
 if (true) return "";
  };
 _printers._initScripts(_newprinter);
+_printers._addprinter(_newprinter);
 _printers._saveprinters();
 _updateview();
  } 
@@ -2055,15 +2070,15 @@ return "";
 public String _copygroups(printermain._tactiveprinter _target) throws Exception{
 int _i = 0;
 // An empty list leaves the target's existing groups untouched rather than clearing them.
-if (_grouplist.getSize()>0) { 
+if (_pnlholder.getSize()>0) { 
 _target.Groups.Clear();
 {
 final int step58 = 1;
-final int limit58 = (int) (_grouplist.getSize()-1);
+final int limit58 = (int) (_pnlholder.getSize()-1);
 _i = (int) (0) ;
 for (;(step58 > 0 && _i <= limit58) || (step58 < 0 && _i >= limit58) ;_i = ((int)(0 + _i + step58))  ) {
 // Example: groups [A, B] become A→0, B→1; a repeated group keeps its last index.
-_target.Groups.Put(_grouplist.Get(_i),(Object)(_i));
+_target.Groups.Put(_pnlholder.GetItem(_i),(Object)(_i));
  }
 };
  };
@@ -2186,6 +2201,7 @@ return "";
 }
 public String  _spprinter_itemclick(int _pos,Object _value) throws Exception{
 _selectedprintername = BA.ObjectToString(_value);
+_printername = _selectedprintername;
 _getconnectionparameters();
 return "";
 }
@@ -2271,6 +2287,126 @@ public String _setcontrolsvisible(boolean _visible) throws Exception{ _controlsp
 public String _setseteditable(boolean _editable) throws Exception{
 serialEdit.setEnabled(_editable);
 fiscalEdit.setEnabled(_editable);
+return "";
+}
+public String _fillprinters(Map _requirements,boolean _fiscalmemory) throws Exception{ return _setdevicerequirements(_requirements,_fiscalmemory); }
+/** The serial check with the width given as a format: the text is padded with zeros to the format's length ("" pads nothing). */
+public String _edittextfield_check(String _s,String _format) throws Exception{ return _edittextfield_check(_s,_format.length()); }
+
+// The script sections of the settings scroll view, below the connection rows, in the order
+// runMap adds them: headers, then (unless the printer keeps a fiscal memory) details and totals,
+// then footers. Each takes the top of its section and returns the top of the next one.
+/** The script template picker: styled like the other spinners; a pick raises ScriptTemplatesEvent_ItemClick. */
+public String buildTemplateSection(SpinnerWrapper _spinner) throws Exception{
+_applyspinnerstyle(_spinner);
+_spinner.setTextSize((float) (programdata._textsize_large));
+return "";
+}
+/** The headers section (title, "+" and its rows). */
+public int addDataRows(ScrollViewWrapper _sv,int _top) throws Exception{
+_initpanel(pnlheaders);
+_initpanel(pnldivider);
+return _createheaderrow(_sv,_top);
+}
+/** The details section (item lines). */
+public int addFiscalRows(ScrollViewWrapper _sv,int _top) throws Exception{
+_initpanel(_detailspanel);
+_initpanel(_detailsitemspanel);
+return _adddetailssection(_sv,_top);
+}
+/** The totals section. */
+public int addExtraRows(ScrollViewWrapper _sv,int _top) throws Exception{
+_initpanel(_contentpanel);
+_initpanel(_totalsrow);
+return _addtotalsrow(_sv,_top);
+}
+/** The footers section, the last one: the scroll panel then reaches down to its bottom. */
+public int finishRows(ScrollViewWrapper _sv,int _top) throws Exception{
+int _bottom = 0;
+_initpanel(footerPanel);
+_initpanel(contentPanel);
+_bottom = layoutFooter(_sv,_top);
+if (_sv.getPanel().getHeight()<_bottom) { 
+_sv.getPanel().setHeight(_bottom);};
+return _bottom;
+}
+/** A section panel is set up the first time it is laid out. */
+public String _initpanel(PanelWrapper _p) throws Exception{
+if (Common.Not(_p.IsInitialized())) { 
+_p.Initialize(ba,"");};
+return "";
+}
+
+// Members the settings screen uses.
+/** The saved printers (printermain's list, the one Printers.config holds), in the settings screen's list order. */
+public List printers = null;
+/** The same list, read by the settings screen to fill its printer list. */
+public List _printerlist = null;
+/** A saved printer is open on this screen (loaded by _loadprinterrow). */
+public boolean _isprinterselected = false;
+public PanelWrapper getPanel() throws Exception{ return _getpanel(); }
+public boolean _getisprinterselected() throws Exception{ return _isprinterselected; }
+/** No printer is saved yet. */
+public boolean isEmpty() throws Exception{
+return printers==null || Common.Not(printers.IsInitialized()) || printers.getSize()==0;
+}
+/** The edits of the open printer go into its entry (edit mode); then no printer is open. */
+public String _applyprinteredits() throws Exception{
+if (_isprinterselected && _mode==_mode_edit && _printers._printerList.ContainsKey((Object)(_printerkey))) { 
+_save_click();};
+_isprinterselected = false;
+return "";
+}
+/** Leaving the screen keeps the edits of the open printer and hides the screen. */
+public String _hide() throws Exception{
+_applyprinteredits();
+if (rootPanel.IsInitialized()) { 
+rootPanel.setVisible(Common.False);};
+return "";
+}
+/** Back to the start: no printer open, the first model picked, no connection rows. */
+public String _reset() throws Exception{
+_isprinterselected = false;
+return resetControls();
+}
+/** Opens the saved printer at this position of the list for editing. */
+public String _selectprinter(int _index) throws Exception{
+if (_index<0 || _index>=printers.getSize()) { 
+return "";};
+return _initeditmode(_index);
+}
+/** The model picker lists the models of all drivers again, sorted by name. */
+public String _refreshprinters() throws Exception{
+List _models = null;
+_isprinterselected = false;
+if (Common.Not(_spprinter.IsInitialized())) { 
+return "";};
+_models = _printermain._getprinterlist();
+_models.Sort(Common.True);
+_spprinter.Clear();
+_spprinter.AddAll(_models);
+return "";
+}
+/**
+ * Removes the saved printer at this position: its active entry (same id and name) and status row
+ * go too, and the list is written to Printers.config.
+ */
+public String deletePrinter(int _index) throws Exception{
+printermain._tactiveprinter _sp = null;
+printermain._tactiveprinter _ap = null;
+if (_index<0 || _index>=printers.getSize()) { 
+return "";};
+_sp = (printermain._tactiveprinter)(printers.Get(_index));
+printers.RemoveAt(_index);
+for (int _i = 0;_i < _printermain._activeprinters.getSize();_i++) {
+_ap = (printermain._tactiveprinter)(_printermain._activeprinters.Get(_i));
+if (_ap.id==_sp.id && _ap.name.equals(_sp.name)) { 
+_printermain._removeprinter(_i);
+break;
+ };
+ }
+_isprinterselected = false;
+_printermain._saveprinters();
 return "";
 }
 public String  _fakeholder_click() throws Exception{

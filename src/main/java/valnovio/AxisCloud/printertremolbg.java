@@ -621,6 +621,8 @@ new ResumableSub_ExecuteTask(this).resume(ba, null);
         return s.substring(0, i);
     }
 
+    // The models as printermain lists them: id -> name.
+    public Map getPage() throws Exception { return _scriptsmap; }
     public String _registermodels() throws Exception {
         // The ids returned by _registermodel are kept so later code can tell which of the three
         // models is in use. All three are registered for Bulgaria.

@@ -387,6 +387,8 @@ return "";
 }
 
 // Assigns the next job number to the request and stores it; returns -1 when the printer refuses it.
+// The models as printermain lists them: id -> name.
+public Map getPage() throws Exception { return _requestmap; }
 public int  _registerrequest(String _request, int _country) throws Exception{
 int _base = _basejobnumber;
 int _sequence = _jobsequence;
