@@ -68,6 +68,16 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         s.adapter.notifyDataSetChanged();
     }
 
+    /** The item at the given position. */
+    public String GetItem(int index) {
+        return getObject().items.get(index);
+    }
+
+    /** The number of items. */
+    public int getSize() {
+        return getObject().items.size();
+    }
+
     public int IndexOf(String value) {
         return getObject().items.indexOf(value);
     }
