@@ -1,0 +1,111 @@
+package valnovio.AxisCloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The host's part under Robolectric: runs the main looper, starts and stops the services the app asks for, finds views. */
+final class Host {
+	private static final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+	private Host() {
+	}
+
+	/** Runs what is due on the main looper and the services started or stopped meanwhile, until nothing is left. */
+	@SuppressWarnings("unchecked")
+	static void idle() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (int round = 0; round < 50; round++) {
+			ShadowLooper.idleMainLooper();
+			Intent start = app.getNextStartedService();
+			Intent stop = app.getNextStoppedService();
+			if (start == null && stop == null)
+				return;
+			if (start != null) {
+				String name = start.getComponent().getClassName();
+				ServiceController<? extends Service> c = services.get(name);
+				if (c == null) {
+					c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), start).create();
+					services.put(name, c);
+				}
+				c.withIntent(start).startCommand(0, round + 1);
+			}
+			if (stop != null) {
+				ServiceController<? extends Service> c = services.remove(stop.getComponent().getClassName());
+				if (c != null)
+					c.destroy();
+			}
+		}
+	}
+
+	/** Runs the looper for the given time of the app's clock, then idles. */
+	static void advance(long ms) throws Exception {
+		ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+		idle();
+	}
+
+	/** The shown views under root, in drawing order. */
+	static ArrayList<View> shown(View root) {
+		ArrayList<View> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, ArrayList<View> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** The texts of the shown text views (edit fields included), top to bottom as drawn. */
+	static ArrayList<String> texts(View root) {
+		ArrayList<String> out = new ArrayList<>();
+		for (View v : shown(root))
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+				out.add(((TextView) v).getText().toString());
+		return out;
+	}
+
+	/** The last shown view (topmost) whose text is the given one. */
+	static TextView withText(View root, String text) {
+		TextView found = null;
+		for (View v : shown(root))
+			if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim()))
+				found = (TextView) v;
+		return found;
+	}
+
+	/** The shown edit fields, in order. */
+	static ArrayList<EditText> fields(View root) {
+		ArrayList<EditText> out = new ArrayList<>();
+		for (View v : shown(root))
+			if (v instanceof EditText)
+				out.add((EditText) v);
+		return out;
+	}
+
+	/** Clicks the view, or the nearest parent that handles clicks. */
+	static boolean click(View v) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+			if (p.hasOnClickListeners())
+				return p.performClick();
+		return false;
+	}
+}

@@ -1,0 +1,105 @@
+package valnovio.AxisCloud;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app (main) under Robolectric, the host here, and plays the user's steps:
+ *   click:TEXT        clicks the shown view with that text
+ *   type:TEXT         types into the focused edit field, else the first shown one
+ *   type#N:TEXT       types into the N-th shown edit field (1-based)
+ *   back              presses back
+ *   wait:MS           lets MS milliseconds of the app's clock pass
+ * Steps come from the arguments, or from a file given as @FILE (one step a line). After the steps it
+ * prints the texts the screen shows and saves target/screenshots/screen.png.
+ */
+public class Launcher {
+	public static void main(String[] args) throws Exception {
+		List<String> steps = new ArrayList<>();
+		for (String a : args) {
+			if (a.startsWith("@"))
+				steps.addAll(Files.readAllLines(new File(a.substring(1)).toPath(), StandardCharsets.UTF_8));
+			else
+				steps.add(a);
+		}
+		System.setProperty("axiscloud.launcher.steps", String.join("\n", steps));
+		Result r = new JUnitCore().run(Run.class);
+		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+		// Robolectric's looper threads do not end by themselves: the exit ends the run.
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public static class Run {
+		@Test
+		public void play() throws Exception {
+			main activity = Robolectric.buildActivity(main.class).setup().get();
+			Host.idle();
+			String steps = System.getProperty("axiscloud.launcher.steps", "");
+			for (String step : Arrays.asList(steps.split("\n"))) {
+				step = step.trim();
+				if (step.isEmpty() || step.startsWith("#"))
+					continue;
+				View root = activity.getWindow().getDecorView();
+				System.out.println("> " + step);
+				if (step.equals("back")) {
+					activity.onBackPressed();
+				} else if (step.startsWith("click:")) {
+					TextView v = Host.withText(root, step.substring(6));
+					if (v == null || !Host.click(v))
+						System.out.println("  (nothing to click with that text)");
+				} else if (step.startsWith("type")) {
+					int colon = step.indexOf(':');
+					List<EditText> fields = Host.fields(root);
+					EditText f = null;
+					if (step.startsWith("type#"))
+						f = fields.get(Integer.parseInt(step.substring(5, colon)) - 1);
+					else if (activity.getCurrentFocus() instanceof EditText)
+						f = (EditText) activity.getCurrentFocus();
+					else if (!fields.isEmpty())
+						f = fields.get(0);
+					if (f == null)
+						System.out.println("  (no edit field)");
+					else {
+						f.requestFocus();
+						f.setText(step.substring(colon + 1));
+					}
+				} else if (step.startsWith("wait:")) {
+					Host.advance(Long.parseLong(step.substring(5)));
+				}
+				Host.idle();
+			}
+			View root = activity.getWindow().getDecorView();
+			System.out.println("Screen:");
+			for (String t : Host.texts(root))
+				System.out.println("  " + t);
+			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bmp));
+			new File("target/screenshots").mkdirs();
+			try (FileOutputStream out = new FileOutputStream("target/screenshots/screen.png")) {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("Screenshot: target/screenshots/screen.png");
+		}
+	}
+}
