@@ -2832,6 +2832,7 @@ public int _registermodel(String _name, int _id) throws Exception {
 if (Common.Not(_printermain._isjobaccepted(_name, BA.NumberToString(_id)))) {
 return -1;
 }
+if (!_txnames.IsInitialized()) _txnames.Initialize();
 _txnames.Put(_id, _name);
 return _id;
 }

@@ -35,7 +35,9 @@ final class Host {
 			Intent stop = app.getNextStoppedService();
 			if (start == null && stop == null)
 				return;
-			if (start != null) {
+			if (start != null && start.getComponent() == null)
+				System.out.println("  (a service start with no component, not run: " + start + ")");
+			else if (start != null) {
 				String name = start.getComponent().getClassName();
 				ServiceController<? extends Service> c = services.get(name);
 				if (c == null) {
@@ -44,7 +46,7 @@ final class Host {
 				}
 				c.withIntent(start).startCommand(0, round + 1);
 			}
-			if (stop != null) {
+			if (stop != null && stop.getComponent() != null) {
 				ServiceController<? extends Service> c = services.remove(stop.getComponent().getClassName());
 				if (c != null)
 					c.destroy();

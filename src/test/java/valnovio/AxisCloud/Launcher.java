@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app (main) under Robolectric, the host here, and plays the user's steps:
  *   click:TEXT        clicks the shown view with that text
+ *   tap:X,Y           touches the screen at X,Y (pixels, as in the screenshot)
  *   type:TEXT         types into the focused edit field, else the first shown one
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
  *   back              presses back
@@ -68,6 +69,12 @@ public class Launcher {
 					TextView v = Host.withText(root, step.substring(6));
 					if (v == null || !Host.click(v))
 						System.out.println("  (nothing to click with that text)");
+				} else if (step.startsWith("tap:")) {
+					String[] xy = step.substring(4).split(",");
+					float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
+					long t = android.os.SystemClock.uptimeMillis();
+					root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+					root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 				} else if (step.startsWith("type")) {
 					int colon = step.indexOf(':');
 					List<EditText> fields = Host.fields(root);
