@@ -1153,7 +1153,6 @@ return "";
 
     /** The login and demo buttons follow the login state. */
     public String _updatebuttonstate() throws Exception {
-        _loginbutton.setEnabled(Common.Not(loginInProgress));
         _demobutton.setEnabled(Common.Not(_loginrequested) && Common.Not(_registering));
         return "";
     }

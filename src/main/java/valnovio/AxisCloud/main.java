@@ -205,6 +205,9 @@ public class main extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mostCurrent = this;
+        // the screens hold the views of one activity: a new activity builds them anew
+        _posscreen = null;
+        _welcomescreen = null;
         if (processBA == null) {
             processBA = new BA(this.getApplicationContext(), null, null, "valnovio.AxisCloud", "valnovio.AxisCloud.main");
             processBA.loadHtSubs(main.class);

@@ -355,7 +355,7 @@ public class programdata {
     public static boolean _connected_server = false;
     public static int _activeconnection = 0, _defaultconnection = 0;
     public static String websiteUrl = "";        // the maker's site (hidden): the cloud base URL
-    public static String adminEmail = "";        // hidden; "" matches no login
+    public static String adminEmail = null;      // hidden (never decoded): no address, so it matches no login
     public static boolean skipValidation = false;
 
     // --- Session: credentials, token, request key. Real: _username/_password (saved login),
