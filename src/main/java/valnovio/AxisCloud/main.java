@@ -966,58 +966,181 @@ public class main extends Activity {
     }
 
     /**
-     * The Datecs BlueCash-50 register: card payments, receipts and reports go to its fiscal unit. The
-     * requests are kept here (last request and its data) for the BlueCash-50 library link.
+     * The Datecs BlueCash-50 register: card payments, receipts and reports go to its fiscal unit and
+     * pinpad through the B4A library DatecsBluecash50 (net.valnovio.b4adatecsbluecash50.MainActivity).
+     * The driver printerdatecsbluecash50, the keyboard and the cart call the BlueCash50_* subs; main
+     * keeps the one library instance, made on first use, and takes its events (BlueCash50_SaleComplete,
+     * _NoPaper, _CoverOpen, _PinpadComplete, _PinpadFailed ...). The last request and its data are kept.
      */
+    public static net.valnovio.b4adatecsbluecash50.MainActivity _bc50 = null;
     public static String _bluecash50_lastrequest = "";
     public static Object _bluecash50_lastdata = null;
 
-    private static String _bluecash50(String request, Object data) {
+    /** Records and logs the request; the library, initialised with main's BA on the first request. */
+    private static net.valnovio.b4adatecsbluecash50.MainActivity _bluecash50(String request, Object data) {
         _bluecash50_lastrequest = request;
         _bluecash50_lastdata = data;
         BA.LogInfo("BlueCash50 " + request + ": " + (data == null ? "" : BA.ObjectToString(data)));
-        return "";
+        if (_bc50 == null) {
+            _bc50 = new net.valnovio.b4adatecsbluecash50.MainActivity();
+            _bc50.Initialize(_bluecash50ba(), "BlueCash50", _bc50.COL_DEFAULT, device._debugenabled);
+        }
+        return _bc50;
+    }
+
+    private static BA _bluecash50ba() {
+        return mostCurrent == null ? processBA : mostCurrent.activityBA;
+    }
+
+    /** The lines of a receipt as the library takes them: fields joined by programdata.fieldSeparator. */
+    private static java.util.ArrayList<String> _bluecash50lines(List lines) {
+        java.util.ArrayList<String> l = new java.util.ArrayList<String>();
+        for (int i = 0; i < lines.getSize(); i++)
+            l.add(BA.ObjectToString(lines.Get(i)));
+        return l;
     }
 
     public static String _bluecash50_cardpay(String amount) throws Exception {
         _payments.setPaymentAmount(Double.parseDouble(amount));
-        return _bluecash50("CardPay", amount);
+        _bluecash50("CardPay", amount).Purchase(Double.parseDouble(amount));
+        return "";
     }
 
     public static String _bluecash50_setlcddisplaypayment(String line1, String line2) {
-        return _bluecash50("SetLCDDisplay", line1 + "\n" + line2);
+        _bluecash50("SetLCDDisplay", line1 + "\n" + line2).LCDDisplay(line1, line2);
+        return "";
     }
 
-    public static String _bluecash50_setlcddisplay(Object item) {
-        return _bluecash50("SetLCDDisplay", item);
+    /** A cart row on the customer display: the name above, quantity and price below. */
+    public static String _bluecash50_setlcddisplay(Object item) throws Exception {
+        net.valnovio.b4adatecsbluecash50.MainActivity lib = _bluecash50("SetLCDDisplay", item);
+        if (item instanceof datatypes._cartitem) {
+            datatypes._cartitem it = (datatypes._cartitem) item;
+            BA ba = _bluecash50ba();
+            int prec = programdata.priceSettings.PricePercision;
+            lib.LCDDisplay(helpers._formatline(ba, it.itemName, ""), helpers._formatline(ba,
+                    Common.NumberFormat2(it.qtty, 1, 3, 0, false) + " x", Common.NumberFormat2(it.itemPrice, 1, prec, prec, false)));
+        }
+        return "";
     }
 
+    /** paymentType: 0 cash, 1 credit card, 2 debit card, 3 other (the library takes it as cash). */
     public static String _bluecash50_sale(List lines, Object paymentType) {
-        return _bluecash50("Sale", lines);
+        _bluecash50("Sale", lines).SellItems(_bluecash50ba(), _bluecash50lines(lines), (int) BA.ObjectToNumber(paymentType), "",
+                false, java.util.regex.Pattern.quote(programdata.fieldSeparator));
+        return "";
     }
 
+    /** A storno (refund) of the operation being printed, referring to its UNP. */
     public static String _bluecash50_refund(List lines) {
-        return _bluecash50("Refund", lines);
+        String unp = "";
+        String receipt = "";
+        List ops = programdata._operations;
+        if (ops != null && ops.IsInitialized() && ops.getSize() > 0) {
+            datatypes._operation op = (datatypes._operation) ops.Get(ops.getSize() - 1);
+            unp = op.UNP == null ? "" : op.UNP;
+            if (op.ECReceipt != null && op.ECReceipt.ReceiptID > 0)
+                receipt = BA.NumberToString(op.ECReceipt.ReceiptID);
+        }
+        String now = new java.text.SimpleDateFormat("dd-MM-yy HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        _bluecash50("Refund", lines).Storno(_bluecash50ba(), _bluecash50lines(lines), unp, receipt, now, 0,
+                java.util.regex.Pattern.quote(programdata.fieldSeparator));
+        return "";
     }
 
     public static String _bluecash50_reportx() {
-        return _bluecash50("ReportX", null);
+        _bluecash50("ReportX", null).ReportX(false);
+        return "";
     }
 
     public static String _bluecash50_reportz() {
-        return _bluecash50("ReportZ", null);
+        _bluecash50("ReportZ", null).ReportZ(false);
+        return "";
     }
 
-    public static String _bluecash50_reportmonthly(Map params) {
-        return _bluecash50("ReportMonthly", params);
+    /** From and To of datefunctions: the first day and the first day after the period (dd-MM-yy). */
+    public static String _bluecash50_reportmonthly(Map params) throws Exception {
+        _bluecash50("ReportMonthly", params).ReportByDate(false, BA.ObjectToString(params.Get("From")),
+                _bluecash50lastday(BA.ObjectToString(params.Get("To"))));
+        return "";
     }
 
-    public static String _bluecash50_reportyearly(Map params) {
-        return _bluecash50("ReportYearly", params);
+    public static String _bluecash50_reportyearly(Map params) throws Exception {
+        _bluecash50("ReportYearly", params).ReportByDate(false, BA.ObjectToString(params.Get("From")),
+                _bluecash50lastday(BA.ObjectToString(params.Get("To"))));
+        return "";
     }
 
-    public static String _bluecash50_cashinout(String sum, boolean flag) {
-        return _bluecash50("CashINOut", sum);
+    /** The register's report takes the last day of the period: the day before the exclusive end. */
+    private static String _bluecash50lastday(String toExclusive) throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(datefunctions._dateformat, java.util.Locale.US);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(f.parse(toExclusive));
+        c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        return f.format(c.getTime());
+    }
+
+    /** sum: pay-ins positive, pay-outs negative. */
+    public static String _bluecash50_cashinout(String sum, boolean foreign) {
+        _bluecash50("CashINOut", sum).CashINOUT(_bluecash50ba(), sum, foreign, false, "", "", "");
+        return "";
+    }
+
+    /** The receipt is printed: the operation takes the register's id and receipt number and is saved. */
+    public static String _bluecash50_salecomplete(Map info) throws Exception {
+        printermain._tecrinfo ecrinfo = new printermain._tecrinfo();
+        ecrinfo.Initialize();
+        ecrinfo.ECRID = BA.ObjectToString(info.Get("ECRID"));
+        ecrinfo.LastReceipt = (long) BA.ObjectToNumber(info.Get("LastReceipt"));
+        ecrinfo.RealTime = BA.NumberToString(Common.DateTime.getNow());
+        _print_saveoperationtofile(ecrinfo);
+        return "";
+    }
+
+    public static String _bluecash50_nopaper(Object o) throws Exception {
+        return _bluecash50status(printerconstants._err_nopaper);
+    }
+
+    public static String _bluecash50_coveropen(Object o) throws Exception {
+        return _bluecash50status(printerconstants._err_coveropen);
+    }
+
+    /** An error of the register: shown on the status rows of the BlueCash-50 printers and as a toast. */
+    private static String _bluecash50status(int code) throws Exception {
+        printermain pm = printerservice._printermain;
+        if (pm != null && pm._activeprinters.IsInitialized()) {
+            for (int i = 0; i < pm._activeprinters.getSize(); i++) {
+                Object d = ((printermain._tactiveprinter) pm._activeprinters.Get(i)).driver;
+                if (d instanceof printerdatecsbluecash50 && ((printerdatecsbluecash50) d)._statusitem.IsInitialized())
+                    ((printerdatecsbluecash50) d)._statusitem.PrintingStatus(code);
+            }
+        }
+        Common.ToastMessageShow(BA.ObjectToCharSequence(printerconstants._getstatusmessage(_bluecash50ba(), code)), true);
+        return "";
+    }
+
+    /** The pinpad approved the card payment: the sale goes on as a paid one. */
+    public static String _bluecash50_pinpadcomplete(Object transactionId) throws Exception {
+        if ((int) BA.ObjectToNumber(transactionId) != _bc50.DATECES_TRNID_PURCHASE)
+            return "";
+        _hide_keyboard();
+        if (_posscreen != null)
+            _posscreen._keyboardacceptclick_forpay(BA.NumberToString(_payments.paymentAmount));
+        return "";
+    }
+
+    public static String _bluecash50_pinpadfailed(Object message) {
+        Common.MsgboxAsync(BA.ObjectToCharSequence(message), BA.ObjectToCharSequence(_translations._gettext("lblWarning")),
+                _bluecash50ba());
+        return "";
+    }
+
+    public static String _bluecash50_pinpaddeclined(Object message) {
+        return _bluecash50_pinpadfailed(message);
+    }
+
+    public static String _bluecash50_pinpaderror(Object message) {
+        return _bluecash50_pinpadfailed(message);
     }
 
     // ================================================================== printers

@@ -645,6 +645,8 @@ return "";
 		_abort_button.Initialize(ba,"Action");
 		_xreport_button.Initialize(ba,"ReportAction");
 		_zreport_button.Initialize(ba,"ReportAction");
+		// updateButtons shows and hides it with the other buttons; the row does not place it.
+		printButton.Initialize(ba,"");
 		_module = tag;
 		_filllist();
 		return "";
