@@ -78,6 +78,8 @@ public class table extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     /** Adds the table to the parent panel at the given place. */
     public String _add_toview(ConcreteViewWrapper _parent, int _left, int _top, int _width, int _height) throws Exception {
+        if (base.getParent() != null) // added again (shoppingcart._showfinalprice on each total): moves it
+            ((ViewGroup) base.getParent()).removeView(base);
         ((ViewGroup) _parent.getObject()).addView(base, new BALayout.LayoutParams(_left, _top, _width, _height));
         return "";
     }

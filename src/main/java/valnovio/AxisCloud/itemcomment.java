@@ -2322,6 +2322,7 @@ innerInitialize(_ba);
 _mainpanel.Initialize(ba,"mainPanel");
 _headerpanel.Initialize(ba,"");
 _lblcaption.Initialize(ba,"");
+_lblstatus.Initialize(ba,""); _lblextra.Initialize(ba,""); _lblcount.Initialize(ba,""); // styled by _apply_style, placed nowhere
 _commentscroll.Initialize(ba,(int) (0));
 _modifiercheckbox1._initialize(ba,this,"ccNoSalt",main._boxmode,Common.True);
 _lblnosalt.Initialize(ba,"Label_Interact");

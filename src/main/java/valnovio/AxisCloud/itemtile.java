@@ -842,7 +842,7 @@ _tilesize = Math.min(_width,_height);
 // one inset between the tile's edge and its views, under each of its names
 _margin = (int) (_dipunit*2);
 _offset = _margin;
-_data = _margin;
+this._data = _margin; // the field: the parameter _data still holds the item or table read below
 dataLoadService = _margin;
 _padding = (int) (_tilesize*0.5);
 _touch_tolerance = Common.DipToCurrent((int) (10));
@@ -852,7 +852,9 @@ _itemcountlimit = (int) (999);
 _visiblelimit = (int) (99);
 _updatevisiblelimit();
 resTable.Initialize();
+resTable.CartItemsMap.Initialize(); resTable.orderedCartItems.Initialize(); // an item tile's own table: empty, counted by _refreshsummary
 _settable(resTable);
+_initlayout(); // the views first: the item branch below writes its code into dateUtils
 if (_data instanceof datatypes._item) {
 item = (datatypes._item) _data;
 _tiledata = item;
@@ -865,7 +867,6 @@ itemId = _table.ID;
 clickCount = _table.ID;
 _tilenumber = _table.ID;
 }
-_initlayout();
 _reloadtile();
 return "";
 }

@@ -254,6 +254,8 @@ public httputils2service _h = null;
 		Regex regex = Common.Regex;
 		Regex.MatcherWrapper matcher = Regex.Matcher("[a-z0-9]+[_a-z0-9\\.-]*[a-z0-9]+@[a-z0-9-]+(\\.[a-z0-9-]+)*(\\.[a-z]{2,4})",
 				email);
+		if (programdata._demomode && email.equalsIgnoreCase(programdata._demousername))
+			return true; // the demo account loads the built-in demo data, no cloud login
 		if (email.equalsIgnoreCase(programdata.adminEmail)) {
 			programdata.skipValidation = true;
 			return true;

@@ -675,7 +675,7 @@ public class main extends Activity {
 
     /** After login: builds the sale screen and hides the login screen. */
     public static String _show_posscreen() throws Exception {
-        _posscreen._build_posscreen();
+        _posscreen._buildscreen(); // the sale screen's own build: style, screen, totals, store, login setup
         _posscreen._loginscreen.getPanel().setVisible(false);
         if (_isrestaurantmode()) {
             _posscreen._buildtables();

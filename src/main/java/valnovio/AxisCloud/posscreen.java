@@ -936,6 +936,7 @@ _pnluiholder_items.AddView(_itemsholder._getpanel().getObject(), 0, 0, _pnluihol
         _pnluiholder_items.getHeight());
 // Runs after the items panel is added so the list stays above it.
 _listview._asview().BringToFront();
+_filllist(Common.False); // the item groups into the scroller's list
 _build_footer();
 _itemsholder._loaditems();
 _extrafunctionsmenu._initialize(ba, this);
@@ -1841,6 +1842,7 @@ rsub.resume(ba, null);
         // tag -1 marks the "all groups" button
         _btnallgroups.setTag(-1);
         _btnallgroups.setPadding(new int[]{0, 0, 0, 0});
+        _btnsecondary = _btnallgroups; // the scroller's top button (_apply_style: btnPrimary = btnSecondary) is "all groups"
         _settingsscreen._initialize(this.ba, this, _printermainscreen);
         _pnlcashpayment.Initialize(this.ba, "");
         _pnlcashpayment.SetBackgroundImageNew(imageresources._bmp_cashpayment.getObject());
@@ -1854,6 +1856,7 @@ rsub.resume(ba, null);
         _pnluimainpanel.Initialize(this.ba, "pnlUIMainPanel");
         _pnluiholder_left.Initialize(this.ba, "pnlUIHolder_Left");
         _pnluiholder_right.Initialize(this.ba, "pnlUIHolder_Right");
+        _pnldividerleft.Initialize(this.ba, "");
         _pnluigroup_scroller.Initialize(this.ba, "pnlUIGroup_Scroller");
         _pnluiholder_items.Initialize(this.ba, "pnlUIHolder_Items");
         _btnextrafunctions.Initialize(this.ba, "ExtraFunctions");
@@ -1862,6 +1865,10 @@ rsub.resume(ba, null);
         _pnlstaticfunct.Initialize(this.ba, "pnlStaticFunct");
         _pnlfootershopbase.Initialize(this.ba, "pnlFooterShopBase");
         _imgrightarrow.Initialize(this.ba, "");
+        // views the header (_build_header), _apply_style and the footer (_build_footer) place or style
+        menuButton.Initialize(this.ba, ""); logoImage.Initialize(this.ba, ""); _filterpanel.Initialize(this.ba, ""); _subtitlelabel.Initialize(this.ba, ""); _titlelabel.Initialize(this.ba, "");
+        _cancelbutton.Initialize(this.ba, ""); _btnconfirm.Initialize(this.ba, ""); _pnlbottombar.Initialize(this.ba, ""); _btnback.Initialize(this.ba, "");
+        _footerpanel.Initialize(this.ba, ""); _searchpanel.Initialize(this.ba, ""); _categorypanel.Initialize(this.ba, "");
         _loginscreen._initialize(this.ba);
         _item_com._initialize(this.ba);
         // The login screen is initialized on every call but hidden only when this screen is the

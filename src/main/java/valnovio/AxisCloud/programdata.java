@@ -365,7 +365,7 @@ public class programdata {
     public static boolean sameCredentials = false, rememberMe = false;
     public static int rememberDefault = 0;   // box style of the login screen's remember checkbox
     public static boolean _rememberlogin = false, _regularlogin = false;
-    public static String _savedmail = "", _savedpassword = "", _demousername = "";
+    public static String _savedmail = "", _savedpassword = "", _demousername = "Demo";   // the demo account loginscreen knows by name (_username_textchanged)
     public static int _loginattempts = 0, _presscount = 0;
     public static boolean _loginready = false, loggedIn = false, isStarted = false;
     public static boolean _selectedindex = false;
@@ -1672,7 +1672,9 @@ return "";
         _paymentbuttons = new _store(); _paymentsmap = _paymentbuttons;
         _phototilecache = new _store(); _tilecache = new _store(); _photobitmapcache = new _store();
         cartindex = new _store(); _unpcounters = new _store(); _printercounters = new _store();
-        _vatmap = new _store(); _entriesmap = new _store(); _inputlist = new _store();
+        _vatmap = new _store(); _entriesmap = _grouplist; // posscreen's group list (_filllist): group path -> name
+        // the store IDs, in the order of the store names posscreen's BuildScreen offers (InputList_Checked takes one by index)
+        _inputlist = new _store() { public List _getvalues() throws Exception { return _stores._getkeys(); } };
         _barcodehelper = new _barcodehelpertype(); _memorymonitor = new _memorymonitortype();
         _layoutinfo = new _layoutinfotype(); cache = new _cachetype(); _printerdb = new _printerdbtype();
         _currencyrate = new _currencyratetype();
