@@ -637,11 +637,6 @@ return _res+_h+_l+BA.ObjectToString(Common.Chr(_terminatorchar));
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
-        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
-                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
-            return ba.raiseEvent2(sender, false, sub, false, args);
-        }
         // Names not listed here are reported as unknown instead of raising an error.
         return BA.SubDelegator.SubNotFound;
     }

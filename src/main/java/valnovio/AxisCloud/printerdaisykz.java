@@ -521,11 +521,6 @@ if (BA.fastSubCompare(s, "SETSELECTED_PRINTER"))
 if (BA.fastSubCompare(s, "SETSTATUS_ITEM"))
 	return _setstatus_item((printerstatussvitem) os[0]);
 // Names not listed here return SubNotFound rather than throwing.
-        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-        if (BA.fastSubCompare(s, "ANSWERARRIVEDL0") || BA.fastSubCompare(s, "ANSWERARRIVEDL1") || BA.fastSubCompare(s, "ANSWERARRIVEDL2")
-                || BA.fastSubCompare(s, "COMMANDISDONE") || BA.fastSubCompare(s, "USERACTION_CLICK")) {
-            return ba.raiseEvent2(o, false, s, false, os);
-        }
 return BA.SubDelegator.SubNotFound;
 }
 public void  _answerarrivedl0(String _ansrinrtxt) throws Exception{

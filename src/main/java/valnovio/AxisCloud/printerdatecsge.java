@@ -1096,11 +1096,6 @@ return "";
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
-// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
-		|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK") || BA.fastSubCompare(sub, "COMPLETE")) {
-	return ba.raiseEvent2(sender, false, sub, false, args);
-}
 if (BA.fastSubCompare(sub, "ADDJOB"))
 	return _addjob(args[0]);
 if (BA.fastSubCompare(sub, "ASSIGN_SCRIPTS"))

@@ -1049,11 +1049,6 @@ index1 = index1 + 1 ;
             public java.lang.Object callSub(java.lang.String sub, java.lang.Object sender, java.lang.Object[] args) throws java.lang.Exception {
 				// The sender is stored before dispatch so the called sub can read it.
 				BA.senderHolder.set(sender);
-				// events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-				if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
-						|| BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK") || BA.fastSubCompare(sub, "COMPLETE")) {
-					return ba.raiseEvent2(sender, false, sub, false, args);
-				}
 				// Sub names are compared in upper case; any name not listed returns SubNotFound.
 				if (BA.fastSubCompare(sub, "ADDJOB"))
 					return _addjob(args[0]);

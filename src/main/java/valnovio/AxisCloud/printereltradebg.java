@@ -3108,11 +3108,6 @@ parent.__c.CallSubDelayed2(ba,this.parent,"CommandIsDone","");
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
-        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
-                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
-            return ba.raiseEvent2(sender, false, sub, false, args);
-        }
         return BA.SubDelegator.SubNotFound;
     }
 

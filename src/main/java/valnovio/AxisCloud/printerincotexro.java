@@ -517,11 +517,6 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
         if (BA.fastSubCompare(sub, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) args[0]);
         }
-        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-        if (BA.fastSubCompare(sub, "ANSWERARRIVEDL0") || BA.fastSubCompare(sub, "ANSWERARRIVEDL1") || BA.fastSubCompare(sub, "ANSWERARRIVEDL2")
-                || BA.fastSubCompare(sub, "COMMANDISDONE") || BA.fastSubCompare(sub, "USERACTION_CLICK")) {
-            return ba.raiseEvent2(sender, false, sub, false, args);
-        }
         return BA.SubDelegator.SubNotFound;
     }
 

@@ -683,11 +683,6 @@ return Common.Bit.And(_statusbytes[_byteno],(int) (_byteval))==_byteval;
         if (BA.fastSubCompare(s, "SETSTATUS_ITEM")) {
             return _setstatus_item((printerstatussvitem) os[0]);
         }
-        // events raised by CallSubDelayed: a sub waiting for them (Wait For) is resumed first
-        if (BA.fastSubCompare(s, "ANSWERARRIVEDL0") || BA.fastSubCompare(s, "ANSWERARRIVEDL1") || BA.fastSubCompare(s, "ANSWERARRIVEDL2")
-                || BA.fastSubCompare(s, "COMMANDISDONE") || BA.fastSubCompare(s, "USERACTION_CLICK")) {
-            return ba.raiseEvent2(o, false, s, false, os);
-        }
         return BA.SubDelegator.SubNotFound;
     }
 
