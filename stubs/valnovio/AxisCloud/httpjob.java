@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import java.nio.charset.StandardCharsets;
@@ -98,22 +99,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _success = success = ok;
         _errormessage = errorMessage = error == null ? "" : error;
         response = data;
-        targetBA().raiseEvent(this, "jobdone", this);
-    }
-
-    /** The BA of the target: a class instance's own BA, a module's processBA, else the BA the job was initialized with. */
-    private BA targetBA() {
-        if (_target instanceof B4AClass && ((B4AClass) _target).getBA() != null)
-            return ((B4AClass) _target).getBA();
-        if (_target instanceof Class) {
-            try {
-                Object pba = ((Class<?>) _target).getField("processBA").get(null);
-                if (pba instanceof BA)
-                    return (BA) pba;
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
-        return callerBA;
+        Common.moduleBA(callerBA, _target).raiseEvent(this, "jobdone", this);
     }
 
     /** The response body as UTF-8 text. */

@@ -413,8 +413,8 @@ public class Common {
         }
     }
 
-    /** The BA handed to a code module sub: the target instance's BA, the module's processBA, or the caller's. */
-    private static BA moduleBA(BA ba, Object target) {
+    /** The BA of a CallSub or event target: the target instance's BA, the module's processBA, or the caller's. */
+    public static BA moduleBA(BA ba, Object target) {
         if (target instanceof B4AClass && ((B4AClass) target).getBA() != null)
             return ((B4AClass) target).getBA();
         if (target instanceof Class) {
