@@ -135,8 +135,6 @@ public class main extends Activity {
     public static String rootDirectory = "", _file_mainpath = "", _imagesdir = "", _imagedir = "", _apppath = "",
             _appdatapath = "", ImageFolder = "";
 
-    /** The cloud server the hidden addresses pointed at: programdata's setting (system property serverUrl). */
-    public static String _cloudserverurl = "";
 
     // ------------------------------------------------------------------ layout, orientation, theme
     public static int _orientationportrait = 0;
@@ -309,7 +307,6 @@ public class main extends Activity {
                 }
             }
             _initdirectories();
-            _applyserversetting();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -422,19 +419,6 @@ public class main extends Activity {
     }
 
     public static String _decodevalue(byte[] data, int key) {
-        return "";
-    }
-
-    /** Points the cloud addresses that were hidden strings at the configured server. */
-    public static String _applyserversetting() {
-        String url = programdata._cloudserverurl();
-        _cloudserverurl = url;
-        if (programdata._serveraddress == null || programdata._serveraddress.length() == 0)
-            programdata._serveraddress = url;
-        if (programdata._serverbase == null || programdata._serverbase.length() == 0)
-            programdata._serverbase = url;
-        if (version._serverurl == null || version._serverurl.length() == 0)
-            version._serverurl = url;
         return "";
     }
 
