@@ -378,7 +378,7 @@ public class Common {
     /**
      * Calls the sub on the target: a resumable sub of the target waiting for an event of that name is
      * resumed; else a B4A class instance (its callSub first, then its _sub method) or a module class (its
-     * static _sub method). Returns the sub's result, or null when there is no such sub.
+     * static _sub method). The caller's class is the sub's Sender. Returns the sub's result, or null when there is no such sub.
      */
     private static Object callSub(BA ba, Object target, String sub, Object... args) {
         if (target == null)
@@ -387,9 +387,10 @@ public class Common {
         if (targetBA != null && targetBA.resumeWaitingFor(sub, args))
             return null;
         Object previousSender = BA.senderHolder.get();
+        Object sender = ba == null ? null : ba.eventsTarget;
         try {
             if (target instanceof BA.SubDelegator) {
-                Object r = ((BA.SubDelegator) target).callSub(sub.toLowerCase(BA.cul), null, args);
+                Object r = ((BA.SubDelegator) target).callSub(sub.toLowerCase(BA.cul), sender, args);
                 if (r != BA.SubDelegator.SubNotFound)
                     return r;
             }
@@ -403,6 +404,7 @@ public class Common {
                 params[0] = moduleBA(ba, target);
             for (int i = 0; i < args.length; i++)
                 params[i + offset] = convert(args[i], types[i + offset]);
+            BA.senderHolder.set(sender);
             return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : target, params);
         } catch (InvocationTargetException e) {
             throw rethrow(e.getCause());

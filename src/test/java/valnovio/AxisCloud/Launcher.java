@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   tap:X,Y           touches the screen at X,Y (pixels, as in the screenshot)
  *   type:TEXT         types into the focused edit field, else the first shown one
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
- *   back              presses back
+ *   back              presses the BACK key
  *   wait:MS           lets MS milliseconds of the app's clock pass
  * Steps come from the arguments, or from a file given as @FILE (one step a line). After the steps it
  * prints the texts the screen shows and saves target/screenshots/screen.png.
@@ -64,7 +64,8 @@ public class Launcher {
 				View root = activity.getWindow().getDecorView();
 				System.out.println("> " + step);
 				if (step.equals("back")) {
-					activity.onBackPressed();
+					activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+					activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 				} else if (step.startsWith("click:")) {
 					TextView v = Host.withText(root, step.substring(6));
 					if (v == null || !Host.click(v))
