@@ -307,6 +307,7 @@ public class main extends Activity {
                 }
             }
             _initdirectories();
+            printerconstants._initcommandsets(processBA);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

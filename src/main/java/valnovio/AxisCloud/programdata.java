@@ -1160,6 +1160,7 @@ _morionerrorcode = (int) (0);
 _morionretrycount = (int) (0);
 _morionresultcode = (int) (0);
 _enabledprintersmap = new Map();
+_enabledprintersmap.Initialize();
 _cachedpagesneedtorefresh = Common.False;
 _process_globals_more();
 return "";
