@@ -283,6 +283,12 @@ public class table extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         cellClick(col, rowIndex);
                     }
                 });
+                tv.setOnLongClickListener(new View.OnLongClickListener() {
+                    public boolean onLongClick(View v) {
+                        callbackBA.raiseEvent(table.this, eventName + "_celllongclick", col, rowIndex);
+                        return true;
+                    }
+                });
             } else if (resizable) {
                 tv.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View v, MotionEvent e) {

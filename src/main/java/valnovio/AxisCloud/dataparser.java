@@ -244,6 +244,10 @@ if (programdata._itemsmap == null) {
 programdata._itemsmap = new valnovio.AxisCloud.b4xorderedmap();
  };
 programdata._itemsmap._put((Object)(_item.ID),(Object)(_item));
+// Each code of the item finds it by ID when sold by code or barcode.
+for (int _c = 0; _c < _item.itemCodes.getSize(); _c++) {
+programdata.cartindex._put(_item.itemCodes.GetKeyAt(_c),(Object)(_item.ID));
+ };
  };
 _item = new valnovio.AxisCloud.datatypes._item();
  };

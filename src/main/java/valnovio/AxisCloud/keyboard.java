@@ -2649,7 +2649,7 @@ return "";
                 (int) (_btndeclinenotes.getTop() + (_keyheight * 2 - _iconsize) * 0.5), _iconsize, _iconsize);
         // Notes mode and accept each span two columns plus the margin between them, so together
         // they fill the bottom row of the notes page.
-        _pnlnotes.AddView(_btnnotesmode.getObject(), 0, _btncleannotes.getTop() + _btncleannotes.getHeight() + _margin,
+        _pnlnotes.AddView(_btnnotesmode.getObject(), 0, _btndeclinenotes.getTop() + _btndeclinenotes.getHeight() + _margin,
                 _keywidth * 2 + _margin, _keyheight);
         _pnlnotes.AddView(_imgnotes.getObject(),
                 (int) (_btnnotesmode.getLeft() + (_btnnotesmode.getWidth() - _keyheight) * 0.5),

@@ -662,6 +662,9 @@ public class main extends Activity {
     public static String _show_posscreen() throws Exception {
         _posscreen._buildscreen(); // the sale screen's own build: style, screen, totals, store, login setup
         _posscreen._loginscreen.getPanel().setVisible(false);
+        // until a partner is chosen the sale's partner is the first of the list (the settings screen's first choice)
+        if (programdata._partnerid <= 0 && programdata._partners._getsize() > 0)
+            programdata._partnerid = programdata._selectedpartnerid = (int) BA.ObjectToNumber(programdata._partners._getkeys().Get(0));
         if (_isrestaurantmode()) {
             _posscreen._buildtables();
             _screen_id = _screen_restmain;
@@ -862,6 +865,8 @@ public class main extends Activity {
 
     /** args: the payment button id and the POS screen. */
     public static String _show_keyboardforpay(Object[] args) throws Exception {
+        programdata.finalPrice = programdata._cartsum; // the total the keypad shows and "no change" pays
+        programdata._totalamount = programdata._cartsum;
         _openkeyboard()._showpayment((int) BA.ObjectToNumber(args[0]), args[1]);
         return "";
     }
@@ -912,8 +917,11 @@ public class main extends Activity {
         return "";
     }
 
+    /** After the camera scan keyboard is shown, scanning goes back to the scanner's field where there is one. */
     public static String _restorescan() throws Exception {
-        return _hide_keyboard();
+        if (_posscreen != null && _posscreen._edtsearch.IsInitialized())
+            _posscreen._edtsearch.RequestFocus();
+        return "";
     }
 
     // ================================================================== terminals

@@ -73,9 +73,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","Current dates: "+_operation.Dat
 _res.Append(("\t\t<OperType>"+BA.NumberToString(_operation.OperType)+"</OperType>")).Append("\n");
 _res.Append(("\t\t<ObjectId>"+BA.NumberToString(_operation.ObjectID)+"</ObjectId>")).Append("\n");
 _res.Append(("\t\t<PartnerId>"+BA.NumberToString(_operation.PartnerID)+"</PartnerId>")).Append("\n");
-_res.Append((BA.NumberToString(_operation.UserID)+"</UserId>")).Append("\n");
+_res.Append(("\t\t<UserId>"+BA.NumberToString(_operation.UserID)+"</UserId>")).Append("\n");
 _res.Append(("\t\t<Amount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.Amount),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"</Amount>")).Append("\n");
-_res.Append((""+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.AmountVat),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</AmountVat>")).Append("\n");
+_res.Append(("\t\t<AmountVat>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.AmountVat),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</AmountVat>")).Append("\n");
 _res.Append(("\t\t<PricesWithVat>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.PricesWithVat),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</PricesWithVat>")).Append("\n");
 _res.Append((""+BA.NumberToString(_operation.NullVat)+"")).Append("\n");
 _res.Append((""+BA.NumberToString(_operation.IsVat)+"")).Append("\n");
@@ -89,13 +89,13 @@ itemsCount = itemsList.getSize();
 for (int index = 0; index < itemsCount; index++) {
 _item = (valnovio.AxisCloud.datatypes._cartitem) itemsList.Get(index);
 _res.Append("").Append("\n");
-_res.Append((""+BA.NumberToString(_item.ID)+"</ItemId>")).Append("\n");
+_res.Append(("\t\t\t\t<ItemId>"+BA.NumberToString(_item.ID)+"</ItemId>")).Append("\n");
 if (mostCurrent._programdata._connection_type==mostCurrent._programdata._connection_neo) { 
 _res.Append(("\t\t\t\t<ItemName>"+_item.itemName+"</ItemName>")).Append("\n");
  };
 _res.Append((""+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_item.qtty),(int) (2),anywheresoftware.b4a.keywords.Common.True)+""));
 _res.Append(("\t\t\t\t<Discount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_item.itemDiscount),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Discount>")).Append("\n");
-_res.Append((""+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(mostCurrent._pricemathfunctions._getitemprice(_ba,_item)),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Price>")).Append("\n");
+_res.Append(("\t\t\t\t<Price>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(mostCurrent._pricemathfunctions._getitemprice(_ba,_item)),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Price>")).Append("\n");
 _res.Append(("\t\t\t\t<RowSum>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(mostCurrent._pricemathfunctions._getrowsum(_ba,_item)),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</RowSum>"));
 _res.Append("\t\t\t\t<Note></Note>").Append("\n");
 _res.Append("").Append("\n");
@@ -107,7 +107,7 @@ final int paymentsLast = (int) (_paymentstored._getsize()-1);
 for (_i = 0; _i <= paymentsLast; _i++) {
 _res.Append("\t\t\t<Payment>").Append("\n");
 anywheresoftware.b4a.keywords.Common.LogImpl("","Sent OP Payment ID: "+BA.ObjectToString(_operation.Payments._getkeys().Get(_i)),0);
-_res.Append((""+BA.ObjectToString(_operation.Payments._getkeys().Get(_i))+"</PaymentId>")).Append("\n");
+_res.Append(("\t\t\t\t<PaymentId>"+BA.ObjectToString(_operation.Payments._getkeys().Get(_i))+"</PaymentId>")).Append("\n");
 _res.Append(("\t\t\t\t<Amount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.AmountWithVat),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Amount>")).Append("\n");
 _res.Append("\t\t\t</Payment>").Append("\n");
 }
@@ -115,9 +115,9 @@ _res.Append("\t\t\t</Payment>").Append("\n");
 _res.Append("\t\t</Payments>").Append("\n");
 _res.Append("\t\t<ECReceipt>").Append("\n");
 _res.Append(("\t\t\t<Total>"+mostCurrent._helpers._formatamount(_ba,_operation.ECReceipt.Total,(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Total>")).Append("\n");
-_res.Append((""+_operation.FiscalMemorySN+"</FMID>")).Append("\n");
+_res.Append(("\t\t\t<FMID>"+_operation.FiscalMemorySN+"</FMID>")).Append("\n");
 _res.Append(("\t\t\t<ECRID>"+_operation.ECReceipt.ECRID+"</ECRID>")).Append("\n");
-_res.Append((""+BA.NumberToString(_operation.ECReceipt.ReceiptID)+"</ReceiptID>")).Append("\n");
+_res.Append(("\t\t\t<ReceiptID>"+BA.NumberToString(_operation.ECReceipt.ReceiptID)+"</ReceiptID>")).Append("\n");
 _res.Append(("\t\t\t<ReceiptType>"+BA.NumberToString(_operation.ECReceipt.ReceiptType)+"</ReceiptType>")).Append("\n");
 _res.Append("\t\t</ECReceipt>").Append("\n");
 _res.Append("\t</Operation>").Append("\n");

@@ -494,7 +494,7 @@ return "";
         // setColor and setTextColor calls below also change btnSecondary.
         _btnprimary = _btnsecondary;
         _btnprimary.setColor((int)(BA.ObjectToNumber(uisizes._groupcolor_pressed)));
-        _btnprimary.setTextColor(uisizes.gapHeight);
+        _btnprimary.setTextColor((int)(BA.ObjectToNumber(uisizes._groupcolor_normal)));
         _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
         _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
         _subtitlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1841,6 +1841,8 @@ rsub.resume(ba, null);
         _btnallgroups.setText(BA.ObjectToCharSequence(main._language._gettext("lblGroupsAll")));
         // tag -1 marks the "all groups" button
         _btnallgroups.setTag(-1);
+        _overlaypanel.Initialize(this.ba, "");
+        _overlaypanel.setTag(-1); // "all groups" is the selected group at the start
         _btnallgroups.setPadding(new int[]{0, 0, 0, 0});
         _btnsecondary = _btnallgroups; // the scroller's top button (_apply_style: btnPrimary = btnSecondary) is "all groups"
         _settingsscreen._initialize(this.ba, this, _printermainscreen);
@@ -2008,6 +2010,7 @@ rsub.resume(ba, null);
         if (programdata._cartitemcount == 0) {
             return "";
         }
+        programdata._keyboard_payment_amount = Double.parseDouble(s); // the amount paid, as accepted on the keypad
         datatypes._operation _operation1 = _getcurrentoperation();
         programdata._operations.Add(_operation1);
         // Script variables are cleared before printing so the sale receipt starts from an empty
@@ -2221,6 +2224,8 @@ main._previousscreen_id= main._screen_posscreen;
 // The button Tag must hold a numeric payment id string; a non-numeric value throws
 // NumberFormatException and a fractional one is truncated, e.g. "3.0" gives 3.
 programdata.paymentId =  (int)(Double.parseDouble(_pbd.strpaymentId));
+programdata._paymentid = programdata.paymentId;
+programdata._selectedpayment = programdata.paymentId; // payment buttons are keyed by their id
 // Delayed so the keyboard opens after this click handler finishes, with this screen passed as the
 // caller.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,main.getObject(),"show_KeyboardForPay",new Object[]{_pbd.strpaymentId,this});
@@ -5048,6 +5053,15 @@ return "";
 /** The operation of the cart as it stands (a sale, or a refund when the operation type says so). */
 public datatypes._operation  _getcurrentoperation() throws Exception{
 datatypes._operation _operation = null;
+// the operation's amounts are the cart's: gross (the cart sum), net and VAT of its lines
+BA.IterableList _items = (main._currentmode != main._intmode_shop && main._currentmode != main._intmode_ffood) ? _restaurantcart._getitems() : _shoppingcart._getitems();
+programdata._amountwithvat = programdata._cartsum;
+programdata._amount = 0;
+for (int _i = 0; _i < _items.getSize(); _i++) {
+programdata._amount += pricemathfunctions._getlinenettotal(ba,(datatypes._cartitem) _items.Get(_i));
+}
+programdata._amount = Double.parseDouble(Common.NumberFormat2(programdata._amount,1,pricemathfunctions._pricepercision,pricemathfunctions._pricepercision,false));
+programdata._amountvat = Double.parseDouble(Common.NumberFormat2(programdata._amountwithvat-programdata._amount,1,pricemathfunctions._pricepercision,pricemathfunctions._pricepercision,false));
 _operation = _getnewoperation();
 programdata._lastoperation = _operation;
 return _operation;
@@ -5441,8 +5455,8 @@ _showtables();
 return "";
 }
 /**
- * Gives the footer's children their bounds: the footer fills the divider, the pager and the search
- * and category panels fill it above the animated pager's strip.
+ * Gives the footer's children their bounds: the footer fills the divider, the pager fills it above the
+ * animated pager's strip; the search and category panels keep their zero size until something fills them.
  */
 public String  _equalize_footerui() throws Exception{
 int _w = 0;
@@ -5451,8 +5465,6 @@ _w = _pnldividerleft.getWidth();
 _h = (int) (_pnldividerleft.getHeight()-uisizes.cornerRadius);
 _footerpanel.SetLayout((int) (0),(int) (0),_pnldividerleft.getWidth(),_pnldividerleft.getHeight());
 _pager.SetLayout((int) (0),(int) (0),_w,_h);
-_searchpanel.SetLayout((int) (0),(int) (0),_w,_h);
-_categorypanel.SetLayout((int) (0),(int) (0),_w,_h);
 return "";
 }
 /** After the item pages are built: the footer stays in front and shows what fits the screen. */
@@ -5627,7 +5639,7 @@ if (_overlay_button.IsInitialized()) {
 _overlay_button.setColor(programdata._color_button_groups);
 _overlay_button.setTextColor(programdata._color_button_text);
  };
-_btn.setTextColor(uisizes._text_color_white);
+_btn.setTextColor((int)(BA.ObjectToNumber(uisizes._groupcolor_normal)));
 _btn.setColor((int)(BA.ObjectToNumber(uisizes._groupcolor_pressed)));
 _overlay_button = _btn;
 return "";

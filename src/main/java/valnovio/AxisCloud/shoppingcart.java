@@ -660,7 +660,7 @@ return "";
 }
 public String  _vartable_celllongclick(int _columnid,int _rowid) throws Exception{
 datatypes._cartitem _itemtoedit = null;
-_itemtoedit = (datatypes._cartitem)(helpers._getrowitem(ba,_carttable,_rowid));
+_itemtoedit = (datatypes._cartitem)(helpers._getrowitem(ba,_cartgrid,_rowid));
 // Delayed so the keyboard opens after the long-click event returns; this instance is passed along
 // so the edited item can be returned here.
 __c.CallSubDelayed3(ba,(Object)(main.getObject()),"show_KeyboardForEditCartItem",(Object)(_itemtoedit),(Object)(this));

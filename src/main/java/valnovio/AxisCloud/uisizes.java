@@ -145,8 +145,8 @@ _margin = _marginsmall;
 _gap = _marginsmall;
 verticalgap = _marginsmall;
 _header_height = _rowheightsmall;
-// the bottom bar holds the pager footer (cornerRadius high), so it is never lower than that
-_bottombar_height = Math.max(_columnheight,_cornerradius+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+// the bottom bar holds a row of buttons (columnHeight) above the pager footer (cornerRadius high)
+_bottombar_height = _columnheight+_cornerradius;
 _bottombarheight = _bottombar_height;
 _footerheight = _bottombar_height;
 _scrollerbutton_height = _rowheightmedium;

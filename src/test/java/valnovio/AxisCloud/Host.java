@@ -103,11 +103,18 @@ final class Host {
 		return out;
 	}
 
-	/** Clicks the view, or the nearest parent that handles clicks. */
+	/** Clicks the view, or the nearest parent that handles clicks, or a sibling under it that does (a caption over its button). */
 	static boolean click(View v) {
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
 			if (p.hasOnClickListeners())
 				return p.performClick();
+		ViewGroup parent = (ViewGroup) v.getParent();
+		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+			View s = parent.getChildAt(i);
+			if (s.hasOnClickListeners() && s.getLeft() <= v.getLeft() && s.getRight() >= v.getRight()
+					&& s.getTop() <= v.getTop() && s.getBottom() >= v.getBottom())
+				return s.performClick();
+		}
 		return false;
 	}
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app (main) under Robolectric, the host here, and plays the user's steps:
  *   click:TEXT        clicks the shown view with that text
  *   tap:X,Y           touches the screen at X,Y (pixels, as in the screenshot)
+ *   longclick:TEXT    long-clicks the shown view with that text (e.g. a cart line)
  *   type:TEXT         types into the focused edit field, else the first shown one
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
  *   back              presses the BACK key
@@ -70,6 +71,10 @@ public class Launcher {
 					TextView v = Host.withText(root, step.substring(6));
 					if (v == null || !Host.click(v))
 						System.out.println("  (nothing to click with that text)");
+				} else if (step.startsWith("longclick:")) {
+					TextView v = Host.withText(root, step.substring(10));
+					if (v == null || !v.performLongClick())
+						System.out.println("  (nothing to long-click with that text)");
 				} else if (step.startsWith("tap:")) {
 					String[] xy = step.substring(4).split(",");
 					float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
