@@ -532,6 +532,7 @@ itemPrice = 0;
 booKitchen = false;
 GroupPath = "";
 mComment = new anywheresoftware.b4a.objects.collections.Map();
+mComment.Initialize();
 }
 @Override
 		public String toString() {

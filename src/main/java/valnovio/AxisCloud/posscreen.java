@@ -2119,7 +2119,7 @@ rsub.resume(ba, null);
     }
 
     public String _showmainviewpanel() throws Exception {
-        _pnlmainview.BringToFront();
+        _pnluiholder_right.BringToFront();
         return "";
     }
 

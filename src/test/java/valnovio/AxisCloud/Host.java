@@ -94,6 +94,23 @@ final class Host {
 		return found;
 	}
 
+	/** The root views of the shown windows (the activity, drop-downs, dialogs), topmost first. */
+	static ArrayList<View> windows() {
+		ArrayList<View> out = new ArrayList<>();
+		for (View r : android.view.WindowManagerGlobal.getInstance().getWindowViews())
+			if (r.isShown())
+				out.add(0, r);
+		return out;
+	}
+
+	/** The view with that text in the topmost shown window that has one. */
+	static TextView withTextOnTop(String text) {
+		for (View r : windows())
+			if (withText(r, text) != null)
+				return withText(r, text);
+		return null;
+	}
+
 	/** The shown edit fields, in order. */
 	static ArrayList<EditText> fields(View root) {
 		ArrayList<EditText> out = new ArrayList<>();
@@ -106,8 +123,13 @@ final class Host {
 	/** Clicks the view, or the nearest parent that handles clicks, or a sibling under it that does (a caption over its button). */
 	static boolean click(View v) {
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-			if (p.hasOnClickListeners())
+			if (p.hasOnClickListeners() || p instanceof android.widget.Spinner)
 				return p.performClick();
+			else if (p.getParent() instanceof android.widget.AbsListView) {
+				android.widget.AbsListView list = (android.widget.AbsListView) p.getParent();
+				int at = list.getPositionForView(p);
+				return list.performItemClick(p, at, list.getItemIdAtPosition(at));
+			}
 		ViewGroup parent = (ViewGroup) v.getParent();
 		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
 			View s = parent.getChildAt(i);

@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app (main) under Robolectric, the host here, and plays the user's steps:
- *   click:TEXT        clicks the shown view with that text
+ *   click:TEXT        clicks the shown view with that text, in the topmost window that shows it (a drop-down
+ *                     list, a dialog, else the screen); a drop-down list's item is picked
  *   tap:X,Y           touches the screen at X,Y (pixels, as in the screenshot)
  *   longclick:TEXT    long-clicks the shown view with that text (e.g. a cart line)
  *   type:TEXT         types into the focused edit field, else the first shown one
@@ -68,7 +69,7 @@ public class Launcher {
 					activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 					activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 				} else if (step.startsWith("click:")) {
-					TextView v = Host.withText(root, step.substring(6));
+					TextView v = Host.withTextOnTop(step.substring(6));
 					if (v == null || !Host.click(v))
 						System.out.println("  (nothing to click with that text)");
 				} else if (step.startsWith("longclick:")) {
@@ -106,6 +107,12 @@ public class Launcher {
 			System.out.println("Screen:");
 			for (String t : Host.texts(root))
 				System.out.println("  " + t);
+			for (View w : Host.windows())
+				if (w != root) {
+					System.out.println("Window over the screen:");
+					for (String t : Host.texts(w))
+						System.out.println("  " + t);
+				}
 			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bmp));
 			new File("target/screenshots").mkdirs();
