@@ -639,9 +639,8 @@ _cellpanel.AddView((View)(tileImage.getObject()),(int)(_data+(_tilewidth-_tilesi
 // The icon is a square of side _tileheight-2*_data, centred on the panel's current size, not on
 // _tilewidth.
 _cellpanel.AddView((View)(_tileicon.getObject()),(int)((_cellpanel.getWidth()-(_tileheight-_data*2))*0.5),(int)((_cellpanel.getHeight()-(_tileheight-_data*2))*0.5),_tileheight-_data*2,_tileheight-_data*2);
-// The label height is 35% of the panel's current height, so it follows any resize made before this
-// point.
-_cellpanel.AddView((View)(_tilelabel.getObject()),_data,(int)(_data*0.9),_tilewidth-_data*2,(int)(_cellpanel.getHeight()*0.35));
+// The label height is 35% of the tile's height (the panel is not placed yet when the tile is built).
+_cellpanel.AddView((View)(_tilelabel.getObject()),_data,(int)(_data*0.9),_tilewidth-_data*2,(int)(_tileheight*0.35));
 _tilelabel.setColor(Common.Colors.Transparent);
 _tilelabel.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
 tileImage.setVisible(true);

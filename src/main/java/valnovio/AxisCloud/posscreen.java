@@ -1981,6 +1981,7 @@ rsub.resume(ba, null);
         // The panel becomes visible only after its animated layout has been started.
         _item_com._getpanel()
                 .setVisible(true);
+        _item_com._getpanel().BringToFront(); // over the cart and items brought forward since it was added
         // The screen ID marks the comment screen as active.
         main._screen_id = main._screen_comment;
         return "";
@@ -2107,7 +2108,7 @@ rsub.resume(ba, null);
         }
         Common.CallSubNew(ba, _restaurantcart, "sendRest_Click");
         // Extra printers are only handled when more than one printer is configured.
-        if (_printermainscreen._printers.getSize()
+        if (_printermainscreen._activeprinters.getSize()
                 > 1) {
             _sendtootherprinters();
         }

@@ -1715,7 +1715,7 @@ return "";
         countersStore = _printercounters;
         if (countersMap == null) countersMap = _printercounters;
         paymentButtons = _paymentbuttons;
-        _modifiermap = _programsettings = modifierLabels = _data = _modifierstore;
+        _modifiermap = _programsettings = modifierLabels = _data = _allienkeyvalue = _modifierstore;
         tableMap = _tablemap;
         _lastoperation = _currentdocument = _currentoperation;
         _docnumbering = _orderscounter;

@@ -553,7 +553,10 @@ public String  _resttable_celllongclick(int _cellid,int _rowindex) throws Except
 if (_rowindex<0 || _rowindex>=_pendingkeys.getSize()) {
 return "";
 }
-Common.CallSubDelayed3(ba,main.getObject(),"show_KeyboardForEditCartItem",_pendingitems._get(_pendingkeys.Get(_rowindex)),this);
+main._editeditem = (datatypes._cartitem)(_pendingitems._get(_pendingkeys.Get(_rowindex)));
+programdata._load_comments(ba,main._editeditem); // the comment screen shows this row's own modifiers
+main._posscreen._item_com._re_build_screen();
+Common.CallSubDelayed3(ba,main.getObject(),"show_KeyboardForEditCartItem",main._editeditem,this);
 return "";
 }
 /** The table removed ordered row programdata._removedrow; the item goes from the table too. */
