@@ -5299,6 +5299,9 @@ _job = new printermain._tprnjobnonfiscalprinttext();
 _job.Initialize();
 _job.Text = Common.NumberFormat2(_item.qtty,1,0,3,false)+" x "+_item.itemName;
 _printermainscreen._addjob((Object)(_job));
+for (int _c = 0; _c < _item.mComment.getSize(); _c++) { // the row's modifiers (item comments) under it
+_job = new printermain._tprnjobnonfiscalprinttext(); _job.Initialize(); _job.Text = "  "+BA.ObjectToString(_item.mComment.GetValueAt(_c)); _printermainscreen._addjob((Object)(_job));
+}
 }
 _kitchenprinted.Put((Object)(_table.ID),(Object)(_nowprinted.getObject()));
 if (Common.Not(_newitems)) { 
