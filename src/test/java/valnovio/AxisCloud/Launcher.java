@@ -101,6 +101,10 @@ public class Launcher {
 			System.out.println("Screen:");
 			for (String t : Host.texts(root))
 				System.out.println("  " + t);
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing())
+				for (String t : Host.texts(dialog.getWindow().getDecorView()))
+					System.out.println("  dialog: " + t);
 			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bmp));
 			new File("target/screenshots").mkdirs();
