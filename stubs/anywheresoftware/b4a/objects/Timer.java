@@ -37,7 +37,7 @@ public class Timer {
         if (value == enabled)
             return;
         enabled = value;
-        if (value)
+        if (value && ba != null) // an uninitialised timer has no event to raise
             BA.handler().postDelayed(tick, interval);
         else
             BA.handler().removeCallbacks(tick);

@@ -134,7 +134,7 @@ _headerpanel.setColor(_programdata._color_header);
 _pnlsettings.setColor(_programdata._color_header);
 // The content panel starts one gapwidth above the visible area. It is moved into place later by
 // the layout branches and the animations.
-_pnlbase.AddView((android.view.View)(_contentpanel.getObject()),(int) (0),-_uisizes.gapwidth,_uisizes.gapwidth,(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)));
+_pnlbase.AddView((android.view.View)(_contentpanel.getObject()),(int) (0),-_uisizes.gapwidth,_uisizes._columnwidth,(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)));
 _contentpanel.AddView((android.view.View)(_pnlslide.getObject()),(int) (0),(int) (0),(int) (_contentpanel.getWidth()-6*_bordergap),(int) (_contentpanel.getHeight()-6*_bordergap));
 _lbltitle_height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _lbltitle_left = (int) (_pnlslide.getWidth()*0.02);
@@ -219,7 +219,7 @@ _pnlslide.setColor(_programdata._color_panel_slide_base);
 default:
 _contentpanel.setLeft(_bordergap*3);
 _contentpanel.setTop(_bordergap*3);
-_contentpanel.setWidth(_uisizes.gapwidth);
+_contentpanel.setWidth(_uisizes._columnwidth);
 _contentpanel.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
 _pnlslide.setLeft((int) (_programdata.sidemargin*_programdata.sidemarginratio));
 _pnlslide.setTop((int) (_programdata.sidemargin*_programdata.sidemarginratio));

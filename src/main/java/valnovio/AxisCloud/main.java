@@ -637,6 +637,7 @@ public class main extends Activity {
         BA ba = mostCurrent.activityBA;
         Common.ProgressDialogHide();
         if (code == 0) {
+            programdata.isStarted = true; // the load is complete: a logout returns to the login screen
             _show_posscreen();
             return "";
         }
@@ -733,6 +734,14 @@ public class main extends Activity {
         }
         if (_screen_id == _screen_login) {
             _show_exitdialog(_translations._gettranslation("btnExitProgram"));
+            return true;
+        }
+        if (_screen_id == _screen_possettings) { // the settings close as their own close does
+            _posscreen._settingsscreen._hidesettingsscreen_click();
+            return true;
+        }
+        if (_screen_id == _screen_posscreen || _screen_id == _screen_restmain) { // the sale screens ask to log out
+            _posscreen._logout_click();
             return true;
         }
         return false;
@@ -879,6 +888,16 @@ public class main extends Activity {
 
     public static String _show_keyboardforpartnerselection(Object target) throws Exception {
         _openkeyboard().showPartnerSearchKeyboard(target);
+        return "";
+    }
+
+    public static String _show_keyboardforpartnerphone(Object target) throws Exception {
+        _openkeyboard().showPartnerPhoneKeyboard(target);
+        return "";
+    }
+
+    public static String _show_keyboardforvatcode(Object target) throws Exception {
+        _openkeyboard()._showvatedit(target);
         return "";
     }
 

@@ -55,7 +55,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _cartpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlbottombar = null;
 public anywheresoftware.b4a.objects.PanelWrapper _searchpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _categorypanel = null;
-public anywheresoftware.b4a.objects.PanelWrapper _filterpanel = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _filterpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _headerpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _footerpanel = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnsecondary = null;
@@ -1292,7 +1292,7 @@ return "";
         _pnlbottombar = new PanelWrapper();
         _searchpanel = new PanelWrapper();
         _categorypanel = new PanelWrapper();
-        _filterpanel = new PanelWrapper();
+        _filterpanel = new ButtonWrapper();
         _pnlheader = new PanelWrapper();
         _footerpager = new PanelWrapper();
         _cancelbutton = new ButtonWrapper();
@@ -1868,8 +1868,7 @@ rsub.resume(ba, null);
         _pnlfootershopbase.Initialize(this.ba, "pnlFooterShopBase");
         _imgrightarrow.Initialize(this.ba, "");
         // views the header (_build_header), _apply_style and the footer (_build_footer) place or style
-        menuButton.Initialize(this.ba, ""); logoImage.Initialize(this.ba, ""); _filterpanel.Initialize(this.ba, ""); _subtitlelabel.Initialize(this.ba, ""); _titlelabel.Initialize(this.ba, "");
-        _cancelbutton.Initialize(this.ba, ""); _btnconfirm.Initialize(this.ba, ""); _pnlbottombar.Initialize(this.ba, ""); _btnback.Initialize(this.ba, "");
+        logoImage.Initialize(this.ba, ""); _titlelabel.Initialize(this.ba, ""); _pnlbottombar.Initialize(this.ba, "");
         _footerpanel.Initialize(this.ba, ""); _searchpanel.Initialize(this.ba, ""); _categorypanel.Initialize(this.ba, "");
         _loginscreen._initialize(this.ba);
         _item_com._initialize(this.ba);
@@ -1921,6 +1920,9 @@ rsub.resume(ba, null);
         _lblpartner.Initialize(this.ba, "ScanPartner");
         _lblpartner.setTextSize(_labeltextsize);
         _lblcompany.setTextSize(_labeltextsize);
+        // the header's places (_build_header) hold these controls under their other names
+        menuButton = _btnextrafunctions; _filterpanel = _btnscanpartner; _subtitlelabel = _partnernamelabel = _lblpartner;
+        _cancelbutton = _btnsettings; _btnconfirm = exitButton = _btnlogout; _btnback = _btnchecknet; demoHelperScreen = _settingsscreen;
         // Called after all views exist, since it may update _btnchecknet and the screen.
         _checknet_click();
         // Refreshed only after the items holder and labels are set up.
@@ -3273,8 +3275,8 @@ String _tableName = "";
                     case 1:
                         state = -1;
                         Common.CallSubNew(ba1, parent._main.getObject(), "Hide_Keyboard");
-                        parent._demohelperscreen.getPanel().BringToFront();
-                        parent._demohelperscreen.showScreen();
+                        parent.demoHelperScreen.getPanel().BringToFront();
+                        parent.demoHelperScreen.showScreen();
                         // Waits the same delay that was passed to the animation before the normal
                         // image is restored.
                         Common.Sleep(ba1, this, parent._settings.animationDelay);
@@ -5188,11 +5190,9 @@ _addtocart_bycode(_search);
  };
 return "";
 }
-/** Extra-functions button outside the table plan: the restaurant cart comes to the front. */
+/** Extra-functions button outside the table plan: the extra-functions menu. */
 public String  _showrestcart() throws Exception{
-programdata._viewmode = programdata._viewmode_cart;
-_showcartview();
-_footer_visibilityrefresh();
+_showextrfunctpan();
 return "";
 }
 /** The cart holder comes in front of the item view. */

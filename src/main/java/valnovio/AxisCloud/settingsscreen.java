@@ -888,6 +888,8 @@ return "";
             _hidescreen();
             _resetfields();
             _settingsvisible = false;
+            _applysettings(); // the tile size and the image, code and price switches reach the item pages
+            Common.CallSubNew(ba, _callback, "build_pages");
         }
         return "";
     }
@@ -1092,6 +1094,10 @@ return "";
         programdata.objectId = (int) BA.ObjectToNumber(programdata.stores._getids().Get(cmbStore.getSelectedIndex()));
         programdata.companyId = (int) BA.ObjectToNumber(programdata.partners._getids().Get(cmbCompany.getSelectedIndex()));
         datatypes._partner pP = (datatypes._partner) (programdata.partners.getPartner(programdata.companyId));
+        // the chosen partner is the sale's partner
+        programdata._selectedpartnerid = programdata._partnerid = programdata.companyId;
+        programdata._partner = pP;
+        programdata._ispartnerset = true;
         // the partner's own code is only taken when none is set yet
         if (programdata.partnerCode.equals("")) {programdata.partnerCode = pP.partnerCode;}
         programdata.discount = pP.discount;
@@ -1410,6 +1416,15 @@ return "";
     public boolean _editmode = false;
 
     /** The screen's root panel (posscreen places it off-screen to the right). */
+    public PanelWrapper getPanel() throws Exception {
+        return _getpanel();
+    }
+
+    /** Brings the settings screen in (SettingsButton_Click). */
+    public String showScreen() throws Exception {
+        return _show_settings();
+    }
+
     public PanelWrapper _getpanel() throws Exception {
         return _screenpanel;
     }
@@ -1606,8 +1621,9 @@ return "";
         return _pricegroupchanged();
     }
 
-    /** The price group in use (set by isPriceGroupChanged). */
+    /** The price group in use (set by isPriceGroupChanged) becomes the index of the items' prices. */
     public int getSelectedPriceGroup() throws Exception {
+        programdata._priceindex = programdata._pricegroup - 1;
         return programdata._pricegroup;
     }
 
