@@ -62,13 +62,13 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
                     // Alignment is reset on every line, so one tag affects only its own line.
                     woyouService.setAlignment(0,callback); 
                     // Only the first matching tag is honoured and removed. "<left>" and "<center>"
-                    // must be lower case to match. "<right>" and "<stretch>" are found in any
-                    // case, but only the lower-case spelling is stripped from the text.
+                    // must be lower case to match. "<right>" and "<stretch>" are found and
+                    // stripped in any case.
                     // "<stretch>" prints centred.
                     if (temp1.contains("<left>")) {temp1 = temp1.replace("<left>","");woyouService.setAlignment(0,callback);}
                     else if (temp1.contains("<center>")) {temp1 = temp1.replace("<center>","");woyouService.setAlignment(1,callback);}
-                    else if (temp1.toLowerCase().contains("<right>")) {temp1 = temp1.replace("<right>","");woyouService.setAlignment(2,callback);}
-                    else if (temp1.toLowerCase().contains("<stretch>")) {temp1 = temp1.replace("<stretch>","");woyouService.setAlignment(1,callback);}
+                    else if (temp1.toLowerCase().contains("<right>")) {temp1 = temp1.replaceAll("(?i)<right>","");woyouService.setAlignment(2,callback);}
+                    else if (temp1.toLowerCase().contains("<stretch>")) {temp1 = temp1.replaceAll("(?i)<stretch>","");woyouService.setAlignment(1,callback);}
                     woyouService.printText(temp1,callback);
                     woyouService.lineWrap(1,callback);
                 }

@@ -153,10 +153,10 @@ public class MainActivity extends Activity {
 						ln = ln.replace("<center>","");
 						txtFormat.setAlignment(Alignment.CENTER);
 					} else if (ln.toLowerCase().contains("<right>")) {
-						ln = ln.replace("<right>","");
+						ln = ln.replaceAll("(?i)<right>","");
 						txtFormat.setAlignment(Alignment.RIGHT);
 					} else if (ln.toLowerCase().contains("<stretch>")) {
-						ln = ln.replace("<stretch>","");
+						ln = ln.replaceAll("(?i)<stretch>","");
 						txtFormat.setAlignment(Alignment.CENTER);
 					}
 

@@ -9,9 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.util.stream.Collectors;
 
 import anywheresoftware.b4a.BA;
 
@@ -64,12 +67,21 @@ public class FiscalCoreTest {
         assertEquals(0, new BigDecimal("25.00").compareTo(FiscalCore.ToBigDecimal(fc.getDocTotal())));
         assertTrue(fc.PrintRecTotal(fc.getDocTotal()));
         assertEquals(FiscalCore.DOC_STATE_TOTAL, fc.getDocState());
-        assertTrue(fc.PrintRecItemPay(FiscalCore.PAY_TYPE_CASH, dec("30")));
-        assertEquals("30", fc.GetRecPayTotal(FiscalCore.PAY_TYPE_CASH).ToPlainString());
-        assertTrue(fc.CloseDoc2());
+        assertTrue(fc.PrintRecItemPay(FiscalCore.PAY_TYPE_CARD, dec("10")));
+        assertEquals("10", fc.GetRecPayTotal(FiscalCore.PAY_TYPE_CARD).ToPlainString());
+        assertTrue(fc.SuperClose());                                 // pays the leftover in cash, closes
         assertEquals(FiscalCore.DOC_STATE_CLOSED, fc.getDocState());
         assertEquals(fdBefore + 2, fc.getRecNum());                  // day-open document + the receipt
+        String printed = ShadowLog.getLogsForTag("FiscalCorePrinter").stream().map(l -> l.msg).collect(Collectors.joining("\n"));
+        assertTrue(printed, printed.contains("\nMilk 12.50 x 2 = 25.00 ") && printed.contains("\nНАЛИЧНЫМИ 15.00\nRECEIPT"));
         assertTrue(fc.CheckCanProcessReceipt(FiscalCore.DOC_TYPE_SELL));
+        for (int hours : new int[] {23, 25}) {                       // the day opened so long ago
+            ReflectionHelpers.setField(fc.getObject(), "dayOpenTime", System.currentTimeMillis() - hours * 3600000L);
+            assertEquals(hours < 24, fc.CheckCanProcessReceipt(FiscalCore.DOC_TYPE_SELL));
+        }
+        FiscalCoreException e = (FiscalCoreException) fc.getLastError();
+        assertEquals(FiscalCore.ERR_CODE_WRONG_STATUS, e.Error);
+        assertEquals(FiscalCore.EXT_STATUS_ERR_DAY_OPENED_24H, e.ExtErrCode);
     }
 
     @Test

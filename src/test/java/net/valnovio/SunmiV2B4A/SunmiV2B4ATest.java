@@ -52,7 +52,7 @@ public class SunmiV2B4ATest {
 
     @Test
     public void printContentsPrintsEachLineWithItsAlignment() {
-        ArrayList<String> lines = new ArrayList<String>(Arrays.asList("<center>Shop", "Item 1", "<right>Total 9.50"));
+        ArrayList<String> lines = new ArrayList<String>(Arrays.asList("<center>Shop", "Item 1", "<RIGHT>Total 9.50"));
         sunmi.PrintContents(ba, lines);
         assertEquals(Arrays.asList("TEXT CENTER Shop", "FEED 1", "TEXT LEFT Item 1", "FEED 1", "TEXT RIGHT Total 9.50", "FEED 1"),
                 printer.printed());

@@ -78,14 +78,14 @@ public class DigitalPayTest {
 
     @Test
     public void printLinesStartsThePrintServiceWithTheScript() {
-        pay.PrintLines(new ArrayList<String>(Arrays.asList("<center>Shop", "Total 9.50", "<|qr>https://example.com/r/1")), 200, true);
+        pay.PrintLines(new ArrayList<String>(Arrays.asList("<center>Shop", "<RIGHT>Total 9.50", "<|qr>https://example.com/r/1")), 200, true);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11, started.requestCode);
         assertEquals("android.intent.action.NEWLAND.PRINT", started.intent.getAction());
         assertEquals("com.newland.service", started.intent.getPackage());
         assertEquals(1, started.intent.getIntExtra("TRANS_TYPE", 0));
         assertEquals("*text align=CENTER font=FONT_12x24A scale=ORINARY space=NORMAL linefeed=false\tShop\n"
-                        + "*text align=LEFT font=FONT_12x24A scale=ORINARY space=NORMAL linefeed=false\tTotal 9.50\n"
+                        + "*text align=RIGHT font=FONT_12x24A scale=ORINARY space=NORMAL linefeed=false\tTotal 9.50\n"
                         + "*code align=CENTER encode=QRCODE level=LEVEL_1ST height=200 offset=0\thttps://example.com/r/1\n"
                         + "*feed 1\n",
                 started.intent.getStringExtra("PRINT_STR"));
