@@ -1,0 +1,114 @@
+package valnovio.AxisCloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mirivo.datecspaysdk.PinpadTestSupport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs a library example under Robolectric as Launcher runs the app: builds the example activity named by the
+ * first argument, then plays the steps after it:
+ *   click:TEXT      clicks the shown view with that text
+ *   wait:MS         lets MS milliseconds pass, of the app's clock and of real time (for background threads)
+ *   acquirer:CODE   starts an acquirer host on this machine for the pinpad stand-in, answering CODE (00 approves)
+ * An activity started for a result is built and shown in its caller's place; when it finishes, its result goes
+ * back to the caller. After the steps it prints the texts of the top window (a shown dialog, else the activity)
+ * and saves target/screenshots/screen.png.
+ */
+public class ExampleLauncher {
+	public static void main(String[] args) throws Exception {
+		System.setProperty("axiscloud.example", String.join("\n", args));
+		Result r = new JUnitCore().run(Run.class);
+		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+		// Robolectric's looper threads do not end by themselves: the exit ends the run.
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public static class Run {
+		private final ArrayDeque<Activity> callers = new ArrayDeque<>();
+		private final ArrayDeque<Integer> requestCodes = new ArrayDeque<>();
+		private Activity top;
+
+		@Test
+		public void play() throws Exception {
+			String[] args = System.getProperty("axiscloud.example").split("\n");
+			top = Robolectric.buildActivity(Class.forName(args[0]).asSubclass(Activity.class)).setup().get();
+			settle();
+			for (int i = 1; i < args.length; i++) {
+				String step = args[i].trim();
+				System.out.println("> " + step);
+				if (step.startsWith("click:")) {
+					TextView v = Host.withText(window(), step.substring(6));
+					if (v == null || !Host.click(v))
+						System.out.println("  (nothing to click with that text)");
+				} else if (step.startsWith("wait:")) {
+					for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 100) {
+						Thread.sleep(100);
+						Host.advance(100);
+					}
+				} else if (step.startsWith("acquirer:")) {
+					new PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), step.substring(9));
+				}
+				settle();
+			}
+			View root = window();
+			System.out.println("Screen:");
+			for (String t : Host.texts(root))
+				System.out.println("  " + t);
+			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bmp));
+			new File("target/screenshots").mkdirs();
+			try (FileOutputStream out = new FileOutputStream("target/screenshots/screen.png")) {
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("Screenshot: target/screenshots/screen.png");
+		}
+
+		/** The top window: a shown dialog, else the top activity. */
+		private View window() {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return (d != null && d.isShowing() ? d.getWindow() : top.getWindow()).getDecorView();
+		}
+
+		/** Idles; shows an activity started for a result in its caller's place, and hands a finished one's result back. */
+		private void settle() throws Exception {
+			Host.idle();
+			ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+			if (started != null && started.intent.getComponent() != null) {
+				callers.push(top);
+				requestCodes.push(started.requestCode);
+				top = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
+						started.intent).setup().get();
+				settle();
+			} else if (top.isFinishing() && !callers.isEmpty()) {
+				ShadowActivity done = shadowOf(top);
+				top = callers.pop();
+				shadowOf(top).callOnActivityResult(requestCodes.pop(), done.getResultCode(), done.getResultIntent());
+				settle();
+			}
+		}
+	}
+}
