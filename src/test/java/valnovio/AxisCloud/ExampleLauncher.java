@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mirivo.datecspaysdk.PinpadTestSupport;
+import com.mirivo.datecspaysdk.app.MirivoPayService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Runs a library example under Robolectric as Launcher runs the app: builds the example activity named by the
  * first argument, then plays the steps after it:
  *   click:TEXT      clicks the shown view with that text
- *   wait:MS         lets MS milliseconds pass, of the app's clock and of real time (for background threads)
+ *   wait:MS         lets MS milliseconds of the app's clock pass
  *   acquirer:CODE   starts an acquirer host on this machine for the pinpad stand-in, answering CODE (00 approves)
  * An activity started for a result is built and shown in its caller's place; when it finishes, its result goes
  * back to the caller. After the steps it prints the texts of the top window (a shown dialog, else the activity)
@@ -65,10 +67,7 @@ public class ExampleLauncher {
 					if (v == null || !Host.click(v))
 						System.out.println("  (nothing to click with that text)");
 				} else if (step.startsWith("wait:")) {
-					for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= 100) {
-						Thread.sleep(100);
-						Host.advance(100);
-					}
+					Host.advance(Long.parseLong(step.substring(5)));
 				} else if (step.startsWith("acquirer:")) {
 					new PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), step.substring(9));
 				}
@@ -95,6 +94,9 @@ public class ExampleLauncher {
 
 		/** Idles; shows an activity started for a result in its caller's place, and hands a finished one's result back. */
 		private void settle() throws Exception {
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+			if (service != null && service.getComponent() != null && service.getComponent().getClassName().equals(MirivoPayService.class.getName()))
+				PinpadTestSupport.runNextService(RuntimeEnvironment.getApplication()); // on this thread, as Robolectric hands its results on at once
 			Host.idle();
 			ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
 			if (started != null && started.intent.getComponent() != null) {

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.mirivo.datecspaysdk.pinpad.PinpadActivity;
 
 /**
@@ -34,7 +36,7 @@ public class PinpadExample extends Activity {
             mResult.setText("Not paid");
             return;
         }
-        mResult.setText("Paid " + data.getIntExtra("EXTRA_AMOUNT_AUTHORIZED", 0) + ", authorisation "
+        mResult.setText("Paid " + String.format(Locale.US, "%.2f", data.getIntExtra("EXTRA_AMOUNT_AUTHORIZED", 0) / 100.0) + ", authorisation "
                 + data.getStringExtra("EXTRA_AUTHORIZATION_ID") + ", reference " + data.getStringExtra("EXTRA_REFERENCE_NUMBER")
                 + "\n\n" + data.getStringExtra("EXTRA_RECEIPT"));
     }
