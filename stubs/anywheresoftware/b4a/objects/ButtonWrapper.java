@@ -7,6 +7,8 @@ import android.widget.Button;
 public class ButtonWrapper extends TextViewWrapper<Button> {
     @Override
     protected Button newView(Context context) {
-        return new Button(context);
+        Button b = new Button(context);
+        b.setStateListAnimator(null); // views are drawn in the order they are added: no raised button over its caption
+        return b;
     }
 }
