@@ -1,4 +1,4 @@
-// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.usb.UsbManagerWrapper): the attached USB devices and their permissions, over the real UsbManager.
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.usb.UsbManagerWrapper): the attached USB devices and their permissions, over the real UsbManager; with -Dusbserial=host:port (DeviceLink) a USB serial device is listed first.
 package anywheresoftware.b4a.objects.usb;
 
 import android.app.PendingIntent;
@@ -9,6 +9,7 @@ import android.hardware.usb.UsbManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.DeviceLink;
 
 public class UsbManagerWrapper extends AbsObjectWrapper<UsbManager> {
     private static final String ACTION_USB_PERMISSION = "anywheresoftware.b4a.objects.usb.USB_PERMISSION";
@@ -25,7 +26,10 @@ public class UsbManagerWrapper extends AbsObjectWrapper<UsbManager> {
     }
 
     public UsbDeviceWrapper[] GetDevices() {
-        UsbDevice[] devices = manager().getDeviceList().values().toArray(new UsbDevice[0]);
+        java.util.ArrayList<UsbDevice> list = new java.util.ArrayList<>(manager().getDeviceList().values());
+        if (DeviceLink.usb() != null)
+            list.add(0, linked());
+        UsbDevice[] devices = list.toArray(new UsbDevice[0]);
         UsbDeviceWrapper[] result = new UsbDeviceWrapper[devices.length];
         for (int i = 0; i < devices.length; i++) {
             result[i] = new UsbDeviceWrapper();
@@ -35,7 +39,14 @@ public class UsbManagerWrapper extends AbsObjectWrapper<UsbManager> {
     }
 
     public boolean HasPermission(UsbDevice device) {
-        return manager().hasPermission(device);
+        return DeviceLink.USB_DEVICE.equals(device.getDeviceName()) && DeviceLink.usb() != null || manager().hasPermission(device);
+    }
+
+    /** The USB serial device that DeviceLink attaches (an FTDI-style adapter with no interfaces). */
+    private static UsbDevice linked() {
+        return new UsbDevice.Builder(DeviceLink.USB_DEVICE, 0x0403, 0x6001, 0, 0, 0, "stand-in", "USB serial",
+                "1.0", new android.hardware.usb.UsbConfiguration[0], "LINK1", false, false, false, false, false)
+                .build(new android.hardware.usb.IUsbSerialReader.Default());
     }
 
     /** Shows the system dialog asking the user for access to the device. */

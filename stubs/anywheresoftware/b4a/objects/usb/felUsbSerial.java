@@ -1,4 +1,4 @@
-// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.usb.felUsbSerial): a USB serial port (CDC ACM) over a real UsbDeviceConnection with bulk transfers, raising <event>_dataavailable.
+// Stand-in for B4A's runtime (anywheresoftware.b4a.objects.usb.felUsbSerial): a USB serial port (CDC ACM) over a real UsbDeviceConnection with bulk transfers, raising <event>_dataavailable; the device that DeviceLink attaches (-Dusbserial=host:port) is reached over TCP instead.
 package anywheresoftware.b4a.objects.usb;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.DeviceLink;
 
 import java.util.Arrays;
 
@@ -23,11 +24,21 @@ public class felUsbSerial {
     private int controlInterface = -1;
     private int baudRate = 9600, dataBits = 8, stopBits = 1, parity = 0;
     private volatile Thread reader;
+    /** The TCP link to a device stand-in, for the device DeviceLink attaches. */
+    private java.net.Socket tcp;
 
     /** Opens the device; interfaceIndex -1 picks the first interface with bulk in and out endpoints. */
     public void Initialize(String eventName, UsbDevice device, int interfaceIndex) {
         Close();
         this.eventName = eventName.toLowerCase(BA.cul);
+        if (DeviceLink.USB_DEVICE.equals(device.getDeviceName()) && DeviceLink.usb() != null) {
+            try {
+                tcp = DeviceLink.open(DeviceLink.usb());
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
         for (int i = 0; i < device.getInterfaceCount(); i++) {
             UsbInterface intf = device.getInterface(i);
             if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_COMM && controlInterface < 0)
@@ -99,6 +110,23 @@ public class felUsbSerial {
 
     /** Reads on a background thread and raises <event>_dataavailable(byte[]) on the main thread. */
     public void StartReading(final BA ba) {
+        if (tcp != null) {
+            final java.net.Socket s = tcp;
+            Thread t = new Thread(new Runnable() {
+                public void run() {
+                    byte[] buffer = new byte[4096];
+                    try {
+                        for (int n; reader == Thread.currentThread() && (n = s.getInputStream().read(buffer)) > 0; )
+                            ba.raiseEventFromUI(felUsbSerial.this, eventName + "_dataavailable", (Object) Arrays.copyOf(buffer, n));
+                    } catch (java.io.IOException e) {
+                        // closed
+                    }
+                }
+            }, "felUsbSerial.read");
+            reader = t;
+            t.start();
+            return;
+        }
         if (connection == null)
             throw new RuntimeException("felUsbSerial is not initialized.");
         final UsbDeviceConnection conn = connection;
@@ -118,6 +146,14 @@ public class felUsbSerial {
     }
 
     public void Write(byte[] data) {
+        if (tcp != null) {
+            try {
+                tcp.getOutputStream().write(data);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
         if (connection == null)
             throw new RuntimeException("felUsbSerial is not initialized.");
         int offset = 0;
@@ -131,6 +167,13 @@ public class felUsbSerial {
 
     public void Close() {
         reader = null;
+        if (tcp != null) {
+            try {
+                tcp.close();
+            } catch (java.io.IOException ignored) {
+            }
+            tcp = null;
+        }
         if (connection != null) {
             connection.releaseInterface(dataInterface);
             connection.close();
