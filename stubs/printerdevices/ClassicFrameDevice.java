@@ -124,6 +124,8 @@ public class ClassicFrameDevice extends FiscalDevice {
             return answer("-112006");
         switch (cmd) {
             case 0x30:
+                if (fiscalOpen)
+                    return answer("F");
                 openReceipt();
                 return answer(receipts + 1, receipts + 1);
             case 0x31:

@@ -1629,7 +1629,7 @@ parent._responseBytes[_j] = (byte) (0);
 case 16:
 this.state = 17;
 _mybytes = new byte[_s.length()];
-_mybytes = _bconv.StringToBytes(_s,parent._chars);
+_mybytes = _bconv.StringToBytes(_s,parent._resultText);
 if (true) break;
 
 case 17:

@@ -3347,10 +3347,10 @@ _result = (String) result[0];
 ;
 _s = new String[0];
 Arrays.fill(_s,"");
-// The sync answer's first part must hold at least five comma-separated fields, or indexing [4]
-// throws.
-_s = parent.__c.Regex.Split(",",parent._parts[0]);
-_ecrinfo.ECRID = _s[4];
+// The sync answer's TAB fields: the error code, then the device's fields; the fifth of them is its
+// serial number.
+_s = parent._parts;
+_ecrinfo.ECRID = _s[5];
 parent._commandoutline(parent._buildcommand(parent._info, ""), parent._answerlevel0);
 anywheresoftware.b4a.keywords.Common.WaitFor("answerarrivedl0", ba, this, (Object)(null));
 this.state = 9;

@@ -279,8 +279,26 @@ public class printersunmiv2 extends B4AClass.ImplB4AClass implements BA.SubDeleg
     //This is the entry point for the printing process.
     public String _dojobs() throws Exception {
         _printerstatusitem._setstatusflag(printerconstants._printingstatus);
-        _remotedevice_connected(true);
+        new ResumableSub_DoJobs(this).resume(ba, null);
         return "";
+    }
+
+    /** The printer service is bound asynchronously (Connect in _initialize): the jobs wait until it is. */
+    public static class ResumableSub_DoJobs extends BA.ResumableSub {
+        printersunmiv2 parent;
+
+        public ResumableSub_DoJobs(printersunmiv2 parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            if (parent._sunmiactivity.GetPrinterSerialNA().equals("00000000")) {
+                Common.Sleep(ba, this, 100);
+                return;
+            }
+            parent._remotedevice_connected(true);
+        }
     }
 
     public String _finishprint() throws Exception {
