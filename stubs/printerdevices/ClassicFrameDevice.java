@@ -162,8 +162,9 @@ public class ClassicFrameDevice extends FiscalDevice {
                 if (tabbed)
                     due = pay(f[0].equals("0") ? "cash" : "type " + f[0], parse(f[1]));
                 else {
-                    String p = data.substring(data.indexOf('\t') + 1);
-                    due = pay(p.startsWith("P") ? "cash" : "type " + p.charAt(0), parse(p.substring(1)));
+                    // TAB, then the payment code and the sum (daisyro: code 3 is cash, a comma between)
+                    String p = data.substring(data.indexOf('\t') + 1), code = p.contains(",") ? p.substring(0, p.indexOf(',')) : p.substring(0, 1);
+                    due = pay(code.equals(model.equals("daisyro") ? "3" : "P") ? "cash" : "type " + code, parse(p.substring(p.indexOf(',') + 1 > 0 ? p.indexOf(',') + 1 : 1)));
                 }
                 return due > 0 ? answer("D", num(due)) : answer("R", num(-due));
             }
@@ -203,7 +204,7 @@ public class ClassicFrameDevice extends FiscalDevice {
             case 0x4C:
                 return answer(0, receipts);
             case 0xFF:
-                return answer(data.startsWith("Block24h") ? "00-00-00 00:00:00" : "");
+                return answer(data.regionMatches(true, 0, "Block24h", 0, 8) ? "00-00-00 00:00:00" : "");
             default: // status, beep, drawer, date, ... need no data back
                 return answer();
         }

@@ -58,7 +58,7 @@ public class CrcFrameDevice extends FiscalDevice {
             }
             int cmd = f[2] & 0xff;
             int error = command(cmd, java.util.Arrays.copyOfRange(f, 3, len));
-            byte[] a = {0x53, 9, 0, (byte) cmd, 0, 0, (byte) error, (byte) (error >> 8), (byte) (paperOut ? 0x20 : 0), 0, 0};
+            byte[] a = {0x53, 8, 0, (byte) cmd, 0, 0, (byte) error, (byte) (error >> 8), (byte) (paperOut ? 0x20 : 0), 0, 0};
             int c = crc16(a, 1, 9);
             a[9] = (byte) c;
             a[10] = (byte) (c >> 8);

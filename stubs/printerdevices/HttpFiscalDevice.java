@@ -3,7 +3,7 @@
 // <Price><Quantity> and <Payment><Cash><Card><Bank><Voucher>; answered 200 OK) and printermeshtera's service
 // (Basic auth; GET /cashboxstatus.xml, /xreport.xml, /cycleclose.xml (Z), /cycleopen.xml,
 // /introduction.xml?sum=N and /payout.xml?sum=N (hundredths); POST /printtext.xml (<text> lines) and
-// /fiscalcheck.xml (<sum>, <moneyType>, items as <prop tag='1059'> with 1030 name, 1079 price and 1043 total
+// /fiscalcheck.xml (<sum>, <moneyType> 1 cash, items as <prop tag='1059'> with 1030 name, 1079 price and 1043 total
 // in hundredths, 1023 quantity); answered <document><result>CODE</result><sessionId>N</sessionId></document>,
 // result 0, or 103 with no paper). A request without its body or credentials gets 400 / 401.
 // Start: java -cp target/classes printerdevices.HttpFiscalDevice --port 8088 [--paper-out]
@@ -81,7 +81,7 @@ public class HttpFiscalDevice extends FiscalDevice {
                     else {
                         String type = body.replaceAll("(?s).*<moneyType>\\s*(\\d+).*|(?s).*", "$1");
                         receipt(body, "<prop tag='1059'>.*?tag='1030' value='(.*?)'.*?tag='1079' value='(.*?)'.*?tag='1023' value='(.*?)'", 100,
-                                "<(sum)>(.*?)</sum>", type.isEmpty() || type.equals("0") ? "cash" : "type " + type);
+                                "<(sum)>(.*?)</sum>", type.equals("1") ? "cash" : "type " + type);
                     }
                 } else if (path.equals("/printtext.xml")) {
                     Matcher m = Pattern.compile("<text>(.*?)</text>", Pattern.DOTALL).matcher(body);
