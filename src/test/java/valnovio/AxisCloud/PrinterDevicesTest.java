@@ -1,25 +1,42 @@
 package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.Common;
 
 import printerdevices.ClassicFrameDevice;
+import printerdevices.CrcFrameDevice;
+import printerdevices.EscPosDevice;
 import printerdevices.FiscalDevice;
+import printerdevices.HttpFiscalDevice;
+import printerdevices.StxFrameDevice;
+import printerdevices.XFrameDevice;
+
+import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A sale through printermain and a driver of each printer family to the family's device stand-in
  * (stubs/printerdevices), over the link the model uses: LAN as it is, Bluetooth and USB mapped to the
- * stand-in by the DeviceLink settings.
+ * stand-in by the DeviceLink settings (-Dbluetooth.MAC, -Dusbserial).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterDevicesTest {
 	private FiscalDevice device;
 	private printermain printers;
+	private printermain._tactiveprinter printer;
 	private datatypes._operation op;
+	private main app;
 
 	@After
 	public void stop() throws Exception {
@@ -29,13 +46,16 @@ public class PrinterDevicesTest {
 		System.clearProperty("usbserial");
 	}
 
-	/** Starts the app, the device and printermain with this one printer model pointed at the device. */
-	private void setUp(String model, FiscalDevice dev) throws Exception {
-		device = dev.listen(0);
+	/** Starts the app as after a login, the device on the port and printermain with this model pointed at it. */
+	private void setUp(String model, FiscalDevice dev, int port) throws Exception {
+		device = dev.listen(port);
 		System.setProperty("bluetooth.00:11:22:33:44:55", "127.0.0.1:" + device.port());
 		System.setProperty("usbserial", "127.0.0.1:" + device.port());
-		main m = StartTest.start();
+		main m = app = StartTest.start();
 		programdata._initialize(m.activityBA);
+		programdata._versionmodule.PricePercision = 2;
+		programdata._user.Name = "Cashier";
+		programdata._keyboard_payment_amount = 2.40;
 		op = new datatypes._operation();
 		op.Initialize();
 		op.Items.Initialize();
@@ -44,28 +64,32 @@ public class PrinterDevicesTest {
 		programdata._operations.Add(op);
 		printers = new printermain();
 		printers._initialize(m.activityBA, main.getObject());
-		printermain._tactiveprinter ap = new printermain._tactiveprinter();
-		ap.Initialize();
-		ap.name = model;
-		ap.connectionParams.Initialize();
-		ap.connectionParams.UserID = "1";
-		ap.connectionParams.Password = "0000";
-		ap.connectionParams.DeviceMAC = "00:11:22:33:44:55";
-		ap.connectionParams.IPAddress = "127.0.0.1";
-		ap.connectionParams.IPPort = device.port();
-		ap.ScriptsTemplate.Initialize();
-		ap.ScriptsTemplate.Headers.Initialize();
-		ap.ScriptsTemplate.Details.Initialize();
-		ap.ScriptsTemplate.Totals.Initialize();
-		ap.ScriptsTemplate.Footers.Initialize();
-		ap.Groups.Initialize();
-		printers._activateprinter(ap);
+		printer = new printermain._tactiveprinter();
+		printer.Initialize();
+		printer.name = model;
+		printer.connectionParams.Initialize();
+		printer.connectionParams.UserID = "1";
+		printer.connectionParams.Password = "0000";
+		printer.connectionParams.DeviceMAC = "00:11:22:33:44:55";
+		printer.connectionParams.IPAddress = "127.0.0.1";
+		printer.connectionParams.IPPort = device.port();
+		printer.ScriptsTemplate.Initialize();
+		printer.ScriptsTemplate.Headers.Initialize();
+		printer.ScriptsTemplate.Details.Initialize();
+		printer.ScriptsTemplate.Totals.Initialize();
+		printer.ScriptsTemplate.Footers.Initialize();
+		printer.Groups.Initialize();
+		printers._activateprinter(printer);
 		assertEquals(model, 1, printers._activeprinters.getSize());
 		printers._attach(main._activity, main._activity);
+	}
+
+	private void setUp(String model, FiscalDevice dev) throws Exception {
+		setUp(model, dev, 0);
 		Host.idle();
 	}
 
-	/** Two loaves at 1.20 paid 2.40 in cash, as posscreen queues a sale; runs until the operation is saved. */
+	/** Two loaves at 1.20 paid 2.40 in cash, as posscreen queues a sale, given to printermain. */
 	private void sell() throws Exception {
 		printermain._tprnjobfiscalopen open = new printermain._tprnjobfiscalopen();
 		open.Initialize();
@@ -85,10 +109,16 @@ public class PrinterDevicesTest {
 		cash.PaySum = 2.40;
 		printers._addjob(cash);
 		printers._dojobs();
-		for (long end = System.currentTimeMillis() + 20000; op.ECReceipt.ECRID == null || op.ECReceipt.ECRID.isEmpty(); Thread.sleep(5)) {
+	}
+
+	/** Runs the app until the sale is saved with the register's data and the device has closed the receipt. */
+	private void awaitSaved() throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; op.ECReceipt.ECRID == null || op.ECReceipt.ECRID.isEmpty() || device.fiscalOpen
+				|| device.receipts == 0; Thread.sleep(5)) {
 			Host.advance(50);
 			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
 		}
+		Host.advance(1000); // the driver closes the link
 	}
 
 	private void assertSold() {
@@ -96,14 +126,143 @@ public class PrinterDevicesTest {
 		assertEquals(2.40, device.total, 0.001);
 		assertEquals("[cash 2.40]", device.payments.toString());
 		assertEquals(1, device.receipts);
-		assertFalse(device.fiscalOpen);
+	}
+
+	/** Gives the job to the printer's driver and runs it, as the status row's X/Z and pay in/out buttons do. */
+	private void rowJob(Object job, String done) throws Exception {
+		Common.CallSubNew2(app.activityBA, printer.driver, "AddJob", job);
+		Common.CallSubDelayed(app.activityBA, printer.driver, "DoJobs");
+		for (long end = System.currentTimeMillis() + 20000; !String.join("\n", device.paper).contains(done); Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
+		}
 	}
 
 	@Test
-	public void classicFrame() throws Exception {
+	public void classicFrameSaleReportAndPayIn() throws Exception {
 		setUp("Datecs Bluetooth 36/36", new ClassicFrameDevice("datecs"));
 		sell();
+		awaitSaved();
 		assertSold();
-		assertEquals(2.40, device.drawer, 0.001);
+		assertTrue(device.received.contains("38 "));
+		printermain._tprnjobpayinout in = new printermain._tprnjobpayinout();
+		in.Initialize();
+		in.PayType = 1;
+		in.PaySum = 50;
+		rowJob(in, "PAID IN 50.00");
+		printermain._tprnjobreport x = new printermain._tprnjobreport();
+		x.Initialize();
+		x.ReportType = constants._rpt_xreport;
+		rowJob(x, "X REPORT TURNOVER 2.40 CASH 52.40");
+	}
+
+	@Test
+	public void classicFrameSaleByPluOverUsb() throws Exception {
+		setUp("Daisy eXpert SX USB", new ClassicFrameDevice("daisyro"));
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void classicFrameTabFieldsOverBluetooth() throws Exception {
+		setUp("Порт FPG-1000 ФKZ Bluetooth", new ClassicFrameDevice("port6kz"));
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void xFrameSaleSavesTheRegistersId() throws Exception {
+		XFrameDevice register = new XFrameDevice("x");
+		register.serial = "XD123456";
+		setUp("Mirivo DP-25X LAN", register);
+		sell();
+		awaitSaved();
+		assertSold();
+		assertEquals("XD123456", op.ECReceipt.ECRID);
+		assertEquals(1, op.ECReceipt.ReceiptID);
+	}
+
+	@Test
+	public void stxFrameSaleOverUsb() throws Exception {
+		setUp("Tremol M20 USB", new StxFrameDevice("m20"));
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void crcFrameSaleAsTlvDocument() throws Exception {
+		setUp("Меркурий 119Ф ОФД 1.00 Serial", new CrcFrameDevice("119"));
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void escPosReceiptIsPrintedAndCut() throws Exception {
+		EscPosDevice pos = new EscPosDevice("windows-1251");
+		setUp("Generic LAN 48", pos);
+		sell();
+		for (long end = System.currentTimeMillis() + 20000; pos.cuts == 0; Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; printed " + pos.paper, System.currentTimeMillis() < end);
+		}
+		String paper = String.join("\n", pos.paper);
+		assertTrue(paper, paper.contains("\nХляб\n") && paper.contains("2 x 1.20 2.40\n"));
+		assertTrue(paper, paper.contains("Total 2.40\n") && paper.contains("Payments 2.40\n"));
+	}
+
+	@Test
+	public void httpSmartPrinterGetsTheReceipt() throws Exception {
+		setUp("Smart Printer", new HttpFiscalDevice("smart"));
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void httpServiceOnItsFixedPortGetsTheReceipt() throws Exception {
+		setUp("МЕЩЕРА-01-Ф", new HttpFiscalDevice("meshtera"), 8088);
+		Host.idle();
+		sell();
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void sunmiPrintsOnceItsServiceIsBound() throws Exception {
+		WoyouPrinter sunmi = new WoyouPrinter("SN1");
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
+				new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouService"), sunmi);
+		// the jobs come before the binding has completed
+		setUp("Sunmi V2 Internal Printer", new EscPosDevice("UTF-8"), 0);
+		sell();
+		for (long end = System.currentTimeMillis() + 20000; !String.join("\n", sunmi.printed()).contains("Хляб"); Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; printed " + sunmi.printed(), System.currentTimeMillis() < end);
+		}
+	}
+
+	@Test
+	public void outOfPaperShowsOnTheStatusRowAndRetryPrints() throws Exception {
+		setUp("Datecs Bluetooth 36/36", new ClassicFrameDevice("datecs"));
+		device.paperOut = true;
+		sell();
+		printerstatussvitem row = ((printerdatecsold) printer.driver).statusItem;
+		for (long end = System.currentTimeMillis() + 20000; row._errorcode != printerconstants._err_nopaper; Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
+		}
+		assertEquals(printerconstants._getstatusmessage(app.activityBA, printerconstants._err_nopaper),
+				row._label_message.getText());
+		assertEquals(0, device.receipts);
+
+		device.paperOut = false;
+		assertTrue(Host.click((View) row._re_job_button.getObject()));
+		awaitSaved();
+		assertSold();
 	}
 }
