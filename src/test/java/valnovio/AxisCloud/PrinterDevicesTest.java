@@ -232,12 +232,12 @@ public class PrinterDevicesTest {
 	}
 
 	@Test
-	public void sunmiPrintsOnceItsServiceIsBound() throws Exception {
+	public void sunmiSaleIsPrintedThroughItsBoundService() throws Exception {
 		WoyouPrinter sunmi = new WoyouPrinter("SN1");
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
 				new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouService"), sunmi);
-		// the jobs come before the binding has completed
+		// the service the driver binds in its _initialize, as on that device
 		setUp("Sunmi V2 Internal Printer", new EscPosDevice("UTF-8"), 0);
 		sell();
 		for (long end = System.currentTimeMillis() + 20000; !String.join("\n", sunmi.printed()).contains("Хляб"); Thread.sleep(5)) {
