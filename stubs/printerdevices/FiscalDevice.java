@@ -31,6 +31,8 @@ public abstract class FiscalDevice implements AutoCloseable {
     /** Everything printed, line by line, and the commands received (one entry per frame). */
     public final List<String> paper = Collections.synchronizedList(new ArrayList<String>());
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    /** True while a link (TCP connection) is open. */
+    public volatile boolean connected;
 
     protected FiscalDevice(String model) {
         this.model = model;
@@ -43,10 +45,13 @@ public abstract class FiscalDevice implements AutoCloseable {
             public void run() {
                 while (!server.isClosed()) {
                     try (Socket s = server.accept()) {
+                        connected = true;
                         s.setTcpNoDelay(true);
                         serve(s.getInputStream(), s.getOutputStream());
                     } catch (IOException e) {
                         // connection closed
+                    } finally {
+                        connected = false;
                     }
                 }
             }

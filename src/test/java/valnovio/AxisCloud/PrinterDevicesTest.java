@@ -118,7 +118,9 @@ public class PrinterDevicesTest {
 			Host.advance(50);
 			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
 		}
-		Host.advance(1000); // the driver closes the link
+		// the driver closes the link (a pause, then the socket)
+		for (int idle = 0; idle < 10; idle = device.connected ? 0 : idle + 1, Thread.sleep(5))
+			Host.advance(50);
 	}
 
 	private void assertSold() {
@@ -136,6 +138,9 @@ public class PrinterDevicesTest {
 			Host.advance(50);
 			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
 		}
+		// the driver closes the link (a pause, then the socket)
+		for (int idle = 0; idle < 10; idle = device.connected ? 0 : idle + 1, Thread.sleep(5))
+			Host.advance(50);
 	}
 
 	@Test
