@@ -166,7 +166,8 @@ public class ClassicFrameDevice extends FiscalDevice {
                     String p = data.substring(data.indexOf('\t') + 1), code = p.contains(",") ? p.substring(0, p.indexOf(',')) : p.substring(0, 1);
                     due = pay(code.equals(model.equals("daisyro") ? "3" : "P") ? "cash" : "type " + code, parse(p.substring(p.indexOf(',') + 1 > 0 ? p.indexOf(',') + 1 : 1)));
                 }
-                return due > 0 ? answer("D", num(due)) : answer("R", num(-due));
+                String letter = due > 0 ? "D" : "R", amount = num(Math.abs(due));
+                return tabbed ? answer(letter, amount) : answer(letter + amount);
             }
             case 0x38:
                 closeReceipt();
