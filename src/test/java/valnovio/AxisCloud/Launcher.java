@@ -107,12 +107,11 @@ public class Launcher {
 			System.out.println("Screen:");
 			for (String t : Host.texts(root))
 				System.out.println("  " + t);
+			// the windows shown over the screen: dialogs and open drop-down lists
 			for (View w : Host.windows())
-				if (w != root) {
-					System.out.println("Window over the screen:");
+				if (w != root)
 					for (String t : Host.texts(w))
-						System.out.println("  " + t);
-				}
+						System.out.println("  dialog: " + t);
 			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bmp));
 			new File("target/screenshots").mkdirs();

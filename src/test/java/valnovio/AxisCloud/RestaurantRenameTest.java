@@ -13,7 +13,7 @@ public class RestaurantRenameTest {
 		main a = RestaurantTest.startRestaurant();
 		RestaurantTest.tap(a, "lblTable 1");
 		for (String name : new String[]{"Terrace", " "}) {
-			main._posscreen._showextrfunctpan(); // the extra-functions menu
+			assertTrue(((android.view.View) main._posscreen._btnextrafunctions.getObject()).performClick()); // the header's extra functions
 			Host.advance(1000);
 			RestaurantTest.click(a, "btnRenameTable");
 			Host.fields(a.getWindow().getDecorView()).get(0).setText(name);
