@@ -2824,7 +2824,8 @@ return "";
 // The models as printermain lists them: id -> name.
 public Map getPage() throws Exception { return _txnames; }
 public int _registermodel(String _name, int _id) throws Exception {
-if (Common.Not(_printermain._isjobaccepted(_name, BA.NumberToString(_id)))) {
+if (countries._kazakhstanindex != countries._selectedcountryindex && countries._kazakhstanindex != countries._defaultcountryindex
+        && Common.Not(_printermain._isjobaccepted(_name, BA.NumberToString(_id)))) {
 return -1;
 }
 if (!_txnames.IsInitialized()) _txnames.Initialize();

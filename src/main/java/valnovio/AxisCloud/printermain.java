@@ -511,6 +511,7 @@ Object _driver = null;
 // Name lookup wins over the stored id: when a printer with this name exists, its id replaces
 // ap.id, so a renumbered printer list still resolves the same device.
 _p = _findprinterbyname(_ap.name);
+if (_findprinterbyid(_ap.id) != null && _findprinterbyid(_ap.id).name.equals(_ap.name)) _p = _findprinterbyid(_ap.id);
 if (_p != null) { 
 _ap.id = _p.id;
  }else {
@@ -1705,7 +1706,10 @@ return "";
     }
     /** An entry read from the saved list: activated, the saved list stays as it is. */
     public String  _addsavedprinter(_tactiveprinter _ap) throws Exception{
+        int _i = _savedprinters.IndexOf(_printerList.Get((Object)(_ap.id)));
         _activateprinter(_ap);
+        // the saved entry is the active one from now on (with its driver), as for a printer added on the settings screen
+        if (_i > -1 && _ap.driver != null) { _savedprinters.RemoveAt(_i); _savedprinters.InsertAt(_i,(Object)(_ap)); _printerList.Put((Object)(_ap.id),(Object)(_ap)); }
         return "";
     }
     /** Script lines with trailing spaces trimmed (the script option "yes"). */
@@ -1736,19 +1740,12 @@ return "";
     }
     /**
      * The accept check the drivers call for a model name (or text) of a country other than the
-     * selected and default ones: true when the id is free or already holds this same name, and the
-     * name is not registered under another id. An accepted pair is registered.
+     * selected and default ones: such a model is registered only when an active printer already
+     * has its name or id (the first commit's _printerexists); at printerSetup none is active yet,
+     * so each driver's models are those of the selected and default countries.
      */
     public boolean _acceptname(String _name,String _id) throws Exception{
-        if (Common.Not(_registerednames.IsInitialized())) _registerednames.Initialize();
-        if (_registerednames.ContainsKey((Object)(_id))) {
-            return BA.ObjectToString(_registerednames.Get((Object)(_id))).equals(_name);
-        }
-        for (int i = 0; i < _registerednames.getSize(); i++) {
-            if (BA.ObjectToString(_registerednames.GetValueAt(i)).equals(_name)) return false;
-        }
-        _registerednames.Put((Object)(_id),(Object)(_name));
-        return true;
+        return _printerexists(_name,_id);
     }
     // The drivers' spellings of the accept check.
     public boolean _acceptjob(String _name,String _id) throws Exception{ return _acceptname(_name,_id); }
@@ -1822,7 +1819,14 @@ return "";
         try {
             _printersfile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
             _printersfile.Initialize(main._datafolder,"Printers.config",Common.False);
+            // the entries are written without their drivers (a driver is made anew when the entry is activated)
+            Object[] _drivers = new Object[_savedprinters.getSize()];
+            for (int i = 0; i < _drivers.length; i++) { _drivers[i] = ((_tactiveprinter) _savedprinters.Get(i)).driver; ((_tactiveprinter) _savedprinters.Get(i)).driver = null; }
+            try {
             _printersfile.WriteEncryptedObject(_savedprinters.getObject(),BA.NumberToString(programdata._filepassword),_printersfile.CurrentPosition);
+            } finally {
+            for (int i = 0; i < _drivers.length; i++) ((_tactiveprinter) _savedprinters.Get(i)).driver = _drivers[i];
+            }
             _printersfile.Close();
         } catch (Exception e) {
             ba.setLastException(e);

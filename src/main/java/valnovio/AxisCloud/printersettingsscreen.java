@@ -362,10 +362,10 @@ _itemspanel.setHeight((int) (_ledit.getTop()+_ledit.getHeight()+_halfsep));
 _editorpanel.setHeight((int) (_editorpanel.getHeight()+_ledit.getHeight()+_halfsep));
 // push the sections below down by the new row
 if (_headerpanel.IsInitialized()) { 
-_headerpanel.setTop((int) (_headerpanel.getTop()+_ledit.getHeight()+_halfsep));
+_detailspanel.setTop((int) (_detailspanel.getTop()+_ledit.getHeight()+_halfsep));
  };
 if (_footerpanel.IsInitialized()) { 
-_footerpanel.setTop((int) (_footerpanel.getTop()+_ledit.getHeight()+_halfsep));
+_followingpanel.setTop((int) (_followingpanel.getTop()+_ledit.getHeight()+_halfsep));
  };
 if (_summarypanel.IsInitialized()) { 
 _summarypanel.setTop((int) (_summarypanel.getTop()+_ledit.getHeight()+_halfsep));
@@ -398,7 +398,7 @@ _totalspanel.AddView((android.view.View)(_ledit.getObject()),_halfsep,(int) (_nt
 _totalslist.Add((Object)(_ledit.getObject()));
 _totalspanel.setHeight((int) (_ledit.getTop()+_ledit.getHeight()+_halfsep));
 // The footer holds the totals panel, so it grows by the added row height plus the separator.
-_footerpanel.setHeight((int) (_footerpanel.getHeight()+_ledit.getHeight()+_halfsep));
+_followingpanel.setHeight((int) (_followingpanel.getHeight()+_ledit.getHeight()+_halfsep));
 // push the section below down by the new row
 if (_summarypanel.IsInitialized()) { 
 _summarypanel.setTop((int) (_summarypanel.getTop()+_ledit.getHeight()+_halfsep));
@@ -478,6 +478,8 @@ rowHeight = Common.DipToCurrent((int) (40));
 // fieldTop depends on the panel width, not its height. It is computed before the mode switch below
 // resizes the content panel.
 fieldTop = (int) (0.33*contentPanel.getWidth());
+// the rows of the settings scroll: their height and the width of their labels
+_rowheight = rowHeight; screenTop = rowHeight; screenLeft = fieldTop;
 titleLabel.setText(BA.ObjectToCharSequence(main.translations._translate("lblPrinters")));
 titleLabel.setTextSize((float) (programdata._textsize_extralarge+3));
 titleLabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
@@ -750,7 +752,7 @@ _rowheight = 0;
 cancelButton = new ButtonWrapper();
 rowHeight = 0;
 fieldTop = 0;
-titleHeight = 0;
+titleHeight = Common.DipToCurrent(40);
 headerHeight = 0;
 screenTop = 0;
 screenLeft = 0;
@@ -827,7 +829,7 @@ _mainpanel = rootPanel;
 hostView = rootPanel;
 _panel = rootPanel;
 contentPanel = new PanelWrapper();
-_contentpanel = contentPanel;
+_contentpanel = new PanelWrapper();
 settingsPanel = new PanelWrapper();
 _settingslist = settingsPanel;
 _printerpanel = new PanelWrapper();
@@ -836,25 +838,23 @@ _secondfakeholder = new PanelWrapper();
 _thirdfakeholder = new PanelWrapper();
 _controlspanel = _printerpanel;
 _detailspanel = new PanelWrapper();
-_detailpanel = _detailspanel;
 _detailsitemspanel = new PanelWrapper();
-_itemspanel = _detailsitemspanel;
+_detailpanel = _detailsitemspanel;
+_itemspanel = new PanelWrapper();
 _scrollpanel = _detailsitemspanel;
-_editorpanel = new PanelWrapper();
 footerPanel = new PanelWrapper();
 _footerpanel = footerPanel;
 pnlheaders = new PanelWrapper();
-_headerpanel = pnlheaders;
-_totalspanel = new PanelWrapper();
-_totalpanel = _totalspanel;
 _totalsrow = new PanelWrapper();
-_summarypanel = new PanelWrapper();
+_totalspanel = _totalsrow;
+_totalpanel = _totalsrow;
+_summarypanel = footerPanel;
 _followingpanel = new PanelWrapper();
-_bottompanel = new PanelWrapper();
+_bottompanel = footerPanel;
 groupsPanel = new PanelWrapper();
 _groupspanel = groupsPanel;
 _pickerpanel = new PanelWrapper();
-_printerspanel = new PanelWrapper();
+_printerspanel = footerPanel;
 _pnlprinterlist = _printerspanel;
 _leftview = new PanelWrapper();
 _rightview = new PanelWrapper();
@@ -870,23 +870,25 @@ titleSeparator = new PanelWrapper();
 bottomSeparator = new PanelWrapper();
 serialSeparator = new PanelWrapper();
 fiscalSeparator = new PanelWrapper();
-pnldivider = new PanelWrapper();
-firstLine = new PanelWrapper();
-secondLine = new PanelWrapper();
-_detailtitlepanel = new PanelWrapper();
-_headertitlepanel = new PanelWrapper();
-_totaltitlepanel = new PanelWrapper();
-_footertitlepanel = new PanelWrapper();
+pnldivider = _itemspanel;
+_headerpanel = _itemspanel;
+_editorpanel = pnlheaders;
+firstLine = serialSeparator;
+secondLine = fiscalSeparator;
+_detailtitlepanel = _detailspanel;
+_headertitlepanel = pnlheaders;
+_totaltitlepanel = _followingpanel;
+_footertitlepanel = footerPanel;
 titleLabel = _lbltitle;
 editPrinterLabel = new LabelWrapper();
-_lbledittitle = editPrinterLabel;
-_lblprintername = new LabelWrapper();
+_lbledittitle = titleLabel;
+_lblprintername = editPrinterLabel;
 serialLabel = new LabelWrapper();
 _lblserialnumber = serialLabel;
 fiscalLabel = new LabelWrapper();
-_printerslabel = new LabelWrapper();
-firstLabel = new LabelWrapper();
-secondLabel = new LabelWrapper();
+_printerslabel = titleLabel;
+firstLabel = serialLabel;
+secondLabel = fiscalLabel;
 serialEdit = new EditTextWrapper();
 _edtserialn = serialEdit;
 _edtserialnumber = serialEdit;
@@ -896,8 +898,8 @@ _edtfiscmemid = fiscalEdit;
 _edtfiscalmemid = fiscalEdit;
 _edtfiscalmemorysn = fiscalEdit;
 fiscalMemory = fiscalEdit;
-firstField = new EditTextWrapper();
-secondField = new EditTextWrapper();
+firstField = serialEdit;
+secondField = fiscalEdit;
 actionButton = _btnaction;
 approveButton = _btnsave;
 // The generic names of the first pieces are the same objects as the names above, in order.
@@ -1049,7 +1051,7 @@ return "";
  * matching case are ignored.
  */
 public String _loadsettings(printermain._tconnectionparameters _connectionparameters) throws Exception{
-int _isetting = 0;
+Object _isetting = null;
 Object _setting = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _sp = null;
 anywheresoftware.b4a.objects.EditTextWrapper _st = null;
@@ -1060,7 +1062,7 @@ valnovio.AxisCloud.table _tb = null;
 final anywheresoftware.b4a.BA.IterableList _keys = _settingsmap._getkeys();
 final int _keycount = _keys.getSize();
 for (int _index = 0;_index < _keycount ;_index++){
-_isetting = (int) BA.ObjectToNumber(_keys.Get(_index));
+_isetting = _keys.Get(_index);
 _setting = _settingsmap._get(_isetting);
 switch (BA.switchObjectToInt(_isetting,main._ps_baudrate,main._ps_ipaddress,main._ps_ipport,main._ps_password,main._ps_serialport,main._ps_userid,main._ps_devicemac)) {
 case 0: {
@@ -1121,17 +1123,18 @@ return "";
 		// The index must be a valid position in printerList.printers, or Get fails before anything
 		// on screen changes.
 		_tmpprinter = (printermain._tactiveprinter)(printers.Get(_index));
+		_clearrows();
+		_selectedprintername = _tmpprinter.name;
 		_printerkey = _tmpprinter.id;
 		_isprinterselected = true;
 		_devicereq = new anywheresoftware.b4a.objects.collections.Map();
 		// The driver is called by sub name
-		_devicereq = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-				(Map.MyMap) Common.CallSubNew(ba, _tmpprinter.driver, "getDevice_SettingsRequirements"));
+		_devicereq = _asmap(Common.CallSubNew(ba, _tmpprinter.driver, "getDevice_SettingsRequirements"));
 		// The result is converted with ObjectToBoolean, so the driver sub must return a value that
 		// converts to a boolean.
 		_fiscalmemorymode = BA.ObjectToBoolean(Common.CallSubNew(ba, _tmpprinter.driver, "getFiscal_MemoryMode"));
 		_lbledittitle.setText(BA.ObjectToCharSequence(main._translator.Translate("lblEditPrinter")));
-		_pnlprinterlist.setVisible(anywheresoftware.b4a.keywords.Common.False);
+		printerSpinner.setVisible(anywheresoftware.b4a.keywords.Common.False);
 		_lblprintername.setVisible(anywheresoftware.b4a.keywords.Common.True);
 		_lblprintername.setText(BA.ObjectToCharSequence(_tmpprinter.name));
 		_printername = _tmpprinter.name;
@@ -1140,13 +1143,12 @@ return "";
 		_setdevicerequirements(_devicereq,_fiscalmemorymode);
 		_setconnectionparams(_tmpprinter.connectionParams);
 		writeScriptSections(_tmpprinter.ScriptsTemplate,_fiscalmemorymode);
-		// A fiscal memory serial number takes over the title, replacing the translated
-		// edit-printer text set earlier.
+		// The saved serial numbers are shown in their fields.
 		if (_tmpprinter.SerialNumber.length()>0) { 
-			_lblserialnumber.setText(BA.ObjectToCharSequence(_tmpprinter.SerialNumber.toUpperCase()));
+			_edtserialnumber.setText(BA.ObjectToCharSequence(_tmpprinter.SerialNumber.toUpperCase()));
 		};
 		if (_tmpprinter.FiscalMemorySN.length()>0) { 
-			_lbledittitle.setText(BA.ObjectToCharSequence(_tmpprinter.FiscalMemorySN));
+			_edtfiscalmemid.setText(BA.ObjectToCharSequence(_tmpprinter.FiscalMemorySN));
 		};
 		return "";
 	}
@@ -1231,8 +1233,7 @@ return "";
         Common.CallSubNew2(ba, _pr.ref, "setSelected_Printer", _pr.id);
         new Map();
         // The fiscal memory mode is stored in the field while being passed on
-        _fillprinters((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                (Map.MyMap) Common.CallSubNew(ba, _pr.ref, "getDevice_SettingsRequirements")),
+        _fillprinters(_asmap(Common.CallSubNew(ba, _pr.ref, "getDevice_SettingsRequirements")),
                 _fiscalmemorymode = BA.ObjectToBoolean(Common.CallSubNew(ba,
                 _pr.ref, "getFiscal_MemoryMode")));
         _setprintername("");
@@ -1283,7 +1284,7 @@ return "";
     public int _adddetailssection(ScrollViewWrapper scrollView, int top) throws Exception {
         ButtonWrapper addButton = new ButtonWrapper();
         LabelWrapper titleLabel = new LabelWrapper();
-        double contentHeight = _contentpanel.getHeight();
+        double contentHeight = rootPanel.getHeight();
         // Row height is 7% of the content panel, e.g. a 1000 px content panel gives 70 px rows;
         // the title and the square "+" button share it.
         int rowHeight = (int) (contentHeight * 0.07);
@@ -1349,14 +1350,14 @@ return "";
 		footerPanel.AddView((View) (brnAdd.getObject()),lblFooters.getLeft()+lblFooters.getWidth()+uisizes.gapWidth,0,colWidth,colWidth);
     // The content panel starts with zero height, so the footer panel first ends one gap below the
     // label row.
-    footerPanel.AddView((View) (contentPanel.getObject()),0,lblFooters.getTop()+lblFooters.getHeight()+uisizes.gapWidth,footerPanel.getWidth(),0);
-		footerPanel.setHeight(contentPanel.getTop()+contentPanel.getHeight()+uisizes.gapWidth);
+    footerPanel.AddView((View) (_contentpanel.getObject()),0,lblFooters.getTop()+lblFooters.getHeight()+uisizes.gapWidth,footerPanel.getWidth(),0);
+		footerPanel.setHeight(_contentpanel.getTop()+_contentpanel.getHeight()+uisizes.gapWidth);
 		lblFooters.setTextColor(programdata._color_label_first);
     ConcreteViewWrapper view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) brnAdd.getObject());
     helpers._apply_viewstyle(ba, view, Colors.White, programdata._color_button_normal, programdata._color_button_normal,
                     programdata._color_button_pressed, programdata._color_button_pressed,
                     programdata._color_button_disabled, programdata._color_button_disabled, 3);
-		contentPanel.setColor(programdata._color_button_normal);
+		_contentpanel.setColor(programdata._color_button_normal);
     return footerPanel.getTop()+footerPanel.getHeight()+uisizes.gapWidth;
   }
 
@@ -1412,29 +1413,29 @@ _lbltotals = new anywheresoftware.b4a.objects.LabelWrapper();
 _buttonsize = (int) (_mainpanel.getHeight() * 0.07);
 // Content panel starts at the caller's Y and row height; its real height is set only after all
 // children are placed.
-_scrollmain.getPanel().AddView((android.view.View)(_contentpanel.getObject()),(int) (0),(int) (_highesttagposition),_scrollmain.getWidth(),_rowheight);
+_scrollmain.getPanel().AddView((android.view.View)(_followingpanel.getObject()),(int) (0),(int) (_highesttagposition),_scrollmain.getWidth(),_rowheight);
 _lbltotals.Initialize(ba,"");
 _lbltotals.setText(BA.ObjectToCharSequence("Totals"));
 _lbltotals.setTextSize((float) (programdata._textsize_extralarge));
 _lbltotals.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _lbltotals.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
-_contentpanel.AddView((android.view.View)(_lbltotals.getObject()),(int) (0),(int) (0),(int) (_contentpanel.getWidth()-_buttonsize-uisizes.GapWidth),_buttonsize);
+_followingpanel.AddView((android.view.View)(_lbltotals.getObject()),(int) (0),(int) (0),(int) (_followingpanel.getWidth()-_buttonsize-uisizes.GapWidth),_buttonsize);
 _duptotals.Initialize(ba,"addTotals");
 _duptotals.setText(BA.ObjectToCharSequence("+"));
 _duptotals.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
 // The "+" button sits one gap to the right of the label, which was sized to leave exactly button
 // width plus gap.
-_contentpanel.AddView((android.view.View)(_duptotals.getObject()),(int) (_lbltotals.getLeft()+_lbltotals.getWidth()+uisizes.GapWidth),(int) (0),_buttonsize,_buttonsize);
+_followingpanel.AddView((android.view.View)(_duptotals.getObject()),(int) (_lbltotals.getLeft()+_lbltotals.getWidth()+uisizes.GapWidth),(int) (0),_buttonsize,_buttonsize);
 // The totals row is added with height 0 and keeps its existing children; the panel height below is
 // read from its current height, so it must be sized before this call or the block collapses to the
 // header.
-_contentpanel.AddView((android.view.View)(_totalsrow.getObject()),(int) (0),(int) (_lbltotals.getTop()+_lbltotals.getHeight()+uisizes.GapWidth),_contentpanel.getWidth(),(int) (0));
-_contentpanel.setHeight((int) (_totalsrow.getTop()+_totalsrow.getHeight()+uisizes.GapWidth));
+_followingpanel.AddView((android.view.View)(_totalsrow.getObject()),(int) (0),(int) (_lbltotals.getTop()+_lbltotals.getHeight()+uisizes.GapWidth),_followingpanel.getWidth(),(int) (0));
+_followingpanel.setHeight((int) (_totalsrow.getTop()+_totalsrow.getHeight()+uisizes.GapWidth));
 _lbltotals.setTextColor(programdata._color_label_first);
 helpers._apply_viewstyle(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_duptotals.getObject())),anywheresoftware.b4a.keywords.Common.Colors.White,programdata._color_button_normal,programdata._color_button_normal,programdata._color_button_pressed,programdata._color_button_pressed,programdata._color_button_disabled,programdata._color_button_disabled,(int) (3));
 _totalsrow.setColor(programdata._color_button_normal);
 // Next free Y is the panel bottom plus one gap, e.g. top 200 + height 150 + gap 10 gives 360.
-return _contentpanel.getTop()+_contentpanel.getHeight()+uisizes.GapWidth;
+return _followingpanel.getTop()+_followingpanel.getHeight()+uisizes.GapWidth;
 }
 
 
@@ -1443,7 +1444,7 @@ return _contentpanel.getTop()+_contentpanel.getHeight()+uisizes.GapWidth;
  * for the next row. _top is returned unchanged when the row already exists, so callers can call
  * this repeatedly without duplicating rows.
  */
-public int  _addsettingrow(anywheresoftware.b4a.objects.ScrollViewWrapper _sv,int _top,int _parametername,String _currentvalue) throws Exception{
+public int  _addsettingrow(anywheresoftware.b4a.objects.ScrollViewWrapper _sv,int _top,String _parametername,String _currentvalue) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 int _elementheight = 0;
 int _labelwidth = 0;
@@ -1661,13 +1662,14 @@ return _top;
             throws Exception {
         printermain._tconnectionparameters connectionParameters = new printermain._tconnectionparameters();
         connectionParameters.Initialize();
+        // each read starts valid; an empty or wrong row below marks it invalid again
+        _hasinvalidsettings = false;
         BA.IterableList parameterIds = _parametercontrols._getkeys();
         int size = parameterIds.getSize();
         for (int i = 0; i < size; i++) {
-            // Ids come back as boxed numbers and are narrowed to int; the switch then maps each id
-            // to its position in the constant list below, so case order must match that argument
-            // order.
-            int parameterId = (int) BA.ObjectToNumber(parameterIds.Get(i));
+            // Ids are the main._ps_* names; the switch maps each to its position in the constant
+            // list below, so case order must match that argument order.
+            Object parameterId = parameterIds.Get(i);
             Object control = _parametercontrols._get(parameterId);
             switch (BA.switchObjectToInt(parameterId, main._ps_baudrate, main._ps_ipaddress, main._ps_ipport, main._ps_password,
                     main._ps_serialport, main._ps_userid, main._ps_devicemac)) {
@@ -1932,6 +1934,14 @@ _edtserialn.Initialize(this.ba,"edtSerialN");
 _edtfiscmemid.Initialize(this.ba,"edtFiscMemID");
 _controlhelper._initialize(this.ba);
 _settingsdata.Initialize();
+// the screen's panels (laid out by _build_layout) and the folder the script templates are copied to
+rootPanel.Initialize(this.ba,"fakeHolder");
+contentPanel.Initialize(this.ba,"");
+settingsPanel.Initialize(this.ba,"");
+titleLabel.Initialize(this.ba,"");
+File.MakeDir(main._appdatapath,_scriptfolder);
+// the script names and the edit boxes of the four script sections
+_scriptnames.Initialize(); _rowlist.Initialize(); _detailedits.Initialize(); _totalslist.Initialize(); _footeritems.Initialize();
 return "";
 }
 
@@ -2058,8 +2068,9 @@ _currentprinter.ScriptsTemplate = _sc;
 _currentprinter.SerialNumber = _edittextfield_check(_edtserialnumber.getText().toUpperCase(),programdata._serialnumberformat);
 _currentprinter.FiscalMemorySN = _edittextfield_check(_edtfiscalmemorysn.getText(),programdata._fiscalmemoryformat);
 _copygroups(_currentprinter);
-// The driver is sent the new connection parameters; edit mode does not call _saveprinters here.
+// The driver is sent the new connection parameters and the list is saved, as in add mode.
 Common.CallSubNew2(ba,_currentprinter.driver,"SetConnection_Parameters",_currentprinter.connectionParams);
+_printers._saveprinters();
 _updateview();
  break; }
 }
@@ -2104,11 +2115,11 @@ return "";
 		_headerpanel.RemoveAllViews();
 		_detailpanel.RemoveAllViews();
 		_totalpanel.RemoveAllViews();
-		_footerpanel.RemoveAllViews();
+		_contentpanel.RemoveAllViews();
 		_headerpanel.setHeight((int) 0);
 		_detailpanel.setHeight((int) 0);
 		_totalpanel.setHeight((int) 0);
-		_footerpanel.setHeight((int) 0);
+		_contentpanel.setHeight((int) 0);
 		// Each title panel gets the header height plus three and a half line heights; the detail
 		// and total titles collapse to zero while details are hidden.
 		_headertitlepanel.setHeight((int) (headerHeight + uisizes._lineheight * 3.5));
@@ -2202,7 +2213,7 @@ return "";
 public String  _spprinter_itemclick(int _pos,Object _value) throws Exception{
 _selectedprintername = BA.ObjectToString(_value);
 _printername = _selectedprintername;
-_getconnectionparameters();
+_showmodelrows();
 return "";
 }
 public String  _test_click() throws Exception{
@@ -2238,6 +2249,8 @@ _internaldrawer = BA.ObjectToBoolean(Common.CallSubNew(ba,_tap.driver,"getFiscal
 _printerstatus = new valnovio.AxisCloud.printerstatussvitem();
 _printerstatus._initialize(ba,Common.Null,_tap,_internaldrawer,Common.True);
 _printerhandler._showstatus((int) (1),_tap);
+// the test list goes to the printer being set up
+_printerhandler._addtestjobs((int) (1000),_tap);
 return "";
 }
 @Override
@@ -2251,7 +2264,7 @@ return BA.SubDelegator.SubNotFound;
 // The subs' other spellings of the screen's own subs, and the small subs they call.
 public String _setupspinner(SpinnerWrapper _spinner) throws Exception{ return _applyspinnerstyle(_spinner); }
 public String _apply_spinner_style(SpinnerWrapper _spinner) throws Exception{ return _applyspinnerstyle(_spinner); }
-public int addSettingRow(anywheresoftware.b4a.objects.ScrollViewWrapper _sv,int _top,int _parametername,String _currentvalue) throws Exception{ return _addsettingrow(_sv,_top,_parametername,_currentvalue); }
+public int addSettingRow(anywheresoftware.b4a.objects.ScrollViewWrapper _sv,int _top,String _parametername,String _currentvalue) throws Exception{ return _addsettingrow(_sv,_top,_parametername,_currentvalue); }
 public String _adddetailfield(String _text) throws Exception{ return _adddetail(_text); }
 public String _adddetailline(String _text) throws Exception{ return _adddetail(_text); }
 public String _addheaderline(String _text) throws Exception{ return _addheaderrow(_text); }
@@ -2260,7 +2273,8 @@ public String _addfooterline(String _text) throws Exception{ return _addfooterfi
 public String _refreshlayout() throws Exception{ return _resizesettingspanel(); }
 public String refreshLayout() throws Exception{ return _resizesettingspanel(); }
 public String _arrangeviews() throws Exception{ return _resizesettingspanel(); }
-public String _updateview() throws Exception{ return _resizesettingspanel(); }
+/** After Save: the settings screen lists the saved printers again and this screen closes. */
+public String _updateview() throws Exception{ _settingsscreen._loadprinters(); return _settingsscreen._seteditmode(false); }
 public String _setdevicerequirements(Map _requirements,boolean _fiscalmemory) throws Exception{ _runmap(_requirements,_fiscalmemory); return ""; }
 public String _setconnectionparams(printermain._tconnectionparameters _params) throws Exception{ return _loadsettings(_params); }
 public boolean _isvalidipaddress(String _ip) throws Exception{ return _isvalidip(_ip); }
@@ -2268,7 +2282,7 @@ public boolean _validate() throws Exception{ return validateFields(); }
 public String _loadprinterrow(int _index) throws Exception{ return showPrinterDetails(_index); }
 public String loadSettings() throws Exception{ return _load_scripttemplates(); }
 /** The screen slides away. */
-public String _closescreen() throws Exception{ return setPanelVisible(false); }
+public String _closescreen() throws Exception{ _isprinterselected = false; return _settingsscreen._seteditmode(false); }
 /** The serial edits are checked as they change; the printer takes them on Save. */
 public String _savefiscalmemid() throws Exception{ _validatefiscalmemory(); return ""; }
 public String _saveserialnumber() throws Exception{ _validateserialnumber(); return ""; }
@@ -2316,7 +2330,7 @@ return _adddetailssection(_sv,_top);
 }
 /** The totals section. */
 public int addExtraRows(ScrollViewWrapper _sv,int _top) throws Exception{
-_initpanel(_contentpanel);
+_initpanel(_followingpanel);
 _initpanel(_totalsrow);
 return _addtotalsrow(_sv,_top);
 }
@@ -2324,7 +2338,7 @@ return _addtotalsrow(_sv,_top);
 public int finishRows(ScrollViewWrapper _sv,int _top) throws Exception{
 int _bottom = 0;
 _initpanel(footerPanel);
-_initpanel(contentPanel);
+_initpanel(_contentpanel);
 _bottom = layoutFooter(_sv,_top);
 if (_sv.getPanel().getHeight()<_bottom) { 
 _sv.getPanel().setHeight(_bottom);};
@@ -2364,10 +2378,11 @@ if (rootPanel.IsInitialized()) {
 rootPanel.setVisible(Common.False);};
 return "";
 }
-/** Back to the start: no printer open, the first model picked, no connection rows. */
+/** Back to the start: no printer open, the first model picked, no connection rows; then add mode. */
 public String _reset() throws Exception{
 _isprinterselected = false;
-return resetControls();
+resetControls();
+return _refreshprinters();
 }
 /** Opens the saved printer at this position of the list for editing. */
 public String _selectprinter(int _index) throws Exception{
@@ -2385,6 +2400,37 @@ _models = _printermain._getprinterlist();
 _models.Sort(Common.True);
 _spprinter.Clear();
 _spprinter.AddAll(_models);
+// add mode: the model picker instead of a printer's name, empty serial numbers, the first model's rows
+printerSpinner.setVisible(Common.True);
+editPrinterLabel.setVisible(Common.False);
+titleLabel.setText(BA.ObjectToCharSequence(main.translations._translate("lblPrinters")));
+_edtserialn.setText(BA.ObjectToCharSequence(""));
+_edtfiscmemid.setText(BA.ObjectToCharSequence(""));
+return _initaddmode();
+}
+/** A driver's settings requirements as a Map, whether it hands the wrapper or the map it wraps. */
+public Map _asmap(Object _o) throws Exception{
+if (_o instanceof Map) return (Map) _o;
+return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _o);
+}
+/** The picked model's connection rows (with the model's defaults), serial numbers and script sections. */
+public String _showmodelrows() throws Exception{
+printermain._printer _pr = _printerpicker._getprinter(_selectedprintername);
+if (_pr == null) return "";
+_clearrows();
+Common.CallSubNew2(ba,_pr.ref,"setSelected_Printer",_pr.id);
+_fiscalmemorymode = BA.ObjectToBoolean(Common.CallSubNew(ba,_pr.ref,"getFiscal_MemoryMode"));
+_runmap(_asmap(Common.CallSubNew(ba,_pr.ref,"getDevice_SettingsRequirements")),_fiscalmemorymode);
+return "";
+}
+/** Empties the settings scroll: no rows, no script lines, the sections built anew by runMap. */
+public String _clearrows() throws Exception{
+_controlhelper._clear();
+settingsScroll.getPanel().RemoveAllViews();
+_rowlist.Clear(); _detailedits.Clear(); _totalslist.Clear(); _footeritems.Clear();
+for (PanelWrapper _p : new PanelWrapper[]{pnlheaders,_itemspanel,_detailspanel,_detailsitemspanel,_followingpanel,_totalsrow,footerPanel,_contentpanel}) {
+if (_p.IsInitialized()) { _p.RemoveAllViews(); _p.RemoveView(); _p.setHeight(0); }
+}
 return "";
 }
 /**
@@ -2435,7 +2481,7 @@ public uisizes uiSizes = null;
 		boolean _isfiscal;
 		int _intserialheight = 0;
 		int _last = 0;
-		int _setting = 0;
+		String _setting = "";
 		anywheresoftware.b4a.objects.ButtonWrapper _btnadd = null;
 		int _width = 0;
 		anywheresoftware.b4a.objects.PanelWrapper _templateholder = null;
@@ -2471,7 +2517,7 @@ parent.scrollView.getPanel().AddView((android.view.View)(parent.secondLine.getOb
 case 1:
 // iterate over the setting keys of the map
 this.state = 4;
-// The keys are read as numbers and each key is used to look up its own value. An empty map adds no
+// The keys are the main._ps_* names and each key is used to look up its own value. An empty map adds no
 // rows and leaves _last unchanged.
 this.group11 = _m.Keys();
 this.index11 = 0;
@@ -2483,7 +2529,7 @@ case 18:
 this.state = 4;
 if (this.index11 < this.groupLen11) {
 this.state = 3;
-_setting = (int) (BA.ObjectToNumber(group11.Get(index11)));}
+_setting = BA.ObjectToString(group11.Get(index11));}
 if (true) break;
 
 case 3:

@@ -100,6 +100,8 @@ public valnovio.AxisCloud.printersettingsscreen _printersettings1 = null;
 this._setprinterpanelvisible(false);
 // remember how many printers are configured
 programdata._printerlist = printerMain._printers.getSize();
+// then the printer settings open in add mode (unless the country refuses it in demo mode)
+_applycountry(false);
 // Returns an empty string because event subs here return a String.
 return "";
     }
@@ -991,9 +993,8 @@ public String  _applycountry(boolean _deleteprinters) throws Exception{
 if ((programdata._demomode && countries._selectedcountryindex==countries._bulgariaindex)) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(main._lang.Translate("msgCantAddPrinterInDemo")),BA.ObjectToCharSequence(main._lang.Translate("lblWarning")),ba);
  }else {
-// Brings the printer panel forward first and the settings panel after it, leaving the settings
-// panel on top.
-_printerview.getPanel().BringToFront();
+// Shows the printer panel in front, then brings the settings panel forward inside its dialog.
+_setprinterpanelvisible(true);
 pnlSettings.BringToFront();
 programdata._printeradded = anywheresoftware.b4a.keywords.Common.True;
 if ((_printerview.isEmpty())) { 
@@ -1538,8 +1539,8 @@ return "";
         printerSpinner.setEnabled(Common.Not(_edit));
         addButton.setEnabled(Common.Not(_edit));
         if (_edit && printerSpinner.getSelectedIndex() >= 0) {
-            _printerview._initeditmode(printerSpinner.getSelectedIndex());
             _setprinterpanelvisible(true);
+            _printerview._initeditmode(printerSpinner.getSelectedIndex());
         } else {
             _setprinterpanelvisible(false);
         }
@@ -1553,8 +1554,11 @@ return "";
         PanelWrapper p = _printerview._getpanel();
         if (Common.Not(p.IsInitialized()))
             return "";
-        if (_visible && p.getParent() == null)
+        // the first time: placed over the settings screen and built
+        if (_visible && p.getParent() == null) {
             _screenpanel.AddView((View) p.getObject(), 0, 0, _screenpanel.getWidth(), _screenpanel.getHeight());
+            _printerview._build_layout();
+        }
         p.setVisible(_visible);
         if (_visible)
             p.BringToFront();
