@@ -2427,6 +2427,7 @@ return "";
 public String _clearrows() throws Exception{
 _controlhelper._clear();
 settingsScroll.getPanel().RemoveAllViews();
+templateSpinner.RemoveView();
 _rowlist.Clear(); _detailedits.Clear(); _totalslist.Clear(); _footeritems.Clear();
 for (PanelWrapper _p : new PanelWrapper[]{pnlheaders,_itemspanel,_detailspanel,_detailsitemspanel,_followingpanel,_totalsrow,footerPanel,_contentpanel}) {
 if (_p.IsInitialized()) { _p.RemoveAllViews(); _p.RemoveView(); _p.setHeight(0); }

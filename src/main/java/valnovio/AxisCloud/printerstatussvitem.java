@@ -435,6 +435,8 @@ return "";
         imgStatus = _resulticon;
         _head_label = new LabelWrapper();
         nameLabel = _head_label;
+        // the row's title (the printer's name, read by pay in / pay out) is its head label
+        titleLabel = _head_label;
         headerLabel = new LabelWrapper();
         infoView = new LabelWrapper();
         messageView = _label_message;
@@ -712,10 +714,11 @@ return "";
 		if (_animating) _resetheadicon();
 		return "";
 	}
-	/** Which status the head shows again after its animation. */
+	/** Which status the head shows again after its animation; a tap on the head opens or closes the row's message and buttons. */
 	public String _showstatus(int _status) throws Exception{
 		_pendingstatus = _status;
 		_statuslabel.setText(BA.ObjectToCharSequence(printerconstants._getstatusmessage(ba,_status)));
+		_refreshstate(contentPanel.getVisible());
 		return "";
 	}
 	/** The message area opens while there is something to read (an error), and closes when it needs no update. */
