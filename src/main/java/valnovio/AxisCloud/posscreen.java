@@ -1999,7 +1999,7 @@ rsub.resume(ba, null);
         // is configured.
         datatypes._operation _operation1 = _getcurrentoperation();
         programdata._operations.Add(_operation1);
-        if (_printermainscreen._printers.getSize()
+        if (_printermainscreen._activeprinters.getSize()
                 > 0) {
             _pos_print(printerconstants._rt_sale, _operation1);
         }
@@ -2016,7 +2016,7 @@ rsub.resume(ba, null);
         // Script variables are cleared before printing so the sale receipt starts from an empty
         // set.
         scriptmaster._scriptvars.Clear();
-        if (_printermainscreen._printers.getSize()
+        if (_printermainscreen._activeprinters.getSize()
                 > 0) {
             _pos_print(printerconstants._rt_sale, _operation1);
         } else {
@@ -2107,7 +2107,7 @@ rsub.resume(ba, null);
         }
         Common.CallSubNew(ba, _restaurantcart, "sendRest_Click");
         // Extra printers are only handled when more than one printer is configured.
-        if (_printermainscreen._printers.getSize()
+        if (_printermainscreen._activeprinters.getSize()
                 > 1) {
             _sendtootherprinters();
         }
@@ -3608,7 +3608,7 @@ String _tableName = "";
 				case 16:
 					this.state = 18;
 					scriptmaster._scriptvars.Clear();
-					if (parent._printermainscreen._printers.getSize()>0) {
+					if (parent._printermainscreen._activeprinters.getSize()>0) {
 						parent._pos_print(printerconstants._rt_refund, _currop);
 					} else {
 						parent._finishwithoutprint();

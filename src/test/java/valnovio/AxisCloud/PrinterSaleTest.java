@@ -1,0 +1,96 @@
+package valnovio.AxisCloud;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A sale printed on the virtual TEXT printer added on the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSaleTest {
+	View root;
+
+	void demoLogin() throws Exception {
+		main a = StartTest.start();
+		StartTest.finishWizard();
+		assertTrue(((View) main._posscreen._loginscreen.loginDemoPanel.getObject()).performClick());
+		Host.idle();
+		Host.advance(10000);
+		root = a.getWindow().getDecorView();
+	}
+
+	/** Settings, "+", the model picked in the printer screen's model list. */
+	printersettingsscreen addPrinterScreen(String model) throws Exception {
+		main._posscreen._settingsscreen._show_settings();
+		Host.advance(1000);
+		assertTrue(Host.click(Host.withText(root, "+")));
+		Host.advance(1000);
+		printersettingsscreen ps = main._posscreen._settingsscreen._printerview;
+		Spinner models = (Spinner) ps._spprinter.getObject();
+		for (int i = 0; i < models.getCount(); i++)
+			if (model.equals(models.getItemAtPosition(i)))
+				models.setSelection(i);
+		Host.advance(1000);
+		assertEquals(model, ps._selectedprintername);
+		return ps;
+	}
+
+	void touch(String text) throws Exception {
+		View v = Host.withText(root, text);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.idle();
+	}
+
+	/** The lines of the newest receipt the virtual TEXT printer wrote. */
+	static List<String> lastReceipt() throws Exception {
+		java.io.File newest = null;
+		for (java.io.File f : new java.io.File(main._file_mainpath, "Receipts").listFiles())
+			if (newest == null || f.lastModified() >= newest.lastModified())
+				newest = f;
+		return Files.readAllLines(newest.toPath(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void aSaleIsPrintedOnTheVirtualTextPrinterAddedInTheSettings() throws Exception {
+		demoLogin();
+		printersettingsscreen ps = addPrinterScreen("Virtual TEXT Printer");
+		assertTrue(Host.click((View) ps.approveButton.getObject()));
+		Host.advance(1000);
+		main._posscreen._settingsscreen._hidesettingsscreen_click();
+		Host.idle();
+		main._posscreen._stop_searchtimer(); // the search timer the close starts is not set up yet (settings screen, issue 17)
+		Host.advance(1000);
+
+		touch("Coffee");
+		touch("Sandwich");
+		assertTrue(Host.click(Host.withText(root, "Cash")));
+		Host.idle();
+		assertTrue(Host.click(Host.withText(root, "10")));
+		Host.idle();
+		assertTrue(Host.click((View) main._keyboard._btnacceptnotes.getObject()));
+		Host.advance(3000);
+
+		String receipt = String.join("\n", lastReceipt());
+		System.out.println(receipt);
+		for (String line : new String[] { "Welcome!", "Demo Shop", "Coffee", "1 x 2.00 2.00", "Sandwich", "1 x 4.50 4.50",
+				"Total 6.50", "Payments 10.00", "Change 3.50", "Thank you!" })
+			assertTrue(line + " in\n" + receipt, receipt.contains(line));
+		printerstatussvitem row = (printerstatussvitem) main._posscreen._printermainscreen._printerstatusscreen._printerstatussvitems._printerstatusitems.Get(0);
+		assertEquals("the status row is back to no error", printerconstants._err_noerror, row._statuscode);
+	}
+
+}

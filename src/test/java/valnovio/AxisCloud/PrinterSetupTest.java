@@ -1,0 +1,105 @@
+package valnovio.AxisCloud;
+
+import static org.junit.Assert.*;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A printer set up on the settings screen (the virtual TEXT printer): saved, tested, printing a sale. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSetupTest {
+	View root;
+
+	void demoLogin() throws Exception {
+		main a = StartTest.start();
+		StartTest.finishWizard();
+		assertTrue(((View) main._posscreen._loginscreen.loginDemoPanel.getObject()).performClick());
+		Host.idle();
+		Host.advance(10000);
+		root = a.getWindow().getDecorView();
+	}
+
+	/** Settings, "+", the model picked in the printer screen's model list. */
+	printersettingsscreen addPrinterScreen(String model) throws Exception {
+		main._posscreen._settingsscreen._show_settings();
+		Host.advance(1000);
+		assertTrue(Host.click(Host.withText(root, "+")));
+		Host.advance(1000);
+		printersettingsscreen ps = main._posscreen._settingsscreen._printerview;
+		Spinner models = (Spinner) ps._spprinter.getObject();
+		for (int i = 0; i < models.getCount(); i++)
+			if (model.equals(models.getItemAtPosition(i)))
+				models.setSelection(i);
+		Host.advance(1000);
+		assertEquals(model, ps._selectedprintername);
+		return ps;
+	}
+
+	void touch(String text) throws Exception {
+		View v = Host.withText(root, text);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.idle();
+	}
+
+	/** The lines of the newest receipt the virtual TEXT printer wrote. */
+	static List<String> lastReceipt() throws Exception {
+		java.io.File newest = null;
+		for (java.io.File f : new java.io.File(main._file_mainpath, "Receipts").listFiles())
+			if (newest == null || f.lastModified() >= newest.lastModified())
+				newest = f;
+		return Files.readAllLines(newest.toPath(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void aPrinterSetUpInTheSettingsPrintsItsTestListIsSavedEditedAndThereAfterARestart() throws Exception {
+		demoLogin();
+		printersettingsscreen ps = addPrinterScreen("Virtual TEXT Printer");
+		assertTrue(Host.click((View) ps.actionButton.getObject()));
+		// the test list is queued on a driver of the model being set up, shown on its status row
+		List<Object> rows = main._posscreen._printermainscreen._printerstatusscreen._printerstatussvitems._printerstatusitems.getObject();
+		printervirtual driver = (printervirtual) ((printerstatussvitem) rows.get(rows.size() - 1))._driver;
+		String jobs = "";
+		for (int i = 0; i < driver._jobs.getSize(); i++)
+			jobs += driver._jobs.Get(i).getClass().getSimpleName() + " ";
+		assertTrue(jobs, jobs.contains("_tprnjobreport _tprnjobnonfiscalopen _tprnjobnonfiscalprinttext"));
+		assertTrue(jobs, jobs.contains("_tprnjobfiscalsellitem _tprnjobfiscalsellitem"));
+		assertTrue(jobs, jobs.contains("_tprnjobpayinout _tprnjobpayinout _tprnjobreport"));
+		Host.advance(3000);
+		assertEquals("the printer took them all", 0, driver._jobs.getSize());
+		assertTrue(String.join("\n", lastReceipt()).contains("Welcome!"));
+		assertEquals("nothing saved by a test", 0, main._posscreen._printermainscreen._savedprinters.getSize());
+
+
+		assertTrue(Host.click((View) ps.approveButton.getObject()));
+		Host.advance(1000);
+		// edit: the serial number changes and is saved
+		settingsscreen ss = main._posscreen._settingsscreen;
+		assertTrue(Host.click((View) ss.editButton.getObject()));
+		Host.advance(1000);
+		ss._printerview._edtserialn.setText("AB123456");
+		assertTrue(Host.click((View) ss._printerview.approveButton.getObject()));
+		Host.advance(1000);
+
+		StartTest.start();
+		printermain printers = main._posscreen._printermainscreen;
+		assertEquals(1, printers._activeprinters.getSize());
+		printermain._tactiveprinter p = (printermain._tactiveprinter) printers._activeprinters.Get(0);
+		assertEquals("Virtual TEXT Printer", p.name);
+		assertEquals("AB123456", p.SerialNumber);
+		assertTrue(p.driver instanceof printervirtual);
+	}
+}
