@@ -509,7 +509,8 @@ public String  _activateprinter(valnovio.AxisCloud.printermain._tactiveprinter _
 valnovio.AxisCloud.printermain._printer _p = new valnovio.AxisCloud.printermain._printer();
 Object _driver = null;
 // Name lookup wins over the stored id: when a printer with this name exists, its id replaces
-// ap.id, so a renumbered printer list still resolves the same device.
+// ap.id, so a renumbered printer list still resolves the same device; the stored id is kept when
+// its model bears the same name (two drivers may list one name).
 _p = _findprinterbyname(_ap.name);
 if (_findprinterbyid(_ap.id) != null && _findprinterbyid(_ap.id).name.equals(_ap.name)) _p = _findprinterbyid(_ap.id);
 if (_p != null) { 
