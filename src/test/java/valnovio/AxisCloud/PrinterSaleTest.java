@@ -4,11 +4,6 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,32 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A sale printed on the virtual TEXT printer added on the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSaleTest {
+	final PrinterSetupTest setup = new PrinterSetupTest();
 	View root;
-
-	void demoLogin() throws Exception {
-		main a = StartTest.start();
-		StartTest.finishWizard();
-		assertTrue(((View) main._posscreen._loginscreen.loginDemoPanel.getObject()).performClick());
-		Host.idle();
-		Host.advance(10000);
-		root = a.getWindow().getDecorView();
-	}
-
-	/** Settings, "+", the model picked in the printer screen's model list. */
-	printersettingsscreen addPrinterScreen(String model) throws Exception {
-		main._posscreen._settingsscreen._show_settings();
-		Host.advance(1000);
-		assertTrue(Host.click(Host.withText(root, "+")));
-		Host.advance(1000);
-		printersettingsscreen ps = main._posscreen._settingsscreen._printerview;
-		Spinner models = (Spinner) ps._spprinter.getObject();
-		for (int i = 0; i < models.getCount(); i++)
-			if (model.equals(models.getItemAtPosition(i)))
-				models.setSelection(i);
-		Host.advance(1000);
-		assertEquals(model, ps._selectedprintername);
-		return ps;
-	}
 
 	void touch(String text) throws Exception {
 		View v = Host.withText(root, text);
@@ -55,19 +26,11 @@ public class PrinterSaleTest {
 		Host.idle();
 	}
 
-	/** The lines of the newest receipt the virtual TEXT printer wrote. */
-	static List<String> lastReceipt() throws Exception {
-		java.io.File newest = null;
-		for (java.io.File f : new java.io.File(main._file_mainpath, "Receipts").listFiles())
-			if (newest == null || f.lastModified() >= newest.lastModified())
-				newest = f;
-		return Files.readAllLines(newest.toPath(), StandardCharsets.UTF_8);
-	}
-
 	@Test
 	public void aSaleIsPrintedOnTheVirtualTextPrinterAddedInTheSettings() throws Exception {
-		demoLogin();
-		printersettingsscreen ps = addPrinterScreen("Virtual TEXT Printer");
+		setup.demoLogin();
+		root = setup.root;
+		printersettingsscreen ps = setup.addPrinterScreen("Virtual TEXT Printer");
 		assertTrue(Host.click((View) ps.approveButton.getObject()));
 		Host.advance(1000);
 		// closing the settings starts the POS search timer, which a POS without a search field never
@@ -88,12 +51,11 @@ public class PrinterSaleTest {
 		assertTrue(Host.click((View) main._keyboard._btnacceptnotes.getObject()));
 		Host.advance(3000);
 
-		String receipt = String.join("\n", lastReceipt());
+		String receipt = String.join("\n", PrinterSetupTest.lastReceipt());
 		for (String line : new String[] { "Welcome!", "Demo Shop", "Coffee", "1 x 2.00 2.00", "Sandwich", "1 x 4.50 4.50",
 				"Total 6.50", "Payments 10.00", "Change 3.5", "20%     5.42     1.08     6.50", "Thank you!" })
 			assertTrue(line + " in\n" + receipt, receipt.contains(line));
 		printerstatussvitem row = (printerstatussvitem) main._posscreen._printermainscreen._printerstatusscreen._printerstatussvitems._printerstatusitems.Get(0);
 		assertEquals("the status row is back to no error", printerconstants._err_noerror, row._statuscode);
 	}
-
 }

@@ -2,7 +2,6 @@ package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -34,7 +33,10 @@ public class PrinterSetupTest {
 		Host.advance(1000);
 		assertTrue(Host.click(Host.withText(root, "+")));
 		Host.advance(1000);
-		printersettingsscreen ps = main._posscreen._settingsscreen._printerview;
+		return pick(main._posscreen._settingsscreen._printerview, model);
+	}
+
+	static printersettingsscreen pick(printersettingsscreen ps, String model) throws Exception {
 		Spinner models = (Spinner) ps._spprinter.getObject();
 		for (int i = 0; i < models.getCount(); i++)
 			if (model.equals(models.getItemAtPosition(i)))
@@ -42,17 +44,6 @@ public class PrinterSetupTest {
 		Host.advance(1000);
 		assertEquals(model, ps._selectedprintername);
 		return ps;
-	}
-
-	void touch(String text) throws Exception {
-		View v = Host.withText(root, text);
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		long t = android.os.SystemClock.uptimeMillis();
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		Host.idle();
 	}
 
 	/** The lines of the newest receipt the virtual TEXT printer wrote. */
@@ -67,7 +58,13 @@ public class PrinterSetupTest {
 	@Test
 	public void aPrinterSetUpInTheSettingsPrintsItsTestListIsSavedEditedAndThereAfterARestart() throws Exception {
 		demoLogin();
-		printersettingsscreen ps = addPrinterScreen("Virtual TEXT Printer");
+		// a LAN model shows its address rows with the model's defaults, and reads them back
+		printersettingsscreen ps = addPrinterScreen("Generic LAN 48");
+		((android.widget.EditText) ps._settingsmap._get(main._ps_ipaddress)).setText("127.0.0.1");
+		printermain._tconnectionparameters lan = ps._getconnectionparameters();
+		assertEquals("127.0.0.1:9100", lan.IPAddress + ":" + lan.IPPort);
+
+		pick(ps, "Virtual TEXT Printer");
 		assertTrue(Host.click((View) ps.actionButton.getObject()));
 		// the test list is queued on a driver of the model being set up, shown on its status row
 		List<Object> rows = main._posscreen._printermainscreen._printerstatusscreen._printerstatussvitems._printerstatusitems.getObject();
