@@ -3023,7 +3023,8 @@ _stream = _asyncstreams;
 _resultText = "windows-1251";
 if (_registermodels) {
 _daisyexpertsx_usb = _index;
-if (Common.Not(_printermain._isjobaccepted("Daisy eXpert SX USB", BA.NumberToString(_index)))) {
+if (countries._romaniaindex != countries._selectedcountryindex && countries._romaniaindex != countries._defaultcountryindex
+        && Common.Not(_printermain._isjobaccepted("Daisy eXpert SX USB", BA.NumberToString(_index)))) {
 _daisyexpertsx_usb = -1;
 }
 }

@@ -64,6 +64,12 @@ public class PrinterDevicesTest {
 		programdata._operations.Add(op);
 		printers = new printermain();
 		printers._initialize(m.activityBA, main.getObject());
+		// a driver offers its models in its own country: the first country that lists the model
+		for (int c = 1; printers.getPrinterByName(model) == null && c < 60; c++) {
+			countries._setselectedcountryindex(m.activityBA, c);
+			printers = new printermain();
+			printers._initialize(m.activityBA, main.getObject());
+		}
 		printer = new printermain._tactiveprinter();
 		printer.Initialize();
 		printer.name = model;
