@@ -33,12 +33,6 @@ public class PrinterSaleTest {
 		printersettingsscreen ps = setup.addPrinterScreen("Virtual TEXT Printer");
 		assertTrue(Host.click((View) ps.approveButton.getObject()));
 		Host.advance(1000);
-		// closing the settings starts the POS search timer, which a POS without a search field never
-		// initialises (the settings screen's close is issue 17's): it stays off here
-		main._posscreen._timersearch = new anywheresoftware.b4a.objects.Timer() {
-			public void setEnabled(boolean on) {
-			}
-		};
 		main._posscreen._settingsscreen._hidesettingsscreen_click();
 		Host.advance(1000);
 
