@@ -412,7 +412,7 @@ case 3: {
 return _caption("lblPayments","Payments");
 }
 case 4: {
-return _calc==null ? "" : _calc._getchange();
+return _calc==null ? "" : _formatprice(Double.parseDouble(_calc._getchange()),_precision);
 }
 case 5: {
 return _caption("lblChange","Change");

@@ -104,10 +104,22 @@ final class Host {
 	}
 
 	/** The view with that text in the topmost shown window that has one. */
-	static TextView withTextOnTop(String text) {
+	static TextView withTextOnTop(String text) throws Exception {
 		for (View r : windows())
 			if (withText(r, text) != null)
 				return withText(r, text);
+		// an item of an open drop-down list that is not drawn yet is scrolled into view first
+		for (View r : windows())
+			for (View v : shown(r))
+				if (v instanceof android.widget.AbsListView) {
+					android.widget.AbsListView list = (android.widget.AbsListView) v;
+					for (int i = 0; i < list.getCount(); i++)
+						if (String.valueOf(list.getItemAtPosition(i)).trim().equalsIgnoreCase(text.trim())) {
+							list.setSelection(i);
+							idle();
+							return withText(r, text);
+						}
+				}
 		return null;
 	}
 
