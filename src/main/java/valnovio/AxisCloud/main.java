@@ -731,6 +731,10 @@ public class main extends Activity {
             _hide_itemcomments();
             return true;
         }
+        if (_screen_id == _screen_cardvoid && _posscreen != null && _posscreen._cardvoid != null) {
+            _posscreen._cardvoid._close();
+            return true;
+        }
         if (_screen_id == _screen_login) {
             _show_exitdialog(_translations._gettranslation("btnExitProgram"));
             return true;
@@ -905,6 +909,7 @@ public class main extends Activity {
     }
 
     public static String _clearkeyboardscreenidtoposscreen() throws Exception {
+        _closecarddialog(true); // the terminal did not approve the card payment
         _screen_id = _screen_posscreen;
         _syncscreenaliases();
         return "";
@@ -946,12 +951,14 @@ public class main extends Activity {
             _digitalpay = new digitalpaydriver();
             _digitalpay._initialize(mostCurrent.activityBA, getObject(), "DigitalPay");
         }
+        _showcarddialog();
         _digitalpay._purchase_amount(amount);
         return "";
     }
 
     /** Answer of the DigitalPay terminal: an approved purchase completes the sale. */
     public static String _digitalpay_paymentresult(Map result) throws Exception {
+        _closecarddialog(false);
         _hide_keyboard();
         if (_posscreen != null)
             _posscreen._keyboardacceptclick_forpay(BA.NumberToString(_payments.paymentAmount));
@@ -995,6 +1002,7 @@ public class main extends Activity {
 
     public static String _bluecash50_cardpay(String amount) throws Exception {
         _payments.setPaymentAmount(Double.parseDouble(amount));
+        _showcarddialog();
         _bluecash50("CardPay", amount).Purchase(Double.parseDouble(amount));
         return "";
     }
@@ -1036,8 +1044,26 @@ public class main extends Activity {
                 receipt = BA.NumberToString(op.ECReceipt.ReceiptID);
         }
         String now = new java.text.SimpleDateFormat("dd-MM-yy HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
-        _bluecash50("Refund", lines).Storno(_bluecash50ba(), _bluecash50lines(lines), unp, receipt, now, 0,
+        int type = 0;
+        if (_stornodetails != null) { // the details the storno popup asked for
+            unp = _stornodetails.UNP;
+            receipt = _stornodetails.DocumentNumber;
+            now = _stornodetails.Date + " " + _stornodetails.Time;
+            type = _stornodetails.Reason;
+            _stornodetails = null;
+        }
+        _bluecash50("Refund", lines).Storno(_bluecash50ba(), _bluecash50lines(lines), unp, receipt, now, type,
                 java.util.regex.Pattern.quote(programdata.fieldSeparator));
+        return "";
+    }
+
+    /** The storno popup's details for the next refund (posscreen's Storno_StornoResult). */
+    public static datatypes._stornodetails _stornodetails = null;
+
+    /** A card payment voided on the pinpad (the card void dialog's amount, reference and authorisation id). */
+    public static String _bluecash50_voidcardpay(double amount, String refNum, String authId) throws Exception {
+        _showcarddialog();
+        _bluecash50("VoidCardPay", refNum).VoidPurchase2(amount, refNum, authId);
         return "";
     }
 
@@ -1112,8 +1138,39 @@ public class main extends Activity {
         return "";
     }
 
+    /** The card dialog: the waiting screen of a terminal card payment, from its start to its outcome. */
+    public static carddialog _carddialog = null;
+
+    private static void _showcarddialog() throws Exception {
+        _carddialog = new carddialog();
+        _carddialog._initialize(mostCurrent.activityBA);
+        _carddialog._layoutdialog(_activity);
+    }
+
+    private static void _closecarddialog(boolean failed) throws Exception {
+        if (_carddialog == null)
+            return;
+        if (failed)
+            _carddialog._settrycardagainmessage();
+        _carddialog.closeDialog();
+        _carddialog = null;
+    }
+
+    public static String _bluecash50_pinpadstarted(Object o) throws Exception {
+        if (_carddialog != null)
+            _carddialog._startloader();
+        return "";
+    }
+
+    public static String _bluecash50_pinpadupdate(Object message) throws Exception {
+        if (_carddialog != null)
+            _carddialog._setmessage(BA.ObjectToString(message));
+        return "";
+    }
+
     /** The pinpad approved the card payment: the sale goes on as a paid one. */
     public static String _bluecash50_pinpadcomplete(Object transactionId) throws Exception {
+        _closecarddialog(false);
         if ((int) BA.ObjectToNumber(transactionId) != _bc50.DATECES_TRNID_PURCHASE)
             return "";
         _hide_keyboard();
@@ -1122,17 +1179,18 @@ public class main extends Activity {
         return "";
     }
 
-    public static String _bluecash50_pinpadfailed(Object message) {
+    public static String _bluecash50_pinpadfailed(Object message) throws Exception {
+        _closecarddialog(true);
         Common.MsgboxAsync(BA.ObjectToCharSequence(message), BA.ObjectToCharSequence(_translations._gettext("lblWarning")),
                 _bluecash50ba());
         return "";
     }
 
-    public static String _bluecash50_pinpaddeclined(Object message) {
+    public static String _bluecash50_pinpaddeclined(Object message) throws Exception {
         return _bluecash50_pinpadfailed(message);
     }
 
-    public static String _bluecash50_pinpaderror(Object message) {
+    public static String _bluecash50_pinpaderror(Object message) throws Exception {
         return _bluecash50_pinpadfailed(message);
     }
 

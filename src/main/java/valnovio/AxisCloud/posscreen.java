@@ -3440,6 +3440,30 @@ String _tableName = "";
 			}
 		}
 	}
+	/** The refund's storno popup and card void dialog (menuClaim on the BlueCash-50) and the void's details. */
+	public stornopopup _storno = null;
+	public cardvoiddialog _cardvoid = null;
+	public cardvoiddialog._cardvoiddetails _cardvoiddetails = null;
+
+	public String _storno_stornoresult(datatypes._stornodetails details) throws Exception {
+		main._stornodetails = details; // BlueCash50_Refund takes them
+		return "";
+	}
+
+	/** The popup closed (after its result, or dismissed): menuClaim waits for it. */
+	public String _storno_closed() throws Exception {
+		return "";
+	}
+
+	public String _cardvoid_result(cardvoiddialog._cardvoiddetails details) throws Exception {
+		_cardvoiddetails = details;
+		return "";
+	}
+
+	public String _cardvoid_closed() throws Exception {
+		return "";
+	}
+
 	public static class ResumableSub_menuClaim_Click extends BA.ResumableSub {
 		public ResumableSub_menuClaim_Click(valnovio.AxisCloud.posscreen parent) {
 			this.parent = parent;
@@ -3576,6 +3600,47 @@ String _tableName = "";
 					this.state = 15;
 					if (_answer!=DialogResponse.POSITIVE) {
 						this.state = 14;
+					} else if (device._getdevicetype(ba)==device._device_datecsbluecash50) {
+						this.state = 40;
+					}
+					break;
+
+				case 40:
+					// the register's storno asks for the sale it refers to (UNP, number, date and time, reason)
+					main._stornodetails = null;
+					parent._storno = new stornopopup();
+					parent._storno._initialize(ba, parent, "Storno");
+					parent._storno._buildlayout(parent._pnlmain);
+					Common.WaitFor("storno_closed", ba, this, null);
+					this.state = 41;
+					return;
+
+				case 41:
+					// closed without details: no refund; a card payment is voided on the pinpad first
+					this.state = 15;
+					if (main._stornodetails == null) {
+						this.state = 14;
+					} else if (_paymenttype==programdata._payment_card) {
+						this.state = 42;
+					}
+					break;
+
+				case 42:
+					parent._cardvoiddetails = null;
+					parent._cardvoid = new cardvoiddialog();
+					parent._cardvoid._initialize(ba, parent, "CardVoid");
+					parent._cardvoid._setamount(programdata._cartsum);
+					parent._cardvoid._layoutpanel(parent._pnlmain);
+					Common.WaitFor("cardvoid_closed", ba, this, null);
+					this.state = 43;
+					return;
+
+				case 43:
+					this.state = 15;
+					if (parent._cardvoiddetails == null) {
+						this.state = 14;
+					} else {
+						main._bluecash50_voidcardpay(parent._cardvoiddetails.Ammount, parent._cardvoiddetails.ReferenceNumber, parent._cardvoiddetails.AuthorizationID);
 					}
 					break;
 
