@@ -54,6 +54,41 @@ final class Host {
 		}
 	}
 
+	/**
+	 * Starts the app as the given device model (null: the default): sets Build.MODEL, and on the
+	 * BlueCash-50 starts an acquirer host on 127.0.0.1 for its pinpad that answers with the code
+	 * (00 approves). Returns the host to close, or null.
+	 */
+	static java.io.Closeable device(String model, String acquirerCode) throws Exception {
+		if (model == null || model.isEmpty())
+			return null;
+		org.robolectric.shadows.ShadowBuild.setModel(model);
+		if (!model.toUpperCase().contains("BLUECASH"))
+			return null;
+		return new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
+	}
+
+	/**
+	 * The card terminal's app answers the payment the app started for a result: myPOS
+	 * (START_TRANSACTION) with the status code or "cancel", DigitalPay with the response code.
+	 */
+	static boolean terminal(android.app.Activity activity, String code) throws Exception {
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		if (started == null)
+			return false;
+		Intent answer = new Intent();
+		int result = android.app.Activity.RESULT_OK;
+		if (code.equals("cancel"))
+			result = android.app.Activity.RESULT_CANCELED;
+		else if (started.intent.getAction() != null && started.intent.getAction().startsWith("com.mypos."))
+			answer.putExtra("status", Integer.parseInt(code));
+		else
+			answer.putExtra("FORMAT_RESPONSE", "Response Type: R200").putExtra("RESPONSE", "{\"response_code\":\"" + code + "\"}");
+		anywheresoftware.b4a.BA.onActivityResult(started.requestCode, result, answer);
+		idle();
+		return true;
+	}
+
 	/** Runs the looper for the given time of the app's clock, then idles. */
 	static void advance(long ms) throws Exception {
 		ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -31,6 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
  *   back              presses the BACK key
  *   wait:MS           lets MS milliseconds of the app's clock pass
+ *   terminal:CODE     the card terminal's app (myPOS, DigitalPay) answers the payment it was given with CODE
+ *                     (myPOS status 0 approved, 1 cancelled, 2 declined, 3 failed, or "cancel";
+ *                     DigitalPay response code, e.g. 000 approved, 100 declined)
+ * -Daxiscloud.model=MODEL starts the app as that device (Build.MODEL, e.g. BlueCash-50, A920, N910); on the
+ * BlueCash-50 an acquirer host on 127.0.0.1 answers the pinpad with -Daxiscloud.acquirer=CODE (00 approves).
  * Steps come from the arguments, or from a file given as @FILE (one step a line). After the steps it
  * prints the texts the screen shows and saves target/screenshots/screen.png.
  */
@@ -55,6 +60,7 @@ public class Launcher {
 	public static class Run {
 		@Test
 		public void play() throws Exception {
+			java.io.Closeable acquirer = Host.device(System.getProperty("axiscloud.model"), System.getProperty("axiscloud.acquirer", "00"));
 			main activity = Robolectric.buildActivity(main.class).setup().get();
 			Host.idle();
 			String steps = System.getProperty("axiscloud.launcher.steps", "");
@@ -97,6 +103,9 @@ public class Launcher {
 						f.requestFocus();
 						f.setText(step.substring(colon + 1));
 					}
+				} else if (step.startsWith("terminal:")) {
+					if (!Host.terminal(activity, step.substring(9)))
+						System.out.println("  (no payment waits for the terminal)");
 				} else if (step.startsWith("wait:")) {
 					Host.advance(Long.parseLong(step.substring(5)));
 				}
@@ -113,6 +122,8 @@ public class Launcher {
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			System.out.println("Screenshot: target/screenshots/screen.png");
+			if (acquirer != null)
+				acquirer.close();
 		}
 	}
 }

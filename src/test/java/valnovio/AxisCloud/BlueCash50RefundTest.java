@@ -1,0 +1,74 @@
+package valnovio.AxisCloud;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.android.fiscal.BlueCash50Device;
+import com.android.fiscal.FiscalManager;
+
+import java.io.Closeable;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A card refund on the BlueCash-50 (posscreen's menuClaim): the storno popup asks for the sale it
+ * refers to, the card void dialog for the card payment; the pinpad voids the payment and the
+ * register prints the storno with the popup's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlueCash50RefundTest {
+
+	@Test
+	public void theStornoDetailsReachTheRegisterAndTheCardIsVoided() throws Exception {
+		Closeable[] acquirer = new Closeable[1];
+		BlueCash50CardTest.twoItems("BlueCash-50", "00", acquirer);
+		BlueCash50Device register = FiscalManager.getInstance(RuntimeEnvironment.getApplication()).getDevice();
+		main._posscreen._menuclaim_click();
+		Host.idle();
+		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		List<CharSequence> names = Arrays.asList(shadowOf(choice).getItems());
+		shadowOf(choice).clickOnItem(names.indexOf("Card"));
+		Host.idle();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.idle();
+
+		stornopopup storno = main._posscreen._storno;
+		assertTrue(((View) storno._btnok.getObject()).isShown());
+		storno._etunp.setText("ABC");
+		storno._etdocnumber.setText("12");
+		assertTrue(((View) storno._btnok.getObject()).performClick());
+		Host.idle();
+		assertEquals("a wrong UNP is refused", main._localization._translate("msgUNPStringLenght"),
+				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+		assertTrue(((View) storno._btnok.getObject()).isShown());
+		storno._etunp.setText("DT517985-0001-0000012");
+		assertTrue(((View) storno._btnok.getObject()).performClick());
+		Host.idle();
+		assertFalse(((View) storno._btnok.getObject()).isShown());
+
+		cardvoiddialog cardvoid = main._posscreen._cardvoid;
+		assertEquals(main._screen_cardvoid, main._screen_id);
+		cardvoid._etrefnumber.setText("000000000007");
+		cardvoid._etauthid.setText("AC7");
+		assertTrue(((View) cardvoid._btnok.getObject()).performClick());
+		Host.idle();
+		assertEquals(main._screen_posscreen, main._screen_id);
+		BlueCash50CardTest.until("the pinpad's void", () -> main._carddialog == null);
+		BlueCash50CardTest.until("the storno", () -> String.join("\n", register.getPaper()).contains("УНП DT517985-0001-0000012"));
+		String paper = String.join("\n", register.getPaper());
+		assertTrue(paper, paper.contains("СТОРНО ВРЪЩАНЕ към бон 12 "));
+		List<String> requests = ((com.mirivo.datecspaysdk.PinpadTestSupport.Host) acquirer[0]).requests;
+		assertTrue("the pinpad voided the payment: " + requests, requests.contains("7;650;000000000007;AC7"));
+		assertEquals(0, programdata._cartitemcount);
+		acquirer[0].close();
+	}
+}
