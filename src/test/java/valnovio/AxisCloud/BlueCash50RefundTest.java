@@ -30,8 +30,20 @@ public class BlueCash50RefundTest {
 	@Test
 	public void theStornoDetailsReachTheRegisterAndTheCardIsVoided() throws Exception {
 		Closeable[] acquirer = new Closeable[1];
-		BlueCash50CardTest.twoItems("BlueCash-50", "00", acquirer);
+		main a = BlueCash50CardTest.twoItems("BlueCash-50", "00", acquirer);
 		BlueCash50Device register = FiscalManager.getInstance(RuntimeEnvironment.getApplication()).getDevice();
+		// the card sale being refunded: its UNP and receipt number on the register, its reference on the pinpad
+		View root = a.getWindow().getDecorView();
+		BlueCash50CardTest.pay(root, "Card");
+		BlueCash50CardTest.until("the sale's receipt", () -> programdata._operations.getSize() > 0
+				&& ((datatypes._operation) programdata._operations.Get(0)).ECReceipt.ReceiptID > 0);
+		String unp = String.join("\n", register.getPaper()).replaceAll("(?s).*ФИСКАЛЕН БОН  (\\S+).*", "$1");
+		long receipt = ((datatypes._operation) programdata._operations.Get(0)).ECReceipt.ReceiptID;
+		Thread.sleep(500);
+		Host.advance(4000);
+		BlueCash50CardTest.tap(root, "Coffee");
+		BlueCash50CardTest.tap(root, "Sandwich");
+
 		main._posscreen._menuclaim_click();
 		Host.idle();
 		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -44,30 +56,31 @@ public class BlueCash50RefundTest {
 		stornopopup storno = main._posscreen._storno;
 		assertTrue(((View) storno._btnok.getObject()).isShown());
 		storno._etunp.setText("ABC");
-		storno._etdocnumber.setText("12");
+		storno._etdocnumber.setText("1");
 		assertTrue(((View) storno._btnok.getObject()).performClick());
 		Host.idle();
 		assertEquals("a wrong UNP is refused", main._localization._translate("msgUNPStringLenght"),
 				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
 		assertTrue(((View) storno._btnok.getObject()).isShown());
-		storno._etunp.setText("DT517985-0001-0000012");
+		storno._etdocnumber.setText(String.valueOf(receipt));
+		storno._etunp.setText(unp);
 		assertTrue(((View) storno._btnok.getObject()).performClick());
 		Host.idle();
 		assertFalse(((View) storno._btnok.getObject()).isShown());
 
 		cardvoiddialog cardvoid = main._posscreen._cardvoid;
 		assertEquals(main._screen_cardvoid, main._screen_id);
-		cardvoid._etrefnumber.setText("000000000007");
-		cardvoid._etauthid.setText("AC7");
+		cardvoid._etrefnumber.setText("000000000001");
+		cardvoid._etauthid.setText("AC1");
 		assertTrue(((View) cardvoid._btnok.getObject()).performClick());
 		Host.idle();
 		assertEquals(main._screen_posscreen, main._screen_id);
 		BlueCash50CardTest.until("the pinpad's void", () -> main._carddialog == null);
-		BlueCash50CardTest.until("the storno", () -> String.join("\n", register.getPaper()).contains("УНП DT517985-0001-0000012"));
+		BlueCash50CardTest.until("the storno", () -> String.join("\n", register.getPaper()).contains("УНП " + unp));
 		String paper = String.join("\n", register.getPaper());
-		assertTrue(paper, paper.contains("СТОРНО ВРЪЩАНЕ към бон 12 "));
+		assertTrue(paper, paper.contains("СТОРНО ВРЪЩАНЕ към бон " + receipt + " "));
 		List<String> requests = ((com.mirivo.datecspaysdk.PinpadTestSupport.Host) acquirer[0]).requests;
-		assertTrue("the pinpad voided the payment: " + requests, requests.contains("7;650;000000000007;AC7"));
+		assertTrue("the pinpad voided the payment: " + requests, requests.contains("7;650;000000000001;AC1"));
 		assertEquals(0, programdata._cartitemcount);
 		acquirer[0].close();
 	}
