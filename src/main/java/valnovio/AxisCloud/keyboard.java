@@ -3744,6 +3744,7 @@ case 1: {
 if (device.deviceType(ba) == device._device_myposa920 || device.deviceType(ba) == device._device_myposn5) { 
 // myPOS terminals only receive the amount, and the panel is still shown below.
 main._payments.setPaymentAmount(Double.parseDouble(_amounttext));
+_showpanel = true;
  }else {
 if (device.deviceType(ba) == device._device_datecsbluecash50) { 
 _showamount(_amounttext);
@@ -4645,6 +4646,13 @@ _value = _value.replace(_decimalseparator.length()==0 ? "," : _decimalseparator,
 // anything that is not a number pays the total
 if (Common.Not(Common.IsNumber(_value))) {
 _value = _amounttext;};
+// a card payment on a myPOS terminal goes to the terminal first; its MyPOS_ExecutePayment completes the sale
+if ((device.deviceType(ba) == device._device_myposa920 || device.deviceType(ba) == device._device_myposn5)
+        && ((datatypes._paymentbutton) programdata._paymentbuttons._get(programdata._selectedpayment)).PaymentMethod == programdata._payment_card) {
+main._payments.setPaymentAmount(Double.parseDouble(_value));
+_controller._startpayment(main._payments.paymentAmount);
+return "";
+ };
 if (Common.SubExists(ba,callbackTarget,"KeyboardAcceptClick_ForPay")) {
 Common.CallSubDelayed2(ba,callbackTarget,"KeyboardAcceptClick_ForPay",_value);
  };

@@ -63,6 +63,16 @@ final class Host {
 		if (model == null || model.isEmpty())
 			return null;
 		org.robolectric.shadows.ShadowBuild.setModel(model);
+		if (model.toUpperCase().startsWith("N5"))
+			org.robolectric.shadows.ShadowBuild.setManufacturer("myPOS");
+		if (model.toUpperCase().contains("A920") || model.toUpperCase().startsWith("N5"))
+			// the myPOS terminal's system answers the app's request for its info (currency)
+			RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
+				@Override
+				public void onReceive(android.content.Context c, Intent i) {
+					c.sendBroadcast(new Intent(com.mypos.smartsdk.MyPOSAPI.ACTION_POS_INFO).putExtra("currency_name", "EUR"));
+				}
+			}, new android.content.IntentFilter(com.mypos.smartsdk.MyPOSAPI.ACTION_GET_POS_INFO), android.content.Context.RECEIVER_EXPORTED);
 		if (!model.toUpperCase().contains("BLUECASH"))
 			return null;
 		return new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
