@@ -50,6 +50,8 @@ public class TerminalCardTest {
 		assertEquals(main._strings._get("msgMyPOSActionCanceled"), ShadowToast.getTextOfLatestToast());
 		assertEquals("the cart stays", 2, programdata._cartitemcount);
 
+		BlueCash50CardTest.pay(root, "Card");
+		Host.advance(1000);
 		accept(root);
 		assertTrue(Host.terminal(a, "0"));
 		Host.advance(3000);
