@@ -1,0 +1,48 @@
+package valnovio.AxisCloud;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.Closeable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Card payments on the N910 through the DigitalPay app: Card starts the payment under the card
+ * dialog; a declined one keeps the cart, an approved one completes the sale, printed on the N910.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DigitalPayCardTest {
+
+	@Test
+	public void aDeclinedPaymentKeepsTheCartAndAnApprovedOneIsPrintedOnTheN910() throws Exception {
+		main a = BlueCash50CardTest.twoItems("N910", null, new Closeable[1]);
+		View root = a.getWindow().getDecorView();
+		BlueCash50CardTest.pay(root, "Card");
+		assertTrue("the card dialog shows", ((View) main._carddialog._dialogpanel.getObject()).isShown());
+		assertTrue(Host.terminal(a, "100"));
+		assertNull(main._carddialog);
+		assertEquals("the cart stays", 2, programdata._cartitemcount);
+		Host.advance(4000);
+
+		BlueCash50CardTest.pay(root, "Card");
+		assertTrue(Host.terminal(a, "000"));
+		Host.advance(4000);
+		assertNull(main._carddialog);
+		assertEquals(0, programdata._cartitemcount);
+		datatypes._operation op = (datatypes._operation) programdata._operations.Get(programdata._operations.getSize() - 1);
+		assertEquals(programdata._payment_card, ((datatypes._paymentbutton) programdata._paymentbuttons._get(programdata._selectedpayment)).PaymentMethod);
+		assertEquals(6.5, (Double) op.Payments._get(programdata._paymentid), 0.001);
+		String printed = "";
+		for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; )
+			if ("android.intent.action.NEWLAND.PRINT".equals(i.intent.getAction()))
+				printed += i.intent.getStringExtra("PRINT_STR");
+		assertTrue(printed, printed.contains("Sandwich"));
+	}
+}
