@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
  *   back              presses the BACK key
  *   wait:MS           lets MS milliseconds of the app's clock pass
+ *   sleep:MS          lets MS milliseconds of real time pass, running the looper (a device working on its own thread)
  *   terminal:CODE     the card terminal's app (myPOS, DigitalPay) answers the payment it was given with CODE
  *                     (myPOS status 0 approved, 1 cancelled, 2 declined, 3 failed, or "cancel";
  *                     DigitalPay response code, e.g. 000 approved, 100 declined)
@@ -103,6 +104,9 @@ public class Launcher {
 						f.requestFocus();
 						f.setText(step.substring(colon + 1));
 					}
+				} else if (step.startsWith("sleep:")) {
+					for (long end = System.currentTimeMillis() + Long.parseLong(step.substring(6)); System.currentTimeMillis() < end; Thread.sleep(20))
+						Host.idle();
 				} else if (step.startsWith("terminal:")) {
 					if (!Host.terminal(activity, step.substring(9)))
 						System.out.println("  (no payment waits for the terminal)");
