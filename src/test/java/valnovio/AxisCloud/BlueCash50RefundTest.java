@@ -27,6 +27,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BlueCash50RefundTest {
 
+	/** Shown and wholly within the screen. */
+	static boolean onScreen(View root, View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return v.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight();
+	}
+
 	@Test
 	public void theStornoDetailsReachTheRegisterAndTheCardIsVoided() throws Exception {
 		Closeable[] acquirer = new Closeable[1];
@@ -35,7 +42,7 @@ public class BlueCash50RefundTest {
 		// the card sale being refunded: its UNP and receipt number on the register, its reference on the pinpad
 		View root = a.getWindow().getDecorView();
 		BlueCash50CardTest.pay(root, "Card");
-		BlueCash50CardTest.until("the sale's receipt", () -> programdata._operations.getSize() > 0
+		BlueCash50CardTest.until("the sale's receipt", () -> String.join("\n", register.getPaper()).contains("ФИСКАЛЕН БОН")
 				&& ((datatypes._operation) programdata._operations.Get(0)).ECReceipt.ReceiptID > 0);
 		String unp = String.join("\n", register.getPaper()).replaceAll("(?s).*ФИСКАЛЕН БОН  (\\S+).*", "$1");
 		long receipt = ((datatypes._operation) programdata._operations.Get(0)).ECReceipt.ReceiptID;
@@ -54,7 +61,7 @@ public class BlueCash50RefundTest {
 		Host.idle();
 
 		stornopopup storno = main._posscreen._storno;
-		assertTrue(((View) storno._btnok.getObject()).isShown());
+		assertTrue(onScreen(root, (View) storno._btnok.getObject()));
 		storno._etunp.setText("ABC");
 		storno._etdocnumber.setText("1");
 		assertTrue(((View) storno._btnok.getObject()).performClick());
@@ -70,6 +77,7 @@ public class BlueCash50RefundTest {
 
 		cardvoiddialog cardvoid = main._posscreen._cardvoid;
 		assertEquals(main._screen_cardvoid, main._screen_id);
+		assertTrue(onScreen(root, (View) cardvoid._btnok.getObject()));
 		cardvoid._etrefnumber.setText("000000000001");
 		cardvoid._etauthid.setText("AC1");
 		assertTrue(((View) cardvoid._btnok.getObject()).performClick());
