@@ -1032,7 +1032,7 @@ public class main extends Activity {
         return "";
     }
 
-    /** A storno (refund) of the operation being printed, referring to its UNP. */
+    /** A storno (refund) of the operation being printed, referring to the sale the storno popup names (else the last operation). */
     public static String _bluecash50_refund(List lines) {
         String unp = "";
         String receipt = "";
