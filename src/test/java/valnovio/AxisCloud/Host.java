@@ -55,8 +55,8 @@ final class Host {
 	}
 
 	/**
-	 * Starts the app as the given device model (null: the default): sets Build.MODEL, and on the
-	 * BlueCash-50 starts an acquirer host on 127.0.0.1 for its pinpad that answers with the code
+	 * Starts the app as the given device model (null: the default): sets Build.MODEL, on a Sunmi model binds
+	 * its printer service stand-in, and on the BlueCash-50 starts an acquirer host on 127.0.0.1 for its pinpad that answers with the code
 	 * (00 approves). Returns the host to close, or null.
 	 */
 	static java.io.Closeable device(String model, String acquirerCode) throws Exception {
@@ -73,6 +73,14 @@ final class Host {
 					c.sendBroadcast(new Intent(com.mypos.smartsdk.MyPOSAPI.ACTION_POS_INFO).putExtra("currency_name", "EUR"));
 				}
 			}, new android.content.IntentFilter(com.mypos.smartsdk.MyPOSAPI.ACTION_GET_POS_INFO), android.content.Context.RECEIVER_EXPORTED);
+		if (model.toUpperCase().startsWith("SUNMI")) {
+			// the device's printer service, bound the way the app binds it; its paper is printed at the end
+			final woyou.aidlservice.jiuiv5.WoyouPrinter sunmi = new woyou.aidlservice.jiuiv5.WoyouPrinter("SN1");
+			shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+					new Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService"),
+					new android.content.ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouService"), sunmi);
+			return () -> System.out.println("Sunmi printer:\n  " + String.join("\n  ", sunmi.printed()));
+		}
 		if (!model.toUpperCase().contains("BLUECASH"))
 			return null;
 		return new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
