@@ -131,8 +131,9 @@ public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _payments._initialize(ba);
 _pricepercision = (int) (2);
-// The value 2 above is overwritten here; the precision comes from the version module.
-_pricepercision = programdata._versionmodule.PricePercision;
+// The value 2 above is overwritten here: the app's price precision (the loaded company's, else 2), also for a
+// printer set up before the company is loaded.
+_pricepercision = settings.PricePercision;
 return "";
 }
 /**
