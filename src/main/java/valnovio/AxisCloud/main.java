@@ -958,8 +958,11 @@ public class main extends Activity {
         return "";
     }
 
+    /** myPOS approved the refund: the refund (posscreen's menuClaim) goes on to its receipt. */
     public static String _mypos_executerefund() throws Exception {
         _hide_keyboard();
+        if (_posscreen != null)
+            Common.CallSubNew(processBA, _posscreen, "MyPOS_RefundDone");
         return "";
     }
 

@@ -3668,9 +3668,16 @@ String _tableName = "";
 					break;
 
 				case 17:
-					// the terminal refunds the card first; the receipt follows as for any refund
+					// the terminal refunds the card first (its approval comes back through main's
+					// MyPOS_ExecuteRefund); the receipt follows as for any refund
+					this.state = 44;
+					main._build_keyboard();
+					main._keyboard._controller._startrefund(programdata._cartsum);
+					Common.WaitFor("mypos_refunddone", ba, this, null);
+					return;
+
+				case 44:
 					this.state = 16;
-					Common.CallSubNew(ba, main.getObject(), "MyPOS_ExecuteRefund");
 					break;
 
 				case 16:
