@@ -2790,7 +2790,7 @@ String _tableName = "";
 	}
 
 	public String _start_searchtimer() throws Exception {
-		if (_timersearch.IsInitialized()) _timersearch.setEnabled(true); // the timer exists only with the search field (as in _clearsearchstate)
+		_timersearch.setEnabled(true);
 		_ctlg_search_mode = true;
 		// Search mode is flagged before the keyboard is hidden; the focus request happens later on
 		// the timer tick.
