@@ -40,13 +40,7 @@ public class BlueCash50CardTest {
 
 	/** A touch on the middle of the shown view with the text (a tile). */
 	static void tap(View root, String text) throws Exception {
-		View v = Host.withText(root, text);
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = android.os.SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		Host.touch(root, text);
 		Host.advance(300);
 	}
 

@@ -34,6 +34,18 @@ public class BlueCash50RefundTest {
 		return v.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight();
 	}
 
+	/** The refund menu (menuClaim): the cart refunded by card, confirmed. */
+	static void refundByCard() throws Exception {
+		main._posscreen._menuclaim_click();
+		Host.idle();
+		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		List<CharSequence> names = Arrays.asList(shadowOf(choice).getItems());
+		shadowOf(choice).clickOnItem(names.indexOf("Card"));
+		Host.idle();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.idle();
+	}
+
 	@Test
 	public void theStornoDetailsReachTheRegisterAndTheCardIsVoided() throws Exception {
 		Closeable[] acquirer = new Closeable[1];
@@ -51,14 +63,7 @@ public class BlueCash50RefundTest {
 		BlueCash50CardTest.tap(root, "Coffee");
 		BlueCash50CardTest.tap(root, "Sandwich");
 
-		main._posscreen._menuclaim_click();
-		Host.idle();
-		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		List<CharSequence> names = Arrays.asList(shadowOf(choice).getItems());
-		shadowOf(choice).clickOnItem(names.indexOf("Card"));
-		Host.idle();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Host.idle();
+		refundByCard();
 
 		stornopopup storno = main._posscreen._storno;
 		assertTrue(onScreen(root, (View) storno._btnok.getObject()));

@@ -147,6 +147,21 @@ final class Host {
 		return found;
 	}
 
+	/** A finger down and up at X,Y of the window (screen pixels, as in the screenshot). */
+	static void tap(View root, float x, float y) {
+		long t = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A touch on the middle of the shown view with the text (tiles answer touches, not clicks). */
+	static void touch(View root, String text) {
+		View v = withText(root, text);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		tap(root, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+	}
+
 	/** The root views of the shown windows (the activity, drop-downs, dialogs), topmost first. */
 	static ArrayList<View> windows() {
 		ArrayList<View> out = new ArrayList<>();

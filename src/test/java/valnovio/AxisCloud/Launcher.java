@@ -85,10 +85,7 @@ public class Launcher {
 						System.out.println("  (nothing to long-click with that text)");
 				} else if (step.startsWith("tap:")) {
 					String[] xy = step.substring(4).split(",");
-					float x = Float.parseFloat(xy[0].trim()), y = Float.parseFloat(xy[1].trim());
-					long t = android.os.SystemClock.uptimeMillis();
-					root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-					root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+					Host.tap(root, Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
 				} else if (step.startsWith("type")) {
 					int colon = step.indexOf(':');
 					List<EditText> fields = Host.fields(root);

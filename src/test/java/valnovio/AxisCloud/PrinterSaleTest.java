@@ -2,7 +2,6 @@ package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,13 +15,7 @@ public class PrinterSaleTest {
 	View root;
 
 	void touch(String text) throws Exception {
-		View v = Host.withText(root, text);
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		long t = android.os.SystemClock.uptimeMillis();
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.touch(root, text);
 		Host.idle();
 	}
 
@@ -47,7 +40,7 @@ public class PrinterSaleTest {
 
 		String receipt = String.join("\n", PrinterSetupTest.lastReceipt());
 		for (String line : new String[] { "Welcome!", "Demo Shop", "Coffee", "1 x 2.00 2.00", "Sandwich", "1 x 4.50 4.50",
-				"Total 6.50", "Payments 10.00", "Change 3.5", "20%     5.42     1.08     6.50", "Thank you!" })
+				"Total 6.50", "Payments 10.00", "Change 3.50", "20%     5.42     1.08     6.50", "Thank you!" })
 			assertTrue(line + " in\n" + receipt, receipt.contains(line));
 		printerstatussvitem row = (printerstatussvitem) main._posscreen._printermainscreen._printerstatusscreen._printerstatussvitems._printerstatusitems.Get(0);
 		assertEquals("the status row is back to no error", printerconstants._err_noerror, row._statuscode);

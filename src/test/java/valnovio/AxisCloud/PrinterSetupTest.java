@@ -19,12 +19,9 @@ public class PrinterSetupTest {
 	View root;
 
 	void demoLogin() throws Exception {
-		main a = StartTest.start();
-		StartTest.finishWizard();
-		assertTrue(((View) main._posscreen._loginscreen.loginDemoPanel.getObject()).performClick());
-		Host.idle();
-		Host.advance(10000);
-		root = a.getWindow().getDecorView();
+		SaleTest sale = new SaleTest();
+		sale.demoLogin();
+		root = sale.root;
 	}
 
 	/** Settings, "+", the model picked in the printer screen's model list. */

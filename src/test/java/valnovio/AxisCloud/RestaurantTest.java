@@ -2,7 +2,6 @@ package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -37,13 +36,7 @@ public class RestaurantTest {
 
 	/** Touches the shown view with that text (tiles answer touches, not clicks). */
 	static void tap(main a, String text) throws Exception {
-		View v = Host.withText(a.getWindow().getDecorView(), text);
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		View root = a.getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.touch(a.getWindow().getDecorView(), text);
 		Host.advance(300);
 	}
 

@@ -2,7 +2,6 @@ package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.ByteArrayInputStream;
@@ -32,13 +31,7 @@ public class SaleTest {
 
 	/** A finger on the tile that shows the text (tiles answer touches). */
 	void touch(String text) throws Exception {
-		View v = Host.withText(root, text);
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = android.os.SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Host.touch(root, text);
 		Host.idle();
 	}
 

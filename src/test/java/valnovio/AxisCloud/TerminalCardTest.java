@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.Closeable;
@@ -24,9 +23,7 @@ public class TerminalCardTest {
 
 	/** The payment keypad's accept key. */
 	static void accept(View root) throws Exception {
-		long t = android.os.SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 957, 651, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 957, 651, 0));
+		Host.tap(root, 957, 651);
 		Host.idle();
 	}
 
