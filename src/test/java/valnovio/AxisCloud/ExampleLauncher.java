@@ -5,21 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mirivo.datecspaysdk.PinpadTestSupport;
 import com.mirivo.datecspaysdk.app.MirivoPayService;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExampleLauncher {
 	public static void main(String[] args) throws Exception {
 		System.setProperty("axiscloud.example", String.join("\n", args));
-		Result r = new JUnitCore().run(Run.class);
-		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
-		// Robolectric's looper threads do not end by themselves: the exit ends the run.
-		System.exit(r.wasSuccessful() ? 0 : 1);
+		Host.runAndExit(Run.class);
 	}
 
 	@RunWith(RobolectricTestRunner.class)
@@ -77,13 +68,7 @@ public class ExampleLauncher {
 			System.out.println("Screen:");
 			for (String t : Host.texts(root))
 				System.out.println("  " + t);
-			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bmp));
-			new File("target/screenshots").mkdirs();
-			try (FileOutputStream out = new FileOutputStream("target/screenshots/screen.png")) {
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screenshot: target/screenshots/screen.png");
+			Host.screenshot(root);
 		}
 
 		/** The top window: a shown dialog, else the top activity. */

@@ -147,6 +147,24 @@ final class Host {
 		return found;
 	}
 
+	/** Runs a launcher's Robolectric run and ends the process with its outcome (Robolectric's looper threads do not end by themselves). */
+	static void runAndExit(Class<?> run) {
+		org.junit.runner.Result r = new org.junit.runner.JUnitCore().run(run);
+		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	/** Saves what the view shows as target/screenshots/screen.png. */
+	static void screenshot(View root) throws java.io.IOException {
+		android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		root.draw(new android.graphics.Canvas(bmp));
+		new java.io.File("target/screenshots").mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screenshots/screen.png")) {
+			bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: target/screenshots/screen.png");
+	}
+
 	/** A finger down and up at X,Y of the window (screen pixels, as in the screenshot). */
 	static void tap(View root, float x, float y) {
 		long t = android.os.SystemClock.uptimeMillis();

@@ -1,13 +1,10 @@
 package valnovio.AxisCloud;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,8 +12,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +46,7 @@ public class Launcher {
 				steps.add(a);
 		}
 		System.setProperty("axiscloud.launcher.steps", String.join("\n", steps));
-		Result r = new JUnitCore().run(Run.class);
-		r.getFailures().forEach(f -> System.err.println(f.getTrace()));
-		// Robolectric's looper threads do not end by themselves: the exit ends the run.
-		System.exit(r.wasSuccessful() ? 0 : 1);
+		Host.runAndExit(Run.class);
 	}
 
 	@RunWith(RobolectricTestRunner.class)
@@ -122,13 +114,7 @@ public class Launcher {
 				if (w != root)
 					for (String t : Host.texts(w))
 						System.out.println("  dialog: " + t);
-			Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bmp));
-			new File("target/screenshots").mkdirs();
-			try (FileOutputStream out = new FileOutputStream("target/screenshots/screen.png")) {
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screenshot: target/screenshots/screen.png");
+			Host.screenshot(root);
 			if (acquirer != null)
 				acquirer.close();
 		}
