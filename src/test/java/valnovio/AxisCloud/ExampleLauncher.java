@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Runs a library example under Robolectric as Launcher runs the app: builds the example activity named by the
  * first argument, then plays the steps after it:
  *   click:TEXT      clicks the shown view with that text
- *   wait:MS         lets MS milliseconds of the app's clock pass
+ *   wait:MS         lets MS milliseconds pass, on the app's clock and in real time together
  *   acquirer:CODE   starts an acquirer host on this machine for the pinpad stand-in, answering CODE (00 approves)
  * An activity started for a result is built and shown in its caller's place; when it finishes, its result goes
  * back to the caller. After the steps it prints the texts of the top window (a shown dialog, else the activity)
@@ -58,7 +58,7 @@ public class ExampleLauncher {
 					if (v == null || !Host.click(v))
 						System.out.println("  (nothing to click with that text)");
 				} else if (step.startsWith("wait:")) {
-					Host.advance(Long.parseLong(step.substring(5)));
+					Host.pass(Long.parseLong(step.substring(5)));
 				} else if (step.startsWith("acquirer:")) {
 					new PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), step.substring(9));
 				}

@@ -113,6 +113,23 @@ final class Host {
 		idle();
 	}
 
+	/** Lets the given time pass on the app's clock and in real time together, in small slices, so that replies from threads, devices and servers come in. */
+	static void pass(long ms) throws Exception {
+		for (long left = ms; left > 0; left -= 50) {
+			Thread.sleep(Math.min(50, left));
+			advance(Math.min(50, left));
+		}
+	}
+
+	/** Prints the toasts shown since the last call, each under "toast:". */
+	static void toasts() {
+		java.util.List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsPrinted < shown.size(); toastsPrinted++)
+			System.out.println("  toast: " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(shown.get(toastsPrinted)), "text"));
+	}
+
+	private static int toastsPrinted;
+
 	/** The shown views under root, in drawing order. */
 	static ArrayList<View> shown(View root) {
 		ArrayList<View> out = new ArrayList<>();
@@ -138,11 +155,15 @@ final class Host {
 		return out;
 	}
 
-	/** The last shown view (topmost) whose text is the given one. */
+	/**
+	 * The last shown view (topmost) whose text is the given one: one on screen first, else one out of sight (e.g.
+	 * below a scroll view's fold).
+	 */
 	static TextView withText(View root, String text) {
 		TextView found = null;
 		for (View v : shown(root))
-			if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim()))
+			if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim())
+					&& (found == null || v.getGlobalVisibleRect(new android.graphics.Rect()) || !found.getGlobalVisibleRect(new android.graphics.Rect())))
 				found = (TextView) v;
 		return found;
 	}
@@ -220,6 +241,8 @@ final class Host {
 
 	/** Clicks the view, or the nearest parent that handles clicks, or a sibling under it that does (a caption over its button). */
 	static boolean click(View v) {
+		// a view out of sight in a scroll view is scrolled into sight first, as a user would
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
 			if (p.hasOnClickListeners() || p instanceof android.widget.Spinner)
 				return p.performClick();

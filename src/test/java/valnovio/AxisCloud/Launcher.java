@@ -26,15 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
  *   type:TEXT         types into the focused edit field, else the first shown one
  *   type#N:TEXT       types into the N-th shown edit field (1-based)
  *   back              presses the BACK key
- *   wait:MS           lets MS milliseconds of the app's clock pass
- *   sleep:MS          lets MS milliseconds of real time pass, running the looper (a device working on its own thread)
+ *   wait:MS           lets MS milliseconds pass, on the app's clock and in real time together (the replies of the
+ *                     server and of devices working on their own threads come in)
  *   terminal:CODE     the card terminal's app (myPOS, DigitalPay) answers the payment it was given with CODE
  *                     (myPOS status 0 approved, 1 cancelled, 2 declined, 3 failed, or "cancel";
  *                     DigitalPay response code, e.g. 000 approved, 100 declined)
  * -Daxiscloud.model=MODEL starts the app as that device (Build.MODEL, e.g. BlueCash-50, A920, N910); on the
  * BlueCash-50 an acquirer host on 127.0.0.1 answers the pinpad with -Daxiscloud.acquirer=CODE (00 approves).
  * Steps come from the arguments, or from a file given as @FILE (one step a line). After the steps it
- * prints the texts the screen shows and saves target/screenshots/screen.png.
+ * prints the texts the screen shows (the toasts shown are printed after the step that showed them, under "toast:") and saves target/screenshots/screen.png.
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {
@@ -94,16 +94,14 @@ public class Launcher {
 						f.requestFocus();
 						f.setText(step.substring(colon + 1));
 					}
-				} else if (step.startsWith("sleep:")) {
-					for (long end = System.currentTimeMillis() + Long.parseLong(step.substring(6)); System.currentTimeMillis() < end; Thread.sleep(20))
-						Host.idle();
 				} else if (step.startsWith("terminal:")) {
 					if (!Host.terminal(activity, step.substring(9)))
 						System.out.println("  (no payment waits for the terminal)");
 				} else if (step.startsWith("wait:")) {
-					Host.advance(Long.parseLong(step.substring(5)));
+					Host.pass(Long.parseLong(step.substring(5)));
 				}
 				Host.idle();
+				Host.toasts();
 			}
 			View root = activity.getWindow().getDecorView();
 			System.out.println("Screen:");
