@@ -2294,6 +2294,7 @@ return this._pnlmain;
             programdata._skipnextprint = false;
             return "";
         }
+        programdata._currentdocument = _operation;
         String _customerparam = programdata._customerinfo;
         printermain._tprnjobfiscalopen _openjob = new printermain._tprnjobfiscalopen();
         _openjob.Initialize();

@@ -114,6 +114,13 @@ public class Launcher {
 				if (w != root)
 					for (String t : Host.texts(w))
 						System.out.println("  dialog: " + t);
+			// the receipts the virtual printers wrote, copied to target/receipts
+			File[] receipts = new File(activity.getFilesDir(), "Receipts").listFiles();
+			for (File f : receipts == null ? new File[0] : receipts) {
+				System.out.println("Receipt file: Receipts/" + f.getName() + " (" + f.length() + " bytes)");
+				Files.createDirectories(new File("target/receipts").toPath());
+				Files.copy(f.toPath(), new File("target/receipts", f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			}
 			Host.screenshot(root);
 			if (acquirer != null)
 				acquirer.close();
