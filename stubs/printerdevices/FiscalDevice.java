@@ -143,7 +143,7 @@ public abstract class FiscalDevice implements AutoCloseable {
         return s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
-    /** Options of the start command: --port N, --model NAME, --paper-out; the value of name or the default. */
+    /** Options of the start command: --port N, --model NAME, --paper-out, --paper-in MS; the value of name or the default. */
     protected static String option(String[] args, String name, String def) {
         for (int i = 0; i < args.length; i++)
             if (args[i].equals(name))
@@ -156,8 +156,17 @@ public abstract class FiscalDevice implements AutoCloseable {
         d.paperOut = option(args, "--paper-out", null) != null;
         d.listen(Integer.parseInt(option(args, "--port", "4999")));
         System.out.println(d.getClass().getSimpleName() + " (" + d.model + ") on 127.0.0.1:" + d.port());
-        for (int shown = 0; ; Thread.sleep(200))
+        // --paper-in MS: the paper is put back MS milliseconds after the first frame
+        long paperIn = Long.parseLong(option(args, "--paper-in", "-1")), first = 0;
+        for (int shown = 0; ; Thread.sleep(200)) {
+            if (first == 0 && !d.received.isEmpty())
+                first = System.currentTimeMillis();
+            if (d.paperOut && paperIn >= 0 && first > 0 && System.currentTimeMillis() - first >= paperIn) {
+                d.paperOut = false;
+                System.out.println("(paper loaded)");
+            }
             while (shown < d.paper.size())
                 System.out.println(d.paper.get(shown++));
+        }
     }
 }

@@ -127,11 +127,11 @@ public httputils2service _httputils2service = null;
     public ImageViewWrapper _head_icon = null, _headicon = null, _head_indicator = null, _statusicon = null, _resulticon = null;
     public ImageViewWrapper iconView = null, warningIcon = null, imgStatus = null, imgIcon = null;
     public LabelWrapper _head_label = null, nameLabel = null, headerLabel = null, infoView = null, messageView = null;
-    public LabelWrapper _ellipsis_label = null, actionsLabel = null, _copy_receipt_label = null, printCopyView = null;
+    public LabelWrapper _ellipsis_label = null, actionsLabel = null, _copy_receipt_label = null, printCopyView = null, copyButton = null;
     public ButtonWrapper _re_job_button = null, actionIcon = null, btnRetry = null, _abort_button = null, actionLabel = null;
     public ButtonWrapper _xreport_button = null, reportLabel = null, _zreport_button = null, reportView = null;
     public ButtonWrapper btnInfo = null, btnAction = null, btnDetails = null;
-    public PanelWrapper _button_panel = null, bodyView = null, _copy_receipt_panel = null, detailView = null, copyButton = null;
+    public PanelWrapper _button_panel = null, bodyView = null, _copy_receipt_panel = null, detailView = null;
     public PanelWrapper _separator_panel = null, extraView = null, _panel = null, stateView = null, statusView = null;
     public PanelWrapper reportButton = null, textPanel = null, listPanel = null, pnlSpacer = null, pnlBody = null;
     public customcheckbox _item_checkbox = null, _printerview = null;
@@ -261,7 +261,7 @@ _ellips_label_padding = (int) (footPanel.getWidth()*.20);
  // two report buttons share the width left beside the ellipsis button
 _ellipsis_label_button_panel_w = (int) ((footPanel.getWidth()-_itemspacing-_ellips_label_padding)*.50);
 // The button, row and copy-receipt panels all cover the same area; the row and copy-receipt panels
-// are hidden, so only the retry/abort buttons show at first.
+// are hidden, and the retry/abort buttons show only while there is an error (_seterrorcode).
 footPanel.AddView(_button_panel.getObject(),(int) (0),(int) (0),(int) (footPanel.getWidth()),(int) (footPanel.getHeight()));
 footPanel.AddView(rowPanel.getObject(),(int) (0),(int) (0),(int) (footPanel.getWidth()),(int) (footPanel.getHeight()));
 footPanel.AddView(_copy_receipt_panel.getObject(),(int) (0),(int) (0),(int) (footPanel.getWidth()),(int) (footPanel.getHeight()));
@@ -457,7 +457,7 @@ return "";
         _button_panel = bodyView;
         detailView = new PanelWrapper();
         _copy_receipt_panel = detailView;
-        copyButton = _copy_receipt_panel;
+        copyButton = _copy_receipt_label;
         extraView = new PanelWrapper();
         _separator_panel = extraView;
         _panel = panel;
@@ -630,6 +630,7 @@ return "";
 	 */
 	public String _layoutviews() throws Exception{
 		headPanel.Initialize(ba,"head");
+		headPanel.setColor(programdata._color_header);
 		contentPanel.Initialize(ba,"");
 		footPanel.Initialize(ba,"");
 		rowPanel.Initialize(ba,"");
@@ -676,11 +677,12 @@ return "";
 		if (contentPanel.getVisible()) contentPanel.setHeight(_height_content);
 		return "";
 	}
-	/** Stores the error code and shows its message. */
+	/** Stores the error code and shows its message; the retry/abort buttons show while it is an error. */
 	public String _seterrorcode(int _code) throws Exception{
 		_errorcode = _code;
 		_err_code = _code;
 		printerError = _code;
+		_button_panel.setVisible(_code!=printerconstants._err_noerror);
 		_label_message.setText(BA.ObjectToCharSequence(printerconstants._getstatusmessage(ba,_code)));
 		return "";
 	}

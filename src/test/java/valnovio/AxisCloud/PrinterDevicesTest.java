@@ -258,7 +258,7 @@ public class PrinterDevicesTest {
 	}
 
 	@Test
-	public void outOfPaperShowsOnTheStatusRowAndRetryPrints() throws Exception {
+	public void outOfPaperShowsOnTheStatusRowAndATapOnRetryPrints() throws Exception {
 		setUp("Datecs Bluetooth 36/36", new ClassicFrameDevice("datecs"));
 		device.paperOut = true;
 		sell();
@@ -272,7 +272,13 @@ public class PrinterDevicesTest {
 		assertEquals(0, device.receipts);
 
 		device.paperOut = false;
-		assertTrue(Host.click((View) row._re_job_button.getObject()));
+		// the status list opens from its button; the row's Retry answers a tap
+		View root = app.getWindow().getDecorView(), button = (View) printers._printerstatusscreen._floatingbutton._basepanel.getObject();
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		Host.tap(root, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+		Host.advance(1000);
+		Host.touch(root, "strRetry");
 		awaitSaved();
 		assertSold();
 	}
