@@ -2266,8 +2266,8 @@ this.state = -1;
 _s = "";
 _text = _job.Text;
 _cmdset = (valnovio.AxisCloud.printerconstants._commandset) valnovio.AxisCloud.printerconstants.commandSets.Get(parent._printer_commands);
-// The text is processed with the fiscal width but then cut to the non-fiscal width.
-_text = valnovio.AxisCloud.scriptmaster.processText(ba,_text,_cmdset,parent._deviceparams.FiscalChars);
+// The text is processed with the width it is cut to, the non-fiscal width of the line.
+_text = valnovio.AxisCloud.scriptmaster.processText(ba,_text,_cmdset,parent._deviceparams.NonFiscalChars);
 // Seven trailing separators give the empty fields that follow the text.
 _s = parent.limitText(_text,parent._deviceparams.NonFiscalChars)+parent.fieldSeparator+parent.fieldSeparator+parent.fieldSeparator+parent.fieldSeparator+parent.fieldSeparator+parent.fieldSeparator+parent.fieldSeparator;
 parent.sendCommand(parent.buildCommand(parent.printTextCommand,_s),parent.fieldSeparator);
