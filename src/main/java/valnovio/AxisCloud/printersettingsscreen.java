@@ -2278,7 +2278,7 @@ public String _updateview() throws Exception{ _settingsscreen._loadprinters(); r
 public String _setdevicerequirements(Map _requirements,boolean _fiscalmemory) throws Exception{ _runmap(_requirements,_fiscalmemory); return ""; }
 public String _setconnectionparams(printermain._tconnectionparameters _params) throws Exception{ return _loadsettings(_params); }
 public boolean _isvalidipaddress(String _ip) throws Exception{ return _isvalidip(_ip); }
-public boolean _validate() throws Exception{ return validateFields(); }
+public boolean _validate() throws Exception{ fieldsMissing = _hasinvalidsettings; return validateFields(); }
 public String _loadprinterrow(int _index) throws Exception{ return showPrinterDetails(_index); }
 public String loadSettings() throws Exception{ return _load_scripttemplates(); }
 /** The screen slides away. */
