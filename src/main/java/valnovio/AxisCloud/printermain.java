@@ -781,7 +781,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,printer.driver,"AddJob",job)
 // Sent after all script jobs are queued and before the closing jobs are added.
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,printer.driver,"Assign_Scripts",outputScripts);
 // The fiscal header text and barcode are sent only for fiscal receipts, and not when Saudi Arabia
-// or Cuba is selected.
+// or Cuba is selected; the barcode only when there is one.
 if (!programdata.nonfiscal&&(Common.Not(countries.SelectedCountryIndex==countries.SaudiArabiaIndex||countries.SelectedCountryIndex==countries.CubaIndex))) {
 _tprnjobfiscalprinttext job;
 job = new _tprnjobfiscalprinttext();
@@ -792,7 +792,9 @@ _tprnjobprintbarcode barcode;
 barcode = new _tprnjobprintbarcode();
 barcode.Initialize();
 barcode.Barcode = device.barcodetext;
+if (device.barcodetext.length()>0) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,printer.driver,"AddJob",barcode);
+ };
 }
 // Exactly one close job is sent per printer, matching the receipt kind.
 if (programdata.nonfiscal) {
