@@ -19,11 +19,11 @@ public class PrinterSaleTest {
 		Host.idle();
 	}
 
-	@Test
-	public void aSaleIsPrintedOnTheVirtualTextPrinterAddedInTheSettings() throws Exception {
+	/** The Demo login, the model added in the settings, then Coffee and Sandwich paid with a 10 note. */
+	void sellOn(String model) throws Exception {
 		setup.demoLogin();
 		root = setup.root;
-		printersettingsscreen ps = setup.addPrinterScreen("Virtual TEXT Printer");
+		printersettingsscreen ps = setup.addPrinterScreen(model);
 		assertTrue(Host.click((View) ps.approveButton.getObject()));
 		Host.advance(1000);
 		main._posscreen._settingsscreen._hidesettingsscreen_click();
@@ -37,7 +37,12 @@ public class PrinterSaleTest {
 		Host.idle();
 		assertTrue(Host.click((View) main._keyboard._btnacceptnotes.getObject()));
 		Host.advance(3000);
+	}
 
+	@Test
+	public void aSaleIsPrintedOnTheVirtualTextPrinterAddedInTheSettings() throws Exception {
+		sellOn("Virtual TEXT Printer");
+		assertTrue(new java.io.File(main._file_mainpath, "Receipts/Sale " + programdata._lastoperation.DateIssued + ".txt").exists());
 		String receipt = String.join("\n", PrinterSetupTest.lastReceipt());
 		for (String line : new String[] { "Welcome!", "Demo Shop", "Coffee", "1 x 2.00 2.00", "Sandwich", "1 x 4.50 4.50",
 				"Total 6.50", "Payments 10.00", "Change 3.50", "20%     5.42     1.08     6.50", "Thank you!" })
