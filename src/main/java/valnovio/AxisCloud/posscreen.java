@@ -5337,6 +5337,7 @@ datatypes._restable _table = null;
 List _printed = null;
 List _nowprinted = null;
 printermain._tprnjobnonfiscalprinttext _job = null;
+printermain._tprnjobnonfiscalopen _open = null;
 int _i = 0;
 boolean _newitems = false;
 boolean _wasnonfiscal = false;
@@ -5357,6 +5358,9 @@ _nowprinted.Add((Object)(_item));
 if (_printed.IndexOf((Object)(_item))>=0) { 
 continue;};
 if (Common.Not(_newitems)) { 
+_open = new printermain._tprnjobnonfiscalopen();
+_open.Initialize();
+_printermainscreen._addjob((Object)(_open));
 _job = new printermain._tprnjobnonfiscalprinttext();
 _job.Initialize();
 _job.Text = main._translations._gettext("strSendTokitchen")+"<Stretch>";
