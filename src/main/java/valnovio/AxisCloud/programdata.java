@@ -514,7 +514,7 @@ public class programdata {
     public static int _n18mode = 0, _logcounters = 0, fiscalMode = 0, scriptoption = 0, languageflag = 0, ConfirmState = 0,
             saveMode = 2, claimStateCurrent = 0;
     public static final int claimStatePending = 0, claimStateDone = 1;
-    public static int claimState = -1;
+    public static int claimState = claimStateDone;
     public static boolean _nonfiscalmode = false, nonfiscal = false, printbygroup = false, boolFlag = false, lockControls = false;
     public static int printmode = 0, activemode = 0, printerModelIndex = 0;
     public static final int _state_done = 1;

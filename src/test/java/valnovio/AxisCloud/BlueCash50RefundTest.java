@@ -34,9 +34,11 @@ public class BlueCash50RefundTest {
 		return v.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight();
 	}
 
-	/** The refund menu (menuClaim): the cart refunded by card, confirmed. */
+	/** The header's extra functions, lblRefund (menuClaim): the cart refunded by card, confirmed. */
 	static void refundByCard() throws Exception {
-		main._posscreen._menuclaim_click();
+		assertTrue(Host.click((View) main._posscreen._btnextrafunctions.getObject()));
+		Host.advance(1000);
+		assertTrue(Host.click(Host.withTextOnTop("lblRefund")));
 		Host.idle();
 		AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		List<CharSequence> names = Arrays.asList(shadowOf(choice).getItems());
