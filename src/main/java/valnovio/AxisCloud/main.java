@@ -992,7 +992,7 @@ public class main extends Activity {
      * pinpad through the B4A library DatecsBluecash50 (net.valnovio.b4adatecsbluecash50.MainActivity).
      * The driver printerdatecsbluecash50, the keyboard and the cart call the BlueCash50_* subs; main
      * keeps the one library instance, made on first use, and takes its events (BlueCash50_SaleComplete,
-     * _NoPaper, _CoverOpen, _PinpadComplete, _PinpadFailed ...). The last request and its data are kept.
+     * _NoPaper, _CoverOpen, _FiscalError, _PinpadComplete, _PinpadFailed ...). The last request and its data are kept.
      */
     public static net.valnovio.b4adatecsbluecash50.MainActivity _bc50 = null;
     public static String _bluecash50_lastrequest = "";
@@ -1144,6 +1144,12 @@ public class main extends Activity {
 
     public static String _bluecash50_coveropen(Object o) throws Exception {
         return _bluecash50status(printerconstants._err_coveropen);
+    }
+
+    /** The register refused a request (its message): shown as the drivers show a register's error, a long toast. */
+    public static String _bluecash50_fiscalerror(Object message) throws Exception {
+        Common.ToastMessageShow(BA.ObjectToCharSequence(message), true);
+        return "";
     }
 
     /** An error of the register: shown on the status rows of the BlueCash-50 printers and as a toast. */

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * A card refund on the BlueCash-50 (posscreen's menuClaim): the storno popup asks for the sale it
  * refers to, the card void dialog for the card payment; the pinpad voids the payment and the
- * register prints the storno with the popup's details.
+ * register prints the storno with the popup's details, but refuses its cash total (a card sale left
+ * no cash): its message shows, the storno is cancelled and the next sale is a sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlueCash50RefundTest {
@@ -97,6 +98,21 @@ public class BlueCash50RefundTest {
 		List<String> requests = ((com.mirivo.datecspaysdk.PinpadTestSupport.Host) acquirer[0]).requests;
 		assertTrue("the pinpad voided the payment: " + requests, requests.contains("7;650;000000000001;AC1"));
 		assertEquals(0, programdata._cartitemcount);
+		// the storno totals in cash and the drawer holds none: the register's refusal shows, the storno is cancelled
+		BlueCash50CardTest.until("the register's refusal", () -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("No cash in ECR"));
+		BlueCash50CardTest.until("the storno cancelled", () -> String.join("\n", register.getPaper()).contains("АНУЛИРАН БОН"));
+		int printed = register.getPaper().size();
+		Thread.sleep(500);
+		Host.advance(4000);
+		BlueCash50CardTest.tap(root, "Coffee");
+		BlueCash50CardTest.pay(root, "Cash");
+		Host.idle();
+		assertTrue(Host.click(Host.withText(root, "20")));
+		Host.idle();
+		assertTrue(Host.click((View) main._keyboard._btnacceptnotes.getObject()));
+		BlueCash50CardTest.until("the next sale", () -> String.join("\n", register.getPaper().subList(printed, register.getPaper().size())).contains("ФИСКАЛЕН БОН"));
+		paper = String.join("\n", register.getPaper().subList(printed, register.getPaper().size()));
+		assertTrue("the next sale is a sale: " + paper, paper.contains("В брой") && !paper.contains("СТОРНО"));
 		acquirer[0].close();
 	}
 }

@@ -566,6 +566,15 @@ public class MainActivity extends Activity implements MirivoPayTags {
                     {
                     MainB4A.activity.runOnUiThread(RaiseBAEvent("nopaper", ""));
                     }
+                    else
+                    {
+                    // Any other refusal (e.g. -111017, no cash for the storno's cash total): its
+                    // message goes to the app, and the storno left open is cancelled.
+                    MainB4A.activity.runOnUiThread(RaiseBAEvent("fiscalerror", vae.getMessage()));
+                    MainB4A.activity.runOnUiThread(new Runnable() {
+                        public void run() { tryToCancel(); }
+                    });
+                    }
                 }
             }
         }
