@@ -139,15 +139,24 @@ _addline(scriptmaster._fillvariables(ba,BA.ObjectToString(_script.Get(i)),new bo
 }
 return "";
 }
-/** One receipt line, cut to the line width. */
+/**
+ * One receipt line, cut to the line width. The alignment tag the printer library reads from a line
+ * (e.g. "<right>" of the VAT rows) is taken off first: it takes no width, and each piece keeps it.
+ */
 public String  _addline(String _text) throws Exception{
 int _width = _deviceparameters.FiscalChars>0 ? _deviceparameters.FiscalChars : 32;
 String _t = _text == null ? "" : _text;
+String _tag = "";
+java.util.regex.Matcher _m = java.util.regex.Pattern.compile("(?i)<(left|center|right|stretch)>").matcher(_t);
+if (_m.find()) {
+_tag = _m.group();
+_t = _t.replace(_tag,"");
+}
 while (_t.length()>_width) {
-_lines.Add((Object)(_t.substring(0,_width)));
+_lines.Add((Object)(_t.substring(0,_width)+_tag));
 _t = _t.substring(_width);
 }
-_lines.Add((Object)(_t));
+_lines.Add((Object)(_t+_tag));
 return "";
 }
 /** Left text and right text on one line, e.g. "Item 1          2 x 10.00". */

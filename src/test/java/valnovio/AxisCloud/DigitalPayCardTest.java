@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Card payments on the N910 through the DigitalPay app: Card starts the payment under the card
- * dialog; a declined one keeps the cart, an approved one completes the sale, printed on the N910.
+ * dialog; a declined one keeps the cart, an approved one completes the sale, printed on the N910
+ * (its VAT rows whole and right-aligned).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalPayCardTest {
@@ -44,5 +45,6 @@ public class DigitalPayCardTest {
 			if ("android.intent.action.NEWLAND.PRINT".equals(i.intent.getAction()))
 				printed += i.intent.getStringExtra("PRINT_STR");
 		assertTrue(printed, printed.contains("Sandwich"));
+		assertTrue("the VAT row right-aligned, whole: " + printed, printed.matches("(?s).*align=RIGHT [^\n]*\t20%     5\\.42     1\\.08     6\\.50\n.*"));
 	}
 }
