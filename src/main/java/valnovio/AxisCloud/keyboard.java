@@ -4368,6 +4368,7 @@ _editmode = _type;
 _keyboard_edit_tag = _type;
 editItem = _type;
 _keyboardinactive = _type;
+programdata.currentPage = _type;
 return "";
 }
 /**
