@@ -1033,7 +1033,7 @@ return _res;
 /** Cells of a line: name - measure, quantity, net unit price, gross line price, the remove mark. */
 public String[] _rowcells(datatypes._cartitem _item) throws Exception{
 int _prs = programdata._priceformat.PricePercision;
-return new String[]{_item.itemName+" - "+_item.measureName,BA.NumberToString(_item.qtty),Common.NumberFormat2(pricemathfunctions._calculatenetprice(ba,_item),(int) (1),_prs,_prs,Common.False),Common.NumberFormat2(pricemathfunctions._calculategrossprice(ba,_item),(int) (1),_prs,_prs,Common.False),_table_del_text};
+return new String[]{_item.itemName+" - "+_item.measureName,BA.NumberToString(_item.qtty),Common.NumberFormat2(pricemathfunctions._calculatenetprice(ba,_item),(int) (1),_prs,_prs,Common.False),Common.NumberFormat2(pricemathfunctions._linetotal(ba,_item),(int) (1),_prs,_prs,Common.False),_table_del_text};
 }
 
 /** Rebuilds the table rows from the cart, renumbering the lines. */
