@@ -1689,7 +1689,7 @@ return "";
         _operations = new List(); _operations.Initialize();
         _defaultoperations = _operations;
         _pendingoperations = new List(); _pendingoperations.Initialize();
-        operationQueue = _pendingoperations;
+        operationQueue = new List(); operationQueue.Initialize();
         _partnerlist = _partners._getvalues();
         _storelist = _stores._getvalues();
         paymentMethods = _paymentbuttons._getvalues();
