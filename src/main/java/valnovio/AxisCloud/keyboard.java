@@ -4551,6 +4551,7 @@ return "";
 public String  _closekeyboard() throws Exception{
 _setinputfield(_lbldisplay);
 _lbldisplay.setText(BA.ObjectToCharSequence(""));
+_lbldisplay.setTag((Object)(_tag_exponent));
 _lbldisplay.setTextColor(Colors.Black);
 _secondfield.setText(BA.ObjectToCharSequence(""));
 _keyboardpanel.setVisible(Common.False);
