@@ -1168,6 +1168,7 @@ _textsize = programdata._textsize_small;
  break; }
 }
 ;
+_buttontextsize = _textsize;
 return "";
 }
 public String  _startpagesthread() throws Exception{
@@ -1809,6 +1810,8 @@ rsub.resume(ba, null);
 
     public String _initialize(BA ba) throws Exception {
         innerInitialize(ba);
+        programdata._oslibrary.Initialize(ba, "");
+        _initscreen();
         BitmapDrawable optionsDrawable = new BitmapDrawable();
         BitmapDrawable partnerDrawable = new BitmapDrawable();
         BitmapDrawable exitDrawable = new BitmapDrawable();
@@ -5515,8 +5518,8 @@ return "";
 }
 /** The footer: function buttons page, payment button pages, then the extra-functions menu. */
 public String  _setupbuttons() throws Exception{
-_build_functionbuttons();
 _build_paymentbuttons();
+_build_functionbuttons();
 _initbuttons();
 _footer_visibilityrefresh();
 return "";

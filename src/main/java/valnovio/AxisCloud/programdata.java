@@ -1728,9 +1728,10 @@ return "";
         screenHeight = _screen_height = _screenheight;
         density = _screendensity;
         if (_screenwidth > 0 && _screenheight > 0) {
-            _screen_ratio = screenRatio = _screenscale = _scalefactor =
+            _screen_ratio = screenRatio =
                     (double) Math.max(_screenwidth, _screenheight) / Math.min(_screenwidth, _screenheight);
         }
+        _screenscale = _scalefactor = density; // the screens' "large low-density" checks
         _cart_count = _cartcount;
         _progresscurrent = _loadcount;
         _replacedchars = _charcodes;
