@@ -5238,17 +5238,17 @@ return Common.False;};
 programdata._partner = _found;
 programdata._ispartnerset = Common.True;
 programdata._selectedpartnerid = _found.ID;
-programdata._selectedpartner = _found.ID;
+programdata._selectedpartner = programdata._partnerlist.IndexOf((Object)(_found));
 programdata._partnerid = _found.ID;
 programdata._partnerkey = (Object)(_found.ID);
 programdata._preferedpaymentid = _found.preferedPaymentID;
 _update_partnerinfo();
-// the price group is checked only once a location is chosen
-if (programdata._storecache._containskey(programdata._storekey)) { 
-if (_check_selectedpricegroup()) { 
+// the price group as the settings' partner choice gives it (the partner's, else the chosen location's)
+programdata._selectedstore = _settingsscreen.cmbStore.getSelectedIndex();
+if (_settingsscreen._pricegroupchanged()) { 
+_settingsscreen.getSelectedPriceGroup();
 _calculate_cartitemsdifpricegroup();
 _recalculate_itemstilesprices();
- };
  };
 _calculate_cartitemsdifdiscount();
 return Common.True;
