@@ -944,9 +944,7 @@ return "";
 }
 _applylayout();
 _preparetile();
-if (settings._showitemphotos) {
 layoutItemLabels();
-}
 return "";
 }
 

@@ -1447,9 +1447,10 @@ return "";
         return "";
     }
 
-    /** The saved settings take effect: the number of item buttons a page shows. */
+    /** The saved settings take effect: the number of item buttons a page shows, and the tiles are built again with the size and switches. */
     public String _applysettings() throws Exception {
         _setpagesize(settings._sizeindex);
+        programdata._phototilecache.refreshCache();
         return "";
     }
 
