@@ -891,6 +891,7 @@ return "";
             _resetfields();
             _settingsvisible = false;
             _applysettings(); // the tile size and the image, code and price switches reach the item pages
+            programdata._phototilecache.refreshCache(); // the pages get new tiles, built with them
             Common.CallSubNew(ba, _callback, "build_pages");
         }
         return "";
@@ -1447,10 +1448,9 @@ return "";
         return "";
     }
 
-    /** The saved settings take effect: the number of item buttons a page shows, and the tiles are built again with the size and switches. */
+    /** The saved settings take effect: the number of item buttons a page shows. */
     public String _applysettings() throws Exception {
         _setpagesize(settings._sizeindex);
-        programdata._phototilecache.refreshCache();
         return "";
     }
 
