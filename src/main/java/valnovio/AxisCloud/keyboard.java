@@ -4368,6 +4368,7 @@ _editmode = _type;
 _keyboard_edit_tag = _type;
 editItem = _type;
 _keyboardinactive = _type;
+programdata.currentPage = _type;
 return "";
 }
 /**
@@ -4550,6 +4551,7 @@ return "";
 public String  _closekeyboard() throws Exception{
 _setinputfield(_lbldisplay);
 _lbldisplay.setText(BA.ObjectToCharSequence(""));
+_lbldisplay.setTag((Object)(_tag_exponent));
 _lbldisplay.setTextColor(Colors.Black);
 _secondfield.setText(BA.ObjectToCharSequence(""));
 _keyboardpanel.setVisible(Common.False);

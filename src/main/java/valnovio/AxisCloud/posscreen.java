@@ -1168,6 +1168,7 @@ _textsize = programdata._textsize_small;
  break; }
 }
 ;
+_buttontextsize = _textsize;
 return "";
 }
 public String  _startpagesthread() throws Exception{
@@ -1809,6 +1810,8 @@ rsub.resume(ba, null);
 
     public String _initialize(BA ba) throws Exception {
         innerInitialize(ba);
+        programdata._oslibrary.Initialize(ba, "");
+        _initscreen();
         BitmapDrawable optionsDrawable = new BitmapDrawable();
         BitmapDrawable partnerDrawable = new BitmapDrawable();
         BitmapDrawable exitDrawable = new BitmapDrawable();
@@ -5236,17 +5239,17 @@ return Common.False;};
 programdata._partner = _found;
 programdata._ispartnerset = Common.True;
 programdata._selectedpartnerid = _found.ID;
-programdata._selectedpartner = _found.ID;
+programdata._selectedpartner = programdata._partnerlist.IndexOf((Object)(_found));
 programdata._partnerid = _found.ID;
 programdata._partnerkey = (Object)(_found.ID);
 programdata._preferedpaymentid = _found.preferedPaymentID;
 _update_partnerinfo();
-// the price group is checked only once a location is chosen
-if (programdata._storecache._containskey(programdata._storekey)) { 
-if (_check_selectedpricegroup()) { 
+// the price group as the settings' partner choice gives it (the partner's, else the chosen location's)
+programdata._selectedstore = _settingsscreen.cmbStore.getSelectedIndex();
+if (_settingsscreen._pricegroupchanged()) { 
+_settingsscreen.getSelectedPriceGroup();
 _calculate_cartitemsdifpricegroup();
 _recalculate_itemstilesprices();
- };
  };
 _calculate_cartitemsdifdiscount();
 return Common.True;
@@ -5520,8 +5523,8 @@ return "";
 }
 /** The footer: function buttons page, payment button pages, then the extra-functions menu. */
 public String  _setupbuttons() throws Exception{
-_build_functionbuttons();
 _build_paymentbuttons();
+_build_functionbuttons();
 _initbuttons();
 _footer_visibilityrefresh();
 return "";

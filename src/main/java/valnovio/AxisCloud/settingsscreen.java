@@ -891,6 +891,7 @@ return "";
             _resetfields();
             _settingsvisible = false;
             _applysettings(); // the tile size and the image, code and price switches reach the item pages
+            programdata._phototilecache.refreshCache(); // the pages get new tiles, built with them
             Common.CallSubNew(ba, _callback, "build_pages");
         }
         return "";
