@@ -5243,14 +5243,15 @@ programdata._selectedpartner = programdata._partnerlist.IndexOf((Object)(_found)
 programdata._partnerid = _found.ID;
 programdata._partnerkey = (Object)(_found.ID);
 programdata._preferedpaymentid = _found.preferedPaymentID;
-_update_partnerinfo();
-// the price group as the settings' partner choice gives it (the partner's, else the chosen location's)
+// the price group as the settings' partner choice gives it (the partner's, else the chosen location's); the
+// shown tiles are repriced before _update_partnerinfo drops the tile cache
 programdata._selectedstore = _settingsscreen.cmbStore.getSelectedIndex();
 if (_settingsscreen._pricegroupchanged()) { 
 _settingsscreen.getSelectedPriceGroup();
 _calculate_cartitemsdifpricegroup();
 _recalculate_itemstilesprices();
  };
+_update_partnerinfo();
 _calculate_cartitemsdifdiscount();
 return Common.True;
 }
