@@ -195,7 +195,11 @@ final class Host {
 
 	/** A touch on the middle of the shown view with the text (tiles answer touches, not clicks). */
 	static void touch(View root, String text) {
-		View v = withText(root, text);
+		touch(root, withText(root, text));
+	}
+
+	/** A touch on the middle of the view. */
+	static void touch(View root, View v) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		tap(root, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);

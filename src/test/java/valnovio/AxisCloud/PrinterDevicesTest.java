@@ -273,10 +273,8 @@ public class PrinterDevicesTest {
 
 		device.paperOut = false;
 		// the status list opens from its button; the row's Retry answers a tap
-		View root = app.getWindow().getDecorView(), button = (View) printers._printerstatusscreen._floatingbutton._basepanel.getObject();
-		int[] at = new int[2];
-		button.getLocationInWindow(at);
-		Host.tap(root, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+		View root = app.getWindow().getDecorView();
+		Host.touch(root, (View) printers._printerstatusscreen._floatingbutton._basepanel.getObject());
 		Host.advance(1000);
 		Host.touch(root, "strRetry");
 		awaitSaved();

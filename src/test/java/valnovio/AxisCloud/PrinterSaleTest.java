@@ -23,11 +23,7 @@ public class PrinterSaleTest {
 	void sellOn(String model) throws Exception {
 		setup.demoLogin();
 		root = setup.root;
-		printersettingsscreen ps = setup.addPrinterScreen(model);
-		assertTrue(Host.click((View) ps.approveButton.getObject()));
-		Host.advance(1000);
-		main._posscreen._settingsscreen._hidesettingsscreen_click();
-		Host.advance(1000);
+		setup.addPrinter(model);
 
 		touch("Coffee");
 		touch("Sandwich");

@@ -33,6 +33,14 @@ public class PrinterSetupTest {
 		return pick(main._posscreen._settingsscreen._printerview, model);
 	}
 
+	/** The model added in the settings (Save), then the settings closed. */
+	void addPrinter(String model) throws Exception {
+		assertTrue(Host.click((View) addPrinterScreen(model).approveButton.getObject()));
+		Host.advance(1000);
+		main._posscreen._settingsscreen._hidesettingsscreen_click();
+		Host.advance(1000);
+	}
+
 	static printersettingsscreen pick(printersettingsscreen ps, String model) throws Exception {
 		Spinner models = (Spinner) ps._spprinter.getObject();
 		for (int i = 0; i < models.getCount(); i++)

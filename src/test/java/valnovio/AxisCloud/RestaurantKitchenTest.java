@@ -2,8 +2,6 @@ package valnovio.AxisCloud;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,13 +14,8 @@ public class RestaurantKitchenTest {
 		main a = RestaurantTest.startRestaurant();
 		PrinterSetupTest setup = new PrinterSetupTest();
 		setup.root = a.getWindow().getDecorView();
-		for (int i = 0; i < 2; i++) { // the first printer prints the receipts, the others the kitchen tickets
-			printersettingsscreen ps = setup.addPrinterScreen("Virtual TEXT Printer");
-			assertTrue(Host.click((View) ps.approveButton.getObject()));
-			Host.advance(1000);
-			main._posscreen._settingsscreen._hidesettingsscreen_click();
-			Host.advance(1000);
-		}
+		for (int i = 0; i < 2; i++) // the first printer prints the receipts, the others the kitchen tickets
+			setup.addPrinter("Virtual TEXT Printer");
 		RestaurantTest.tap(a, "lblTable 1");
 		RestaurantTest.tap(a, "Mineral Water");
 		RestaurantTest.click(a, "strSendTokitchen");
