@@ -248,7 +248,7 @@ _dataloadservice = _iteminfolabel;
 _captionlabel = _iteminfolabel;
 subtitleLabel = _iteminfolabel;
 _label_one = _iteminfolabel;
-infoLabel = _iteminfolabel;
+infoLabel = _dataverifylabel;
 _counterview = _dataverifylabel;
 _pricelabel = _dataverifylabel;
 _detaillabel = _dataverifylabel;
@@ -1005,9 +1005,9 @@ itemLabel.SetLayout(_margin,(int) (_panelheight-(double) _panelheight/titleDivis
 return "";
 }
 
-/** The info label in the top-left quarter. */
+/** The info label in the top-right quarter, as _layoutviews places it. */
 public String layoutInfoLabel() throws Exception{
-infoLabel.SetLayout(_data,_data,(int) (_tilewidth/2.0-_data),(int) (_tileheight*0.25-_data));
+infoLabel.SetLayout((int) (_tilewidth*0.5),_data,(int) (_tilewidth*0.5-_data),(int) (_tileheight*0.25-_data));
 return "";
 }
 

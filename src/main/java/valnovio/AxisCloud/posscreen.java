@@ -3656,16 +3656,12 @@ String _tableName = "";
 					return;
 
 				case 15:
-					// the cart becomes a refund operation paid back by the chosen type
+					// the refund is paid back by the chosen type
 					this.state = 16;
-					programdata._opertype = programdata._opertype_refund;
-					programdata._operationtype = programdata._optype_refund;
 					programdata._selectedpayment = (int) BA.ObjectToNumber(_paymentkey);
 					programdata._paymentid = _payment.ID;
 					programdata.paymentId = _payment.ID;
 					programdata._keyboard_payment_amount = programdata._cartsum;
-					_currop = parent._getcurrentoperation();
-					programdata._operations.Add((Object)(_currop));
 					if (Common.Not(_handlehere)) {
 						this.state = 17;
 					}
@@ -3685,7 +3681,12 @@ String _tableName = "";
 					break;
 
 				case 16:
+					// the cart becomes a refund operation (on myPOS once the terminal approved it)
 					this.state = 18;
+					programdata._opertype = programdata._opertype_refund;
+					programdata._operationtype = programdata._optype_refund;
+					_currop = parent._getcurrentoperation();
+					programdata._operations.Add((Object)(_currop));
 					scriptmaster._scriptvars.Clear();
 					if (parent._printermainscreen._activeprinters.getSize()>0) {
 						parent._pos_print(printerconstants._rt_refund, _currop);
@@ -5243,6 +5244,8 @@ programdata._selectedpartner = programdata._partnerlist.IndexOf((Object)(_found)
 programdata._partnerid = _found.ID;
 programdata._partnerkey = (Object)(_found.ID);
 programdata._preferedpaymentid = _found.preferedPaymentID;
+// the discount a line added to the cart takes
+programdata._defaultdiscount = _found.discount;
 // the price group as the settings' partner choice gives it (the partner's, else the chosen location's); the
 // shown tiles are repriced before _update_partnerinfo drops the tile cache
 programdata._selectedstore = _settingsscreen.cmbStore.getSelectedIndex();

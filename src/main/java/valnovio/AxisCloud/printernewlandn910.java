@@ -131,11 +131,20 @@ public String  _setstatus_item(valnovio.AxisCloud.printerstatussvitem _item) thr
 _statusitem = _item;
 return "";
 }
-/** Adds the lines of one script section (variables filled where known) to the receipt. */
+/**
+ * Adds the lines of one script section to the receipt: each line is rendered as the other drivers
+ * render a script line (variables, &lt;Symbol&gt;, &lt;empty&gt;), and its alignment tag goes on to
+ * the printer library, which aligns the line.
+ */
 public String  _addscript(anywheresoftware.b4a.objects.collections.List _script) throws Exception{
 if (_script == null || Common.Not(_script.IsInitialized())) return "";
+int _width = _deviceparameters.FiscalChars>0 ? _deviceparameters.FiscalChars : 32;
 for (int i = 0; i < _script.getSize(); i++) {
-_addline(scriptmaster._fillvariables(ba,BA.ObjectToString(_script.Get(i)),new boolean[1]));
+String _line = BA.ObjectToString(_script.Get(i));
+java.util.regex.Matcher _m = java.util.regex.Pattern.compile("(?i)<(left|center|right)>").matcher(_line);
+String _tag = _m.find() ? _m.group() : "";
+String _text = scriptmaster._formattext(ba,_line.replace(_tag,""),null,_width);
+if (_text.length()>0) _addline(_text+_tag);
 }
 return "";
 }
@@ -149,8 +158,9 @@ String _t = _text == null ? "" : _text;
 String _tag = "";
 java.util.regex.Matcher _m = java.util.regex.Pattern.compile("(?i)<(left|center|right|stretch)>").matcher(_t);
 if (_m.find()) {
-_tag = _m.group();
-_t = _t.replace(_tag,"");
+_t = _t.replace(_m.group(),"");
+// in the lower case the library reads
+_tag = _m.group().toLowerCase();
 }
 while (_t.length()>_width) {
 _lines.Add((Object)(_t.substring(0,_width)+_tag));

@@ -22,9 +22,8 @@ public static String setName = "";
 // them into the flags; loadSettings/_savesettings copy the flags out to the spellings the tiles read.
 public static boolean _cheshowimageschecked = true,_cheshowcodechecked = true,_cheshowpriceschecked = true,_ch4checked = true;
 public static boolean _showitemphotos = true,wide = true;        // = setFlagOne (images)
-public static boolean showIcon = true;                           // = setFlagTwo (code, the subtitle line)
-public static boolean showLabel = true,_showinfo = true;         // = setFlagThree (prices, the info line)
-public static boolean _showcounter = true;                       // = setFlagFour
+public static boolean showIcon = true,_showinfo = true;          // = setFlagTwo (codes: the tile's top-left label)
+public static boolean showLabel = true,_showcounter = true;      // = setFlagThree (prices: the tile's top-right label)
 public static int _sizeindex = 3;                                // = setInt1
 public static int _page = 0;                                     // = setInt2
 // Overlays of the settings screen's tile editor
@@ -173,9 +172,9 @@ return saveSettings(ba);
 // Copies the stored flags/ints out to every spelling the screens and tiles read
 private static void _publishflags() {
 _cheshowimageschecked = _showitemphotos = wide = setFlagOne;
-_cheshowcodechecked = showIcon = setFlagTwo;
-_cheshowpriceschecked = showLabel = _showinfo = setFlagThree;
-_ch4checked = _showcounter = setFlagFour;
+_cheshowcodechecked = showIcon = _showinfo = setFlagTwo;
+_cheshowpriceschecked = showLabel = _showcounter = setFlagThree;
+_ch4checked = setFlagFour;
 _sizeindex = setInt1;
 _page = setInt2;
 }

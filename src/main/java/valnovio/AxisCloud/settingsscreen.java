@@ -1103,6 +1103,8 @@ return "";
         // the partner's own code is only taken when none is set yet
         if (programdata.partnerCode.equals("")) {programdata.partnerCode = pP.partnerCode;}
         programdata.discount = pP.discount;
+        // the discount a line added to the cart takes
+        programdata._defaultdiscount = pP.discount;
         // Delayed calls run after this sub returns, in the order queued, so the object id is
         // written before any cart recalculation.
         Common.CallSubDelayed2(ba, mainModule, "write_ObjectID", programdata.objectId);

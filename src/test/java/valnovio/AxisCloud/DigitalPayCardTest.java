@@ -46,5 +46,7 @@ public class DigitalPayCardTest {
 				printed += i.intent.getStringExtra("PRINT_STR");
 		assertTrue(printed, printed.contains("Sandwich"));
 		assertTrue("the VAT row right-aligned, whole: " + printed, printed.matches("(?s).*align=RIGHT [^\n]*\t20%     5\\.42     1\\.08     6\\.50\n.*"));
+		assertTrue("the header centred: " + printed, printed.matches("(?s).*align=CENTER [^\n]*\tWelcome!\n.*"));
+		assertTrue("the <Symbol>- line: " + printed, printed.matches("(?s).*\t-{32}\n.*"));
 	}
 }

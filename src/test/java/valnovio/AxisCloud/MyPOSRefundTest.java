@@ -16,6 +16,12 @@ public class MyPOSRefundTest {
 	public void theTerminalRefundsTheCardBeforeTheRefundIsPrinted() throws Exception {
 		main a = BlueCash50CardTest.twoItems("A920", null, new Closeable[1]);
 		BlueCash50RefundTest.refundByCard();
+		assertTrue("the terminal declines the refund", Host.terminal(a, "2"));
+		assertEquals("a declined refund leaves no operation", 0, programdata._operations.getSize());
+		assertEquals("the next payment is a sale", programdata._opertype_sale, programdata._opertype);
+		assertEquals(2, programdata._cartitemcount);
+
+		BlueCash50RefundTest.refundByCard();
 		assertEquals("the refund waits for the terminal", 2, programdata._cartitemcount);
 
 		assertTrue("the terminal's refund was started", Host.terminal(a, "0"));

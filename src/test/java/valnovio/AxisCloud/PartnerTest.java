@@ -32,5 +32,8 @@ public class PartnerTest {
 		assertEquals(2, programdata._partnerid);
 		// price group 2 (1.80 and 4.00) less the partner's 5 %
 		assertEquals(5.51, programdata.grandtotal, 1e-9);
+		// a line added after the partner takes its discount too: 1.00 less 5 %
+		sale.touch("Mineral Water");
+		assertEquals(6.46, programdata.grandtotal, 1e-9);
 	}
 }
