@@ -57,7 +57,8 @@ final class Host {
 	/**
 	 * Starts the app as the given device model (null: the default): sets Build.MODEL, on a Sunmi model binds
 	 * its printer service stand-in, and on the BlueCash-50 starts an acquirer host on 127.0.0.1 for its pinpad that answers with the code
-	 * (00 approves). Returns the host to close, or null.
+	 * (00 approves). Returns what to close at the end, which prints the device's paper (Sunmi, BlueCash-50 register,
+	 * myPOS, N910), or null.
 	 */
 	static java.io.Closeable device(String model, String acquirerCode) throws Exception {
 		if (model == null || model.isEmpty())
@@ -65,7 +66,7 @@ final class Host {
 		org.robolectric.shadows.ShadowBuild.setModel(model);
 		if (model.toUpperCase().startsWith("N5"))
 			org.robolectric.shadows.ShadowBuild.setManufacturer("myPOS");
-		if (model.toUpperCase().contains("A920") || model.toUpperCase().startsWith("N5"))
+		if (model.toUpperCase().contains("A920") || model.toUpperCase().startsWith("N5")) {
 			// the myPOS terminal's system answers the app's request for its info (currency)
 			RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
 				@Override
@@ -73,6 +74,24 @@ final class Host {
 					c.sendBroadcast(new Intent(com.mypos.smartsdk.MyPOSAPI.ACTION_POS_INFO).putExtra("currency_name", "EUR"));
 				}
 			}, new android.content.IntentFilter(com.mypos.smartsdk.MyPOSAPI.ACTION_GET_POS_INFO), android.content.Context.RECEIVER_EXPORTED);
+			// the terminal's paper: the text of each print the app sent it, printed at the end
+			return () -> {
+				for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+					if ("com.mypos.action.PRINT".equals(i.getAction())) {
+						System.out.println("myPOS print:");
+						for (com.google.gson.JsonElement c : com.google.gson.JsonParser.parseString(i.getStringExtra("commands")).getAsJsonArray())
+							if (c.getAsJsonObject().has("text"))
+								System.out.println("  " + c.getAsJsonObject().get("text").getAsString());
+					}
+			};
+		}
+		if (model.toUpperCase().contains("N910"))
+			// the Newland printer's paper: the script of each print the app started, printed at the end
+			return () -> {
+				for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+					if ("android.intent.action.NEWLAND.PRINT".equals(i.getAction()))
+						System.out.println("Newland print:\n  " + i.getStringExtra("PRINT_STR").trim().replace("\n", "\n  "));
+			};
 		if (model.toUpperCase().startsWith("SUNMI")) {
 			// the device's printer service, bound the way the app binds it; its paper is printed at the end
 			final woyou.aidlservice.jiuiv5.WoyouPrinter sunmi = new woyou.aidlservice.jiuiv5.WoyouPrinter("SN1");
@@ -83,7 +102,13 @@ final class Host {
 		}
 		if (!model.toUpperCase().contains("BLUECASH"))
 			return null;
-		return new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
+		java.io.Closeable acquirer = new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
+		// the register's paper is printed at the end
+		return () -> {
+			acquirer.close();
+			System.out.println("BlueCash-50 register:\n  " + String.join("\n  ",
+					com.android.fiscal.FiscalManager.getInstance(RuntimeEnvironment.getApplication()).getDevice().getPaper()));
+		};
 	}
 
 	/**
@@ -157,13 +182,14 @@ final class Host {
 
 	/**
 	 * The last shown view (topmost) whose text is the given one: one on screen first, else one out of sight (e.g.
-	 * below a scroll view's fold).
+	 * below a scroll view's fold), one that a click reaches before one that none does.
 	 */
 	static TextView withText(View root, String text) {
 		TextView found = null;
 		for (View v : shown(root))
 			if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim())
-					&& (found == null || v.getGlobalVisibleRect(new android.graphics.Rect()) || !found.getGlobalVisibleRect(new android.graphics.Rect())))
+					&& (found == null || v.getGlobalVisibleRect(new android.graphics.Rect()) || !found.getGlobalVisibleRect(new android.graphics.Rect())
+							&& (clickable(v) != null || clickable(found) == null)))
 				found = (TextView) v;
 		return found;
 	}
@@ -247,21 +273,28 @@ final class Host {
 	static boolean click(View v) {
 		// a view out of sight in a scroll view is scrolled into sight first, as a user would
 		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		View p = clickable(v);
+		if (p == null)
+			return false;
+		if (p.hasOnClickListeners() || p instanceof android.widget.Spinner)
+			return p.performClick();
+		android.widget.AbsListView list = (android.widget.AbsListView) p.getParent();
+		int at = list.getPositionForView(p);
+		return list.performItemClick(p, at, list.getItemIdAtPosition(at));
+	}
+
+	/** The view a click on v reaches (v, a parent or a list's item, a sibling under it), or null. */
+	static View clickable(View v) {
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
-			if (p.hasOnClickListeners() || p instanceof android.widget.Spinner)
-				return p.performClick();
-			else if (p.getParent() instanceof android.widget.AbsListView) {
-				android.widget.AbsListView list = (android.widget.AbsListView) p.getParent();
-				int at = list.getPositionForView(p);
-				return list.performItemClick(p, at, list.getItemIdAtPosition(at));
-			}
+			if (p.hasOnClickListeners() || p instanceof android.widget.Spinner || p.getParent() instanceof android.widget.AbsListView)
+				return p;
 		ViewGroup parent = (ViewGroup) v.getParent();
 		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
 			View s = parent.getChildAt(i);
 			if (s.hasOnClickListeners() && s.getLeft() <= v.getLeft() && s.getRight() >= v.getRight()
 					&& s.getTop() <= v.getTop() && s.getBottom() >= v.getBottom())
-				return s.performClick();
+				return s;
 		}
-		return false;
+		return null;
 	}
 }

@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  *                     (myPOS status 0 approved, 1 cancelled, 2 declined, 3 failed, or "cancel";
  *                     DigitalPay response code, e.g. 000 approved, 100 declined)
  * -Daxiscloud.model=MODEL starts the app as that device (Build.MODEL, e.g. BlueCash-50, A920, N910); on the
- * BlueCash-50 an acquirer host on 127.0.0.1 answers the pinpad with -Daxiscloud.acquirer=CODE (00 approves).
+ * BlueCash-50 an acquirer host on 127.0.0.1 answers the pinpad with -Daxiscloud.acquirer=CODE (00 approves); the
+ * device's paper (Sunmi, BlueCash-50 register, myPOS, N910) is printed after the screen.
  * Steps come from the arguments, or from a file given as @FILE (one step a line). After the steps it
  * prints the texts the screen shows (the toasts shown are printed after the step that showed them, under "toast:") and saves target/screenshots/screen.png.
  */
