@@ -102,12 +102,14 @@ final class Host {
 		}
 		if (!model.toUpperCase().contains("BLUECASH"))
 			return null;
-		java.io.Closeable acquirer = new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode);
-		// the register's paper is printed at the end
-		return () -> {
-			acquirer.close();
-			System.out.println("BlueCash-50 register:\n  " + String.join("\n  ",
-					com.android.fiscal.FiscalManager.getInstance(RuntimeEnvironment.getApplication()).getDevice().getPaper()));
+		return new com.mirivo.datecspaysdk.PinpadTestSupport.Host(RuntimeEnvironment.getApplication(), acquirerCode) {
+			@Override
+			public void close() throws java.io.IOException {
+				super.close();
+				// the register's paper is printed at the end
+				System.out.println("BlueCash-50 register:\n  " + String.join("\n  ",
+						com.android.fiscal.FiscalManager.getInstance(RuntimeEnvironment.getApplication()).getDevice().getPaper()));
+			}
 		};
 	}
 

@@ -33,7 +33,7 @@ public final class PinpadTestSupport {
     }
 
     /** Answers each request line with "code;authorisation;reference", numbering the codes it hands out. */
-    public static final class Host implements Closeable {
+    public static class Host implements Closeable {
         public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
         private final ServerSocket server = new ServerSocket(0);
 
