@@ -23,9 +23,10 @@ public class TileSwitchesTest {
 			sale.click(Host.withText(sale.root, "mnuSettings"));
 			Host.advance(1000);
 			itemtile coffee = null;
+			View name = Host.withText(sale.root, "Coffee");
 			anywheresoftware.b4a.BA.IterableList tiles = programdata.itemTiles.getItemsList();
 			for (int i = 0; i < tiles.getSize(); i++)
-				if (((itemtile) tiles.Get(i))._itemnamelabel.getObject() == Host.withText(sale.root, "Coffee"))
+				if (((itemtile) tiles.Get(i))._itemnamelabel.getObject() == name)
 					coffee = (itemtile) tiles.Get(i);
 			View code = (View) coffee._iteminfolabel.getObject(), price = (View) coffee._dataverifylabel.getObject();
 			assertTrue("the code label is the tile's left one", ((anywheresoftware.b4a.BALayout.LayoutParams) code.getLayoutParams()).left
