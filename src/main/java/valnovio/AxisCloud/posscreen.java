@@ -2394,7 +2394,7 @@ return this._pnlmain;
                 }
                 _sellitem.ItemName = _cartitem.itemName;
                 _sellitem.Quantity = _cartitem.qtty;
-                _sellitem.Price = pricemathfunctions._getunitprice(ba, _cartitem);
+                _sellitem.Price = pricemathfunctions._getunitpricediscounted(ba, _cartitem);
                 _sellitem.ItemMeasure = _cartitem.measureName;
                 _sellitem.VATPercent = _cartitem.vatPercent;
                 _sellitem.VATIndex = _cartitem.vatIndex;

@@ -95,7 +95,7 @@ return "";
 }
 /**
  * Unit price before the item discount, scaled by the item ratio, rounded to the precision. This is
- * the price that goes with a separate discount (fiscal sale line, operation XML &lt;Price&gt;).
+ * the price that goes with a separate discount (operation XML &lt;Price&gt;).
  */
 public static double  _getunitprice(anywheresoftware.b4a.BA _ba,valnovio.AxisCloud.datatypes._cartitem _item) throws Exception{
 return Double.parseDouble(Common.NumberFormat2(_item.itemPrice*_item.ratio,(int) (1),_pricepercision,_pricepercision,Common.False));

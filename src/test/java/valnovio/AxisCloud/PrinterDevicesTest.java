@@ -195,6 +195,55 @@ public class PrinterDevicesTest {
 		assertEquals(1, op.ECReceipt.ReceiptID);
 	}
 
+	/** A sale from the POS screen with a 10 % discount typed on a line: the register's total is the cart's. */
+	@Test
+	public void xFrameSaleOfADiscountedLineTotalsAsTheCart() throws Exception {
+		device = new XFrameDevice("ru").listen(0);
+		// Romania on the wizard's country page, then the Demo login
+		View root = StartTest.start().getWindow().getDecorView();
+		View next = (View) main._welcomescreen._next.getObject();
+		assertTrue(next.performClick());
+		Host.idle();
+		android.widget.Spinner country = (android.widget.Spinner) main._welcomescreen.countrySpinner.getObject();
+		for (int i = 0; i < country.getCount(); i++)
+			if ("strRomania".equals(country.getItemAtPosition(i)))
+				country.setSelection(i);
+		Host.idle();
+		for (int step = 0; step < 4; step++, Host.idle())
+			assertTrue(next.performClick());
+		Host.advance(5000);
+		assertTrue(Host.click(Host.withText(root, "btnDemo")));
+		Host.idle();
+		Host.advance(10000);
+		PrinterSetupTest setup = new PrinterSetupTest();
+		setup.root = root;
+		printersettingsscreen ps = setup.addPrinterScreen("Mirivo Datecs-X RO LAN 1");
+		((android.widget.EditText) ps._settingsmap._get(main._ps_ipaddress)).setText("127.0.0.1");
+		((android.widget.EditText) ps._settingsmap._get(main._ps_ipport)).setText("" + device.port());
+		assertTrue(Host.click((View) ps.approveButton.getObject()));
+		Host.advance(1000);
+		main._posscreen._settingsscreen._hidesettingsscreen_click();
+		Host.advance(1000);
+		Host.touch(root, "Coffee");
+		Host.touch(root, "Sandwich");
+		Host.idle();
+		assertTrue(Host.withText(root, "Sandwich - pcs").performLongClick());
+		Host.advance(1000);
+		for (int[] xy : new int[][] { { 638, 290 }, { 157, 559 }, { 157, 651 }, { 957, 651 } }) // discount 10, accept
+			Host.tap(root, xy[0], xy[1]);
+		Host.idle();
+		assertTrue(Host.click(Host.withText(root, "Cash")));
+		Host.idle();
+		assertTrue(Host.click((View) main._keyboard._btnacceptnotes.getObject()));
+		for (long end = System.currentTimeMillis() + 20000; device.receipts == 0; Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
+		}
+		assertEquals("[Coffee 1 x 2.00 = 2.00, Sandwich 1 x 4.05 = 4.05]", device.items.toString());
+		assertEquals(6.05, programdata._lastoperation.AmountWithVat, 1e-9);
+		assertEquals(6.05, device.total, 0.001);
+	}
+
 	@Test
 	public void stxFrameSaleOverUsb() throws Exception {
 		setUp("Tremol M20 USB", new StxFrameDevice("m20"));
