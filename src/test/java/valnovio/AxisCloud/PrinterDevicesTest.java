@@ -204,10 +204,7 @@ public class PrinterDevicesTest {
 		View next = (View) main._welcomescreen._next.getObject();
 		assertTrue(next.performClick());
 		Host.idle();
-		android.widget.Spinner country = (android.widget.Spinner) main._welcomescreen.countrySpinner.getObject();
-		for (int i = 0; i < country.getCount(); i++)
-			if ("strRomania".equals(country.getItemAtPosition(i)))
-				country.setSelection(i);
+		PrinterSetupTest.select((android.widget.Spinner) main._welcomescreen.countrySpinner.getObject(), "strRomania");
 		Host.idle();
 		for (int step = 0; step < 4; step++, Host.idle())
 			assertTrue(next.performClick());
@@ -220,10 +217,7 @@ public class PrinterDevicesTest {
 		printersettingsscreen ps = setup.addPrinterScreen("Mirivo Datecs-X RO LAN 1");
 		((android.widget.EditText) ps._settingsmap._get(main._ps_ipaddress)).setText("127.0.0.1");
 		((android.widget.EditText) ps._settingsmap._get(main._ps_ipport)).setText("" + device.port());
-		assertTrue(Host.click((View) ps.approveButton.getObject()));
-		Host.advance(1000);
-		main._posscreen._settingsscreen._hidesettingsscreen_click();
-		Host.advance(1000);
+		PrinterSetupTest.save(ps);
 		Host.touch(root, "Coffee");
 		Host.touch(root, "Sandwich");
 		Host.idle();

@@ -35,17 +35,26 @@ public class PrinterSetupTest {
 
 	/** The model added in the settings (Save), then the settings closed. */
 	void addPrinter(String model) throws Exception {
-		assertTrue(Host.click((View) addPrinterScreen(model).approveButton.getObject()));
+		save(addPrinterScreen(model));
+	}
+
+	/** Save on the printer screen, then the settings closed. */
+	static void save(printersettingsscreen ps) throws Exception {
+		assertTrue(Host.click((View) ps.approveButton.getObject()));
 		Host.advance(1000);
 		main._posscreen._settingsscreen._hidesettingsscreen_click();
 		Host.advance(1000);
 	}
 
+	/** The item with this text chosen in a drop-down list. */
+	static void select(Spinner list, String item) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (item.equals(list.getItemAtPosition(i)))
+				list.setSelection(i);
+	}
+
 	static printersettingsscreen pick(printersettingsscreen ps, String model) throws Exception {
-		Spinner models = (Spinner) ps._spprinter.getObject();
-		for (int i = 0; i < models.getCount(); i++)
-			if (model.equals(models.getItemAtPosition(i)))
-				models.setSelection(i);
+		select((Spinner) ps._spprinter.getObject(), model);
 		Host.advance(1000);
 		assertEquals(model, ps._selectedprintername);
 		return ps;
