@@ -1355,9 +1355,9 @@ public class FMP_P6X_BGR extends FiscalPrinter implements FiscalProtocolC {
     public FiscalResponse command71Variant0Version0()
             throws IOException, FiscalException, IllegalArgumentException {
 
-        // The selector "2" is sent without a trailing tab, unlike the other commands in this
+        // The selector "2" is sent with a trailing tab, like the other commands in this
         // class.
-        String prot_resp = customCommand(71, "2");
+        String prot_resp = customCommand(71, "2" + '\t');
         String[] out = split(prot_resp, new String[]{"\t"});
         FiscalResponse ret = new FiscalResponse(18);
         if (out.length > 0) {
