@@ -834,9 +834,14 @@ public class Pinpad implements MirivoPayTags {
         synchronized (mIOLock) {
             // Wait for response
             try {
-                // Waits at most five seconds; wakes early on the reader's notify or when the
+                // Waits at most five seconds; ends early once a reply is marked valid or when the
                 // reader stops.
-                mIOLock.wait(PINPAD_TIMEOUT);
+                long deadline = System.currentTimeMillis() + PINPAD_TIMEOUT;
+                long remaining = PINPAD_TIMEOUT;
+                while (!mResponseValid && mLastError == null && remaining > 0) {
+                    mIOLock.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
