@@ -153,8 +153,7 @@ public class MirivoPayService extends IntentService implements MirivoPayTags {
 
 
         Log.d(TAG, "Stop service");
-        // The service is stopped after every intent, whether it succeeded or failed.
-        stopSelf();
+        // IntentService stops the service itself once no queued intents remain.
     }
 
     private void processTransaction(MirivoPayTransaction transaction, final Bundle data) throws IOException {
@@ -313,7 +312,9 @@ public class MirivoPayService extends IntentService implements MirivoPayTags {
                     try {
                         // This waits with no timeout until a disconnect or a completion callback;
                         // either way the result is reported as a closed connection.
-                        mTransactionLocker.wait();
+                        while (!mTransactionCompleted) {
+                            mTransactionLocker.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
