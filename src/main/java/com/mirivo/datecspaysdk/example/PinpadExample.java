@@ -24,7 +24,8 @@ public class PinpadExample extends Activity {
         mResult = new TextView(this);
         mResult.setTypeface(Typeface.MONOSPACE);
         setContentView(mResult);
-        startActivityForResult(new Intent(this, PinpadActivity.class).putExtra("EXTRA_AMOUNT_TO_PAY", 1250), REQUEST_PAY);
+        if (savedInstanceState == null)
+            startActivityForResult(new Intent(this, PinpadActivity.class).putExtra("EXTRA_AMOUNT_TO_PAY", 1250), REQUEST_PAY);
     }
 
     @Override
