@@ -389,9 +389,9 @@ public class MirivoPayReceipt {
     }
 
     private String parseTime(String time) {
-        // The "hh" field is a 12-hour field, but SimpleDateFormat parses leniently by default, so
-        // values such as "153000" still parse.
-        SimpleDateFormat inFormat = new SimpleDateFormat("hhmmss");
+        // The "HH" field is a 24-hour field, so values such as "153000" and "120500" parse as
+        // written.
+        SimpleDateFormat inFormat = new SimpleDateFormat("HHmmss");
         Date date = null;
         try {
             date = inFormat.parse(time);
