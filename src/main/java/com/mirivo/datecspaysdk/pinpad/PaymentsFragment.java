@@ -38,8 +38,15 @@ public class PaymentsFragment extends Fragment implements KeyboardView.KeyboardL
     private TransactionDialog mDialog;
     private int amountToPay;
 
+    public PaymentsFragment() {
+    }
+
     public PaymentsFragment(int amount) {
         this.amountToPay = amount;
+        // Kept in the arguments too, so the fragment that a recreated activity restores has it.
+        Bundle args = new Bundle();
+        args.putInt("amount", amount);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +55,8 @@ public class PaymentsFragment extends Fragment implements KeyboardView.KeyboardL
         this.mDialog = new TransactionDialog(getContext());
         this.mCurrencyView = (TextView) view.findViewById(R.id.currency);
         this.mAmountView = (TextView) view.findViewById(R.id.amount);
+        if (getArguments() != null)
+            amountToPay = getArguments().getInt("amount");
         onUpdateAmount(amountToPay);
 
         this.mKeyboardView = (KeyboardView) view.findViewById(R.id.keyboard);

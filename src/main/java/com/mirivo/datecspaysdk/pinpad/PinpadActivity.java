@@ -33,19 +33,27 @@ public class PinpadActivity extends AppCompatActivity {
 
         setContentView(R.layout.pinpad_activity);
 
-        mDemoFragment = new PaymentsFragment(amount_to_pay);
-        mInformationFragment = new PinpadInfoFragment();
-        mSettingsFragment = new SettingsFragment();
-
         mFragmentManager = getSupportFragmentManager();
-        // All three fragments are added once and kept alive; the two hidden ones exist so tab
-        // switches only toggle visibility and keep their state.
-        mFragmentManager.beginTransaction().add(R.id.container, mSettingsFragment).hide(mSettingsFragment).commit();
-        mFragmentManager.beginTransaction().add(R.id.container, mInformationFragment).hide(mInformationFragment).commit();
-        // Added last and left visible, so payments is the first screen and must match
-        // mActiveFragment below.
-        mFragmentManager.beginTransaction().add(R.id.container, mDemoFragment).commit();
-        mActiveFragment = mDemoFragment;
+        if (savedInstanceState == null) {
+            mDemoFragment = new PaymentsFragment(amount_to_pay);
+            mInformationFragment = new PinpadInfoFragment();
+            mSettingsFragment = new SettingsFragment();
+
+            // All three fragments are added once and kept alive; the two hidden ones exist so tab
+            // switches only toggle visibility and keep their state.
+            mFragmentManager.beginTransaction().add(R.id.container, mSettingsFragment, "settings").hide(mSettingsFragment).commit();
+            mFragmentManager.beginTransaction().add(R.id.container, mInformationFragment, "info").hide(mInformationFragment).commit();
+            // Added last and left visible, so payments is the first screen and must match
+            // mActiveFragment below.
+            mFragmentManager.beginTransaction().add(R.id.container, mDemoFragment, "demo").commit();
+            mActiveFragment = mDemoFragment;
+        } else {
+            mDemoFragment = mFragmentManager.findFragmentByTag("demo");
+            mInformationFragment = mFragmentManager.findFragmentByTag("info");
+            mSettingsFragment = mFragmentManager.findFragmentByTag("settings");
+            mActiveFragment = !mSettingsFragment.isHidden() ? mSettingsFragment
+                    : !mInformationFragment.isHidden() ? mInformationFragment : mDemoFragment;
+        }
 
         BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);

@@ -55,4 +55,12 @@ public class PinpadActivityTest {
         assertEquals(1, started.getIntExtra(MirivoPayService.EXTRA_TRANSACTION_TYPE, 0));
         assertEquals(125, started.getIntExtra(MirivoPayService.EXTRA_TRANSACTION_AMOUNT, 0));
     }
+
+    @Test
+    public void aRecreatedActivityKeepsItsThreeTabsAndTheAmount() {
+        PinpadActivity activity = Robolectric.buildActivity(PinpadActivity.class,
+                new Intent().putExtra("EXTRA_AMOUNT_TO_PAY", 990)).setup().recreate().get();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("9.90", ((TextView) activity.findViewById(R.id.amount)).getText().toString());
+    }
 }
