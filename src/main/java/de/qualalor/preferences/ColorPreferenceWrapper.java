@@ -96,8 +96,14 @@ public class ColorPreferenceWrapper extends PreferenceWrapper<ColorPreference> {
      * Returns the color names of the colors used in this dialog.
      */
     public String[] getColorNames() {
-        // The cast fails at runtime if the names were stored as a non-String CharSequence array.
-        return (String[]) getObject().getColorNames();
+        // The names may be stored as any CharSequence array, so they are copied into a String array.
+        CharSequence[] names = getObject().getColorNames();
+        if (names == null)
+            return null;
+        String[] result = new String[names.length];
+        for (int i = 0; i < names.length; i++)
+            result[i] = names[i] == null ? null : names[i].toString();
+        return result;
     }
 
     /**
