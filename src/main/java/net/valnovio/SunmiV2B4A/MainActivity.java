@@ -75,7 +75,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             }
             woyouService.exitPrinterBuffer(true);
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "PrintContents EX: " + e.getMessage(), 0).show();
+            Toast.makeText(ba.context, "PrintContents EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
 
@@ -95,7 +95,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             woyouService.exitPrinterBuffer(true);
 
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "PrintBMP EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "PrintBMP EX: " + e.getMessage(), 0).show();
             BA.Log("BMP EX " + e.getMessage());
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             woyouService.lineWrap(1,callback);
 
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "CutPaper EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "CutPaper EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
@@ -123,7 +123,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             woyouService.printQRCode(data,size,0,callback);
 
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "CutPaper EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "CutPaper EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
@@ -134,7 +134,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             woyouService.setAlignment(align,callback);
 
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "CutPaper EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "CutPaper EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
@@ -145,7 +145,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
             // Sends a fixed raw byte sequence straight to the printer.
             woyouService.sendRAWData(new byte[]{27,105},callback);
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "CutPaper EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "CutPaper EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
@@ -154,7 +154,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
         try {
             woyouService.sendRAWData(new byte[]{29,86,66,0},callback);
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "CutPaper EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "CutPaper EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
@@ -167,7 +167,7 @@ private woyou.aidlservice.jiuiv5.IWoyouService woyouService;
         try {
             woyouService.sendRAWData(bytes,callback);
         } catch (RemoteException e) {
-            Toast.makeText(getApplicationContext(), "Raw Bytes EX: " + e.getMessage(), 0).show();
+            Toast.makeText(b4a.context, "Raw Bytes EX: " + e.getMessage(), 0).show();
             e.printStackTrace();
         }
     }
