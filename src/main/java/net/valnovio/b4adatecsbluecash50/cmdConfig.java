@@ -444,9 +444,8 @@ public class cmdConfig {
 	public long getInvoiceIntervalEnd() throws IOException, FiscalException {
 		FiscalResponse res = new FiscalResponse(0);
 		res = printer.Command255Read(cmd255Name.InvoiceRangeEnd, "");
-		// The value is read through getInt and widened to long, so the result can never exceed the
-		// int range.
-		long v = res.getInt("VarValue");
+		// The value is read as a long, matching the range of the long setter.
+		long v = res.getLong("VarValue");
 		return v;
 	}
 
@@ -460,8 +459,8 @@ public class cmdConfig {
 	public long getInvoiceIntervalStart() throws IOException, FiscalException {
 		FiscalResponse res = new FiscalResponse(0);
 		res = printer.Command255Read(cmd255Name.InvoiceRangeBeg, "");
-		// Same widening as getInvoiceIntervalEnd: the int reading is returned as a long.
-		long v = res.getInt("VarValue");
+		// Read as a long, the same as getInvoiceIntervalEnd.
+		long v = res.getLong("VarValue");
 		return v;
 	}
 
