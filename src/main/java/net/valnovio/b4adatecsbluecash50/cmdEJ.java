@@ -803,7 +803,7 @@ public class cmdEJ
         if(searchedDoc==null){
             return null;
         }
-        else if(searchedDoc.getRecNumber()==docNum){
+        else if(searchedDoc.getDocNumber()==docNum){
             return readReceiptStructures();
         }
         else{

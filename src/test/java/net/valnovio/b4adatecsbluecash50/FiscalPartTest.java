@@ -312,8 +312,10 @@ public class FiscalPartTest {
 
     @Test
     public void electronicJournalReadsASaleAsTextAndAsStructures() throws Exception {
+        new cmdReceipt(printer()).cashInCashOut(1.0, false); // a service document: document and receipt numbers part
         int doc = (Integer) sell("Хляб|B|1.20|2|0|-").Get("LastReceipt");
         cmdEJ ej = new cmdEJ(printer());
+        assertTrue(ej.ReadReceiptInfoFromEJ(doc).getDocUNP().startsWith("DT517985-0001-"));
         String text = ej.ReadDocumentAsText(doc, cmdEJ.DocTypeInEJ.fiscal_receipts);
         assertTrue(text, text.contains("* DOC NUM        :" + doc));
         assertTrue(text, text.contains("Хляб  2.000 x 1.20  2.40 B\n"));
