@@ -141,6 +141,7 @@ return "";
 public String  _close() throws Exception{
 // Children are removed first, then the back panel itself, so a later LayoutPanel can add the same
 // views again.
+_basepanel.RemoveAllViews();
 _backpanel.RemoveAllViews();
 _backpanel.RemoveView();
 // Shop and fast-food modes go back to the POS screen, other modes to the open table
