@@ -353,6 +353,7 @@ this.state = 8;
 // The sender is marked busy before the first suspension. A timer tick that arrives while this send
 // is in flight then stops at state 6 instead of starting a second upload of the same file.
 _sendready = anywheresoftware.b4a.keywords.Common.False;
+_sendfailed = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,parent.mostCurrent._dataloadservice.getObject(),"Generate_MD5Key",datasaveservicemicrobg.getObject());
 // Sleep(0) gives the message queue a turn before the file is read. The Generate_MD5Key call queued
 // just above can run before the request is built.
