@@ -218,6 +218,9 @@ Common.LogImpl("531719433","Event not found in "+BA.ObjectToString(_callback_mod
 Common.CallSubNew(ba,main.getObject(),"ClearKeyboardScreenIDToPOSScreen");
 Common.Msgbox2Async(BA.ObjectToCharSequence(_resp.Definition),BA.ObjectToCharSequence("Error"),"OK","","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),ba,false);
  };
+ }else {
+Common.CallSubNew(ba,main.getObject(),"ClearKeyboardScreenIDToPOSScreen");
+Common.Msgbox2Async(BA.ObjectToCharSequence("Unknown response code: "+_returned_code),BA.ObjectToCharSequence("Error"),"OK","","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),ba,false);
  };
 return "";
 }

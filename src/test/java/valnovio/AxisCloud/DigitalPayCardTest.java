@@ -31,6 +31,11 @@ public class DigitalPayCardTest {
 		assertNull(main._carddialog);
 		assertEquals("the cart stays", 2, programdata._cartitemcount);
 		Host.advance(4000);
+		BlueCash50CardTest.pay(root, "Card");
+		assertTrue(Host.terminal(a, "999")); // a response code that the table does not hold
+		assertNull(main._carddialog);
+		assertEquals("the cart stays", 2, programdata._cartitemcount);
+		Host.advance(4000);
 
 		BlueCash50CardTest.pay(root, "Card");
 		assertTrue(Host.terminal(a, "000"));
