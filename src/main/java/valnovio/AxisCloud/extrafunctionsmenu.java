@@ -302,8 +302,8 @@ return "";
 }
 /**
  * This slides the content panel off to the left by its own width and fades out the backdrop. The
- * screen goes back to the POS screen in shop or fast-food mode, and to the open table in any other
- * mode.
+ * screen goes back to the POS screen in shop or fast-food mode. In any other mode it goes back to
+ * the open table if that was the previous screen, and to the rest main screen otherwise.
  */
 public String  _hidepanel() throws Exception{
 _contentpanel.SetLayoutAnimated(_settings.animduration,(int) (-_contentpanel.getWidth()),(int) (0),_contentpanel.getWidth(),_contentpanel.getHeight());
@@ -319,7 +319,7 @@ default:
 if (_main._previousscreen_id==_main._screen_tableopen) { 
 _main._screen_id = _main._screen_tableopen;
  }else {
-_main._screen_id = _main._screen_tableopen;
+_main._screen_id = _main._screen_restmain;
  };
  break;
 }
