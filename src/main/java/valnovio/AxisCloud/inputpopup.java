@@ -168,6 +168,8 @@ this.state = 7;
 return;
 case 7:
 this.state = 1;
+parent._innerpanel.RemoveAllViews();
+parent._borderpanel.RemoveAllViews();
 parent._outsidepanel.RemoveAllViews();
 parent._outsidepanel.RemoveView();
 // _popupshown only becomes false after the delay, so a _showpopup call during the 300 ms fade
@@ -243,8 +245,9 @@ _setsizes();
 return "";
 }
 public String  _outside_touch(int _action,float _x,float _y) throws Exception{
-// Any touch action on the outside panel, including the first down event, counts as Cancel.
-_btncancel_click();
+// Only the down event of a touch on the outside panel counts as Cancel; move and up events are ignored.
+if (_action==android.view.MotionEvent.ACTION_DOWN) {
+_btncancel_click();};
 return "";
 }
 public String  _setfieldcolors(int _fill,int _textcolor,int _titlecolor,int _bgcolor,int _bordercolor) throws Exception{
@@ -271,16 +274,17 @@ _cancelbutton.setTextSize((float) (_cancelsize+__c.DipToCurrent((int) (1))));
 return "";
 }
 public String  _showpopup(String _title,boolean _isinputdialog) throws Exception{
-_borderpanel.setVisible(__c.False);
 _titlelabel.setText(BA.ObjectToCharSequence(_title));
 // The title is updated before this guard, so calling again while the popup is shown only changes
 // the title text.
 if (_popupshown) { 
 return "";};
 _popupshown = __c.True;
+_borderpanel.setVisible(__c.False);
 // The dimmed outside panel covers the whole root panel, so touches outside the border go to
 // Outside_Touch and cancel the popup.
 _rootpanel.AddView((android.view.View)(_outsidepanel.getObject()),(int) (0),(int) (0),_rootpanel.getWidth(),_rootpanel.getHeight());
+_outsidepanel.setVisible(__c.True);
 _outsidepanel.AddView((android.view.View)(_borderpanel.getObject()),_paneltop,_panelheight,_contenttop,_contentheight);
 // The inner panel's size is read from the border panel right after it is added, so the border
 // panel must be added first for these values to be set.
