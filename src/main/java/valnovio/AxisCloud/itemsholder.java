@@ -10,6 +10,7 @@ import anywheresoftware.b4a.BA;
  */
 public class itemsholder extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+    private final java.util.IdentityHashMap<Object, valnovio.AxisCloud.itemtile> _itemtiles = new java.util.IdentityHashMap<Object, valnovio.AxisCloud.itemtile>();
     /**
      * Builds the BA on the first call only. The reflected sub table is static, so it is loaded
      * once per class and then shared by every instance.
@@ -352,6 +353,9 @@ _sp = new anywheresoftware.b4a.objects.PanelWrapper();
 // index of the first element shown on this page
 _offset = (int) (_page_id*(_page_y_elements*_page_x_elements));
 _sp.Initialize(ba,"");
+// an emptied photo tile cache (settings closed, memory freed) means every item tile is built again
+if (_programdata._phototilecache._getsize()==0) { 
+_itemtiles.clear();};
 {
 final int step13 = 1;
 final int limit13 = (int) (_page_y_elements-1);
@@ -372,11 +376,12 @@ _o = _page_elements.Get((int) (_offset+_ex+(_ey*_page_x_elements)));
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_o instanceof valnovio.AxisCloud.datatypes._item),(_o instanceof valnovio.AxisCloud.datatypes._restable))) {
 case 0: {
 _it = (valnovio.AxisCloud.datatypes._item)(_o);
-// item tiles are cached by photo so they are built only once
-if (_programdata._phototilecache._containskey(_it.itemPhoto)) {
-_elementtile = (valnovio.AxisCloud.itemtile)(_programdata._phototilecache._get((Object)(_it.itemPhoto)));
+// item tiles are cached per item so they are built only once
+if (_itemtiles.containsKey(_it)) {
+_elementtile = _itemtiles.get(_it);
  }else {
 _elementtile._initialize(ba,_it,"TileItemEvent",this,_page_element_width,_page_element_height);
+_itemtiles.put(_it,_elementtile);
 _programdata._phototilecache._put((Object)(_it.itemPhoto),(Object)(_elementtile));
 // An image is applied only to a newly built tile. A tile taken from the cache keeps whatever image
 // it already had.
