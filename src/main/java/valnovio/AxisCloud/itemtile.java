@@ -431,7 +431,7 @@ return "";
         };
         if (main._screen_id==main._screen_restmain) {
             // Square image centred in the tile
-            if (_hght > _hght) {
+            if (_wdth > _hght) {
                 _mx = _hght;
             } else {
                 _mx = _wdth;
@@ -520,12 +520,12 @@ return "";
 		return "";
 	}
 /**
- * Fills the tile from the tile data and cart. The tile's itemCodes must hold at least one entry,
- * since entry 0 is read.
+ * Fills the tile from the tile data and cart. Entry 0 of the tile's itemCodes is read when there is
+ * one.
  */
 public String  _bindtile() throws Exception{
  // The service label shows the first item code of the tile
-datatypes._itemcode _itemcode1 = (datatypes._itemcode)(_tiledata.itemCodes.GetValueAt((int) (0)));
+datatypes._itemcode _itemcode1 = (_tiledata.itemCodes==null || Common.Not(_tiledata.itemCodes.IsInitialized()) || _tiledata.itemCodes.getSize()==0) ? null : (datatypes._itemcode)(_tiledata.itemCodes.GetValueAt((int) (0)));
 _tilebackground.setColor(_color_tile_bg);
 _itemnamelabel.setText(BA.ObjectToCharSequence(_tiledata.itemName));
 _itemnamelabel.setTextColor(_color_tile_text);
@@ -533,7 +533,7 @@ _itemnamelabel.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _itemnamelabel.setColor(_color_item_name);
 _itemnamelabel.setTextSize((float) (_textsize_large));
 _itemnamelabel.setGravity(Gravity.CENTER);
-_servicelabel.setText(BA.ObjectToCharSequence(_itemcode1.Code));
+_servicelabel.setText(BA.ObjectToCharSequence(_itemcode1==null ? "" : _itemcode1.Code));
 _servicelabel.setTextColor(_color_tile_text);
 _servicelabel.setTextSize((float) (_textsize_small));
 _pricelabel.setTextColor(_color_tile_text);
@@ -636,9 +636,8 @@ _preparetile();
 // The image is a square of side _tilesize-2*_data, centred in the tile. With width 200, height
 // 180, size 160 and _data 4, the left edge is 4+20=24, the top is 4+10=14 and the side is 152.
 _cellpanel.AddView((View)(tileImage.getObject()),(int)(_data+(_tilewidth-_tilesize)*0.5),(int)(_data+(_tileheight-_tilesize)*0.5),_tilesize-_data*2,_tilesize-_data*2);
-// The icon is a square of side _tileheight-2*_data, centred on the panel's current size, not on
-// _tilewidth.
-_cellpanel.AddView((View)(_tileicon.getObject()),(int)((_cellpanel.getWidth()-(_tileheight-_data*2))*0.5),(int)((_cellpanel.getHeight()-(_tileheight-_data*2))*0.5),_tileheight-_data*2,_tileheight-_data*2);
+// The icon is a square of side _tileheight-2*_data, centred on _tilewidth and _tileheight.
+_cellpanel.AddView((View)(_tileicon.getObject()),(int)((_tilewidth-(_tileheight-_data*2))*0.5),(int)((_tileheight-(_tileheight-_data*2))*0.5),_tileheight-_data*2,_tileheight-_data*2);
 // The label height is 35% of the tile's height (the panel is not placed yet when the tile is built).
 _cellpanel.AddView((View)(_tilelabel.getObject()),_data,(int)(_data*0.9),_tilewidth-_data*2,(int)(_tileheight*0.35));
 _tilelabel.setColor(Common.Colors.Transparent);
@@ -696,8 +695,8 @@ return "";
       case 1: {
         // Click fires on release only if no move left the band since the last down.
         if (Common.Not(_touch_cancelled)) {
-          tilePanel.setColor(_color_clicked);
-          tileView.setEnabled(true);
+          _scriptmaster.setColor(_color_clicked);
+          _clickedtimer.setEnabled(true);
           // The click event is optional; the callback is only invoked when it defines
           // <event_name>_Click.
           if (Common.SubExists(ba,
@@ -944,7 +943,9 @@ return "";
 }
 _applylayout();
 _preparetile();
+if (main._screen_id!=main._screen_tableopen || settings._showitemphotos) {
 layoutItemLabels();
+}
 return "";
 }
 
