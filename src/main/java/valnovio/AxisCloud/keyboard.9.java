@@ -13,9 +13,8 @@ public String layoutControls() throws Exception{
 layoutButtons();
 layoutRows();
 buttonCorner.SetLayout((int) (0), buttonTwelve, (int) (keyWidth * 3 + 2 * buttonTwelve), spacing);
-// Depends on hugeTextLabel's height from its previous layout, since hugeTextLabel is only resized
-// last.
-pendingText.SetLayout((int) (0), buttonCorner.getTop() + hugeTextLabel.getHeight() + buttonTwelve, (int) (1.5 * keyWidth + 0.5 * buttonTwelve), spacing);
+// Sits below buttonCorner, using buttonCorner's height.
+pendingText.SetLayout((int) (0), buttonCorner.getTop() + buttonCorner.getHeight() + buttonTwelve, (int) (1.5 * keyWidth + 0.5 * buttonTwelve), spacing);
  // panel sits right of pendingText and takes the width that is left over
 panel.SetLayout(pendingText.getLeft() + pendingText.getWidth() + buttonTwelve, pendingText.getTop(), container.getWidth() - (pendingText.getWidth() + buttonTwelve + keyWidth * 3 + Common.DipToCurrent((int) (1))), spacing);
 animatedPager.SetLayout((int) (0), pendingText.getTop() + pendingText.getHeight() + buttonTwelve, pendingText.getWidth(), spacing);
