@@ -1483,7 +1483,6 @@ return "";
 	 * overwritten by the caller's own values on the same six views.
 	 */
 	public String _prepareinputs() throws Exception{
-		_applycentpresets();
 		buttonCorner.setText(BA.ObjectToCharSequence("20"));
 		secondview.setText(BA.ObjectToCharSequence("10"));
 		pendingtext.setText(BA.ObjectToCharSequence("5"));
@@ -2303,7 +2302,7 @@ return "";
             }
 			break;
 		case 2: 
-            if(activeInput.getText().length() < programdata.vatCodeMinLength && activeInput.getText().length() > programdata.vatCodeMaxLength){
+            if(activeInput.getText().length() < programdata.vatCodeMinLength || activeInput.getText().length() > programdata.vatCodeMaxLength){
                 Common.Msgbox2Async(BA.ObjectToCharSequence(main.lang.translate("msgWrongVAT")),
                         BA.ObjectToCharSequence(main.lang.translate("lblWarning")),
                         main.lang.translate("strOkButton"),
@@ -3022,7 +3021,7 @@ return "";
 		if (Common.SubExists(ba, _callback, "KeyboardAcceptClick_ForClientReceipt")) {
 			// The label text is captured now, before the keyboard is hidden, because the sub runs
 			// later on the message queue.
-			Common.CallSubDelayed2(ba, _callback, "KeyboardAcceptClick_ForClientReceipt", _active_label.getText());
+			Common.CallSubDelayed2(ba, _callback, "KeyboardAcceptClick_ForClientReceipt", labelAmount.getText());
 		}
 		programdata._active_mode = programdata._main_mode;
 		Common.CallSubNew(ba, main.getObject(), "KitchenStatus_SetMain");
@@ -3842,9 +3841,9 @@ return "";
         // is stripped, so "VAT:2" shows "2".
         String s1 = programdata._vatsource.contains("VAT:")
                 ? programdata._vatsource.replace("VAT:", "") : "";
-        _inputfield.setText(BA.ObjectToCharSequence(s1));
         (_kb_kblabel = _inputfield)
                 .setText(BA.ObjectToCharSequence(""));
+        _inputfield.setText(BA.ObjectToCharSequence(s1));
         // Edit mode is set to _kb_vatcode, which is initialized to 0.
         _editmode = _kb_vatcode;
         _setkeyboardtype(_editmode);
