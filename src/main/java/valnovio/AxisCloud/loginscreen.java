@@ -343,7 +343,7 @@ _btnexit = new ButtonWrapper();
 loginExitPanel = new PanelWrapper();
 loginSettingsButton = new ButtonWrapper();
 loginExitButton = new ButtonWrapper();
-_logintimer = new Timer();
+_logintimer = loginTimer;
 _rotatortimer = new Timer();
 // Views and values no piece declared, and the names the pieces use for one view (one object each).
 _header = new _loginheader();
