@@ -206,6 +206,7 @@ public class main extends Activity {
         // the screens hold the views of one activity: a new activity builds them anew
         _posscreen = null;
         _welcomescreen = null;
+        _keyboard = null;
         if (processBA == null) {
             processBA = new BA(this.getApplicationContext(), null, null, "valnovio.AxisCloud", "valnovio.AxisCloud.main");
             processBA.loadHtSubs(main.class);
