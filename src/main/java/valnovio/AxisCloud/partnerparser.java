@@ -156,9 +156,8 @@ _partner.PartnerType = (int) (BA.ObjectToNumber(_text));
 if (_name.equalsIgnoreCase("Phone")) { 
 _partner.phone = BA.ObjectToString(_text);
  };
-// Deleted is kept outside the partner record and is never reset when a new Partner starts, so
-// after one deleted partner every later partner is skipped unless it sends its own Deleted value
-// of 0.
+// Deleted is kept outside the partner record and is reset when a new Partner starts, so a
+// partner without its own Deleted element is kept.
 if (_name.equalsIgnoreCase("Deleted")) { 
 _deleted = (int) (BA.ObjectToNumber(_text));
  };
@@ -210,7 +209,8 @@ public String  _xml_startelement(String _uri,String _name,anywheresoftware.b4a.o
 if (_name.equalsIgnoreCase("Partner")) { 
 // Re-initializing the shared working record clears the previous partner's fields before the next
 // one is read; the stored copies are separate objects, so they are unaffected.
-_partner.Initialize();};
+_partner.Initialize();
+_deleted = 0;};
 return "";
 }
 @Override
