@@ -300,9 +300,9 @@ this.state = 23;
 _joba = new valnovio.AxisCloud.httpjob();
 _joba._initialize(processBA,_it.itemPhoto,photosdownloadservicemicrobg.getObject());
 _joba._download(thumbsFolder+_photo);
-// Suspends this sub until a jobdone event arrives; execution resumes at state 52 with the finished
+// Suspends this sub until the jobdone event of _joba arrives; execution resumes at state 52 with the finished
 // job in result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _joba);
 this.state = 52;
 return;
 case 52:
@@ -529,7 +529,7 @@ _photo = BA.ObjectToString(photosdownloadservicemicrobg.pendingPhotos.Get((int) 
 _joba = new valnovio.AxisCloud.httpjob();
 _joba._initialize(processBA,_photo,photosdownloadservicemicrobg.getObject());
 _joba._download(photosdownloadservicemicrobg.thumbsFolder+_photo);
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _joba);
 this.state = 25;
 return;
 case 25:
