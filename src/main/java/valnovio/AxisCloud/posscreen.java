@@ -3938,15 +3938,14 @@ while (true) {
 
     case 50:
         this.state = 53;
-        // The cached XML is read into xmlCounters, but the parser below is given job._getstring(),
-        // not this string.
+        // The cached XML is read into xmlCounters, which the parser below is given.
         xmlCounters = parent.__c.File.ReadString(parent._main.folderPath,"NEO_Counters.xml");
          if (true) break;
 
     case 53:
         this.state = 54;
         prtParser = new valnovio.AxisCloud.printercountersparser();
-        prtParser._initialize(ba,job._getstring());
+        prtParser._initialize(ba,xmlCounters);
         if (true) break;
 
     case 54:
@@ -4476,8 +4475,9 @@ this.state = 6;
 if (true) break;
 
 case 6:
-// stops here; a later resume continues at state 9
+// sleeps once; its resume continues at state 9
 this.state = 9;
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 return;
 
 case 9:
@@ -4578,8 +4578,9 @@ this.state = 33;
 if (true) break;
 
 case 33:
-// stops here; a later resume continues at state 36
+// sleeps once; its resume continues at state 36
 this.state = 36;
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
 return;
 
 case 36:
