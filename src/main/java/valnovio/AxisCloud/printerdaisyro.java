@@ -403,11 +403,12 @@ public byte[] _statusbytes = null;
 		byte[] commandBytes = new byte[1];
 		int sum = 0;
 		commandBytes[0] = (byte) _command;
-		String frame = preamble + length + sequence + converter.StringFromBytes(commandBytes, _encoding) + _data
+		String frame = preamble + length + sequence + converter.StringFromBytes(commandBytes, "ISO-8859-1")
+				+ converter.StringFromBytes(converter.StringToBytes(_data, _encoding), "ISO-8859-1")
 				+ BA.ObjectToString(Common.Chr(_postamble));
-		// Byte positions, and so the checksum, depend on _encoding; a character that encodes to
-		// several bytes shifts every later index.
-		byte[] bytes = frame.getBytes(_encoding);
+		// The frame holds one character per byte, with the data already encoded in _encoding, so
+		// each character's code is the byte that is sent.
+		byte[] bytes = frame.getBytes("ISO-8859-1");
 		int last = bytes.length - 1;
 		// The checksum covers every byte after the preamble, taken as unsigned
 		for (; index <= last; index++) {
@@ -1831,8 +1832,8 @@ if (true) break;
 
 case 63:
 this.state = 64;
-// Abort discards the parsed answer parts. Retry keeps them.
-parent._answerparts.Clear();
+// Abort discards the queued jobs. Retry keeps them.
+parent.jobs.Clear();
  if (true) break;
 
 case 64:
@@ -3158,7 +3159,7 @@ return "";
 }
 public String _writeframe(String _frame) throws Exception {
 _lastframe = _frame;
-byte[] _b = _frame.getBytes(_encoding);
+byte[] _b = _frame.getBytes("ISO-8859-1");
 if (_connectionmode == _conn_com) {
 _usbserial.Write(_b);
 } else {
