@@ -784,6 +784,7 @@ return fiscalMemoryMode;
 
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        _startconnection();
         return "";
     }
 
@@ -894,15 +895,16 @@ new ResumableSub_SendFooter(this).resume(ba, null);
 public void  _sendheader() throws Exception{
 new ResumableSub_SendHeader(this).resume(ba, null);
 }
+private int _frameseq = 0;
 public String  _nextchar() throws Exception{
 // cycles through the printable characters 32..111
-_retrycount = (int) (_retrycount+1);
+_frameseq = (int) (_frameseq+1);
 // A value below 32 jumps to 32, and 112 wraps back to 32, so 111 is followed by 32.
-if (_retrycount<32) { 
-_retrycount = (int) (32);};
-if (_retrycount>111) { 
-_retrycount = (int) (32);};
-return BA.ObjectToString(Common.Chr(_retrycount));
+if (_frameseq<32) { 
+_frameseq = (int) (32);};
+if (_frameseq>111) { 
+_frameseq = (int) (32);};
+return BA.ObjectToString(Common.Chr(_frameseq));
 }
 public String  _setconnection_parameters(printermain._tconnectionparameters _connection_parameters) throws Exception{
 _connectionparameters = _connection_parameters;
@@ -1186,7 +1188,7 @@ public void _useraction_click(int i) throws Exception {}
                                 + parent._separator
                                 + parent._separator
                                 + parent._separator;
-                        parent.sendText(parent.buildText(parent._cisdc, _text), parent._lineterminator);
+                        parent.sendText(parent.buildText(parent._cisdc, _text), parent._sendmode);
                         // Execution pauses here and resumes in state 7 once "answerarrivedl1" is
                         // raised with the printer's reply.
                         Common.WaitFor("answerarrivedl1", ba, this, null);
