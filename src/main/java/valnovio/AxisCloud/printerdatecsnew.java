@@ -612,9 +612,10 @@ public void printBarcode(printermain._tprnjobprintbarcode values) throws Excepti
 new ResumableSub_PrintBarcode(this,values).resume(ba, null);
 }//------------printBarcode()
 public String _printertx_error() throws Exception{
-// Shows the message of the last caught exception as a long toast. It reports the error but does
-// not retry or rethrow it.
+// Shows the message of the last caught exception as a long toast and asks the user to retry or
+// abort.
 Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()),true);
+new ResumableSub_ConnectionError(this).resume(ba, null);
 return "";
 }//------------_printertx_error()
 // ---- merged from printerdatecsnew.5.java ----
@@ -932,8 +933,8 @@ state = 5;
 
                     case 3:
                         state = 6;
-// Each line is padded to the non-fiscal width and then gets all six separators appended, in order.
-_text = parent.padText(_text,parent._deviceparameters.NonFiscalChars)+parent.separator1+parent.separator2+parent.separator3+parent.separator4+parent.separator5+parent.separator6;
+// Each line is padded to the fiscal width and then gets all six separators appended, in order.
+_text = parent.padText(_text,parent._deviceparameters.FiscalChars)+parent.separator1+parent.separator2+parent.separator3+parent.separator4+parent.separator5+parent.separator6;
 parent.sendLine(parent.wrapText(parent.prefix,_text),parent.suffix);
 // The sub suspends here until an answerarrivedl1 event arrives, so at most one header line is
 // waiting for its answer at a time.
@@ -1008,7 +1009,7 @@ state = 5;
 
                     case 3:
                         state = 6;
-_text = parent.padText(_text,parent._deviceparameters.NonFiscalChars)+parent.separator1+parent.separator2+parent.separator3+parent.separator4+parent.separator5+parent.separator6;
+_text = parent.padText(_text,parent._deviceparameters.FiscalChars)+parent.separator1+parent.separator2+parent.separator3+parent.separator4+parent.separator5+parent.separator6;
 parent.sendLine(parent.wrapText(parent.prefix,_text),parent.suffix);
 // Like the header loop, each footer line waits for its own answerarrivedl1 event before the next
 // line is sent.
@@ -2336,8 +2337,8 @@ this.state = 71;
 
 case 70:
 this.state = 71;
-// Abort discards any queued answers. Actions other than retry or abort change nothing.
-parent._answerlist.Clear();
+// Abort discards the queued jobs. Actions other than retry or abort change nothing.
+parent._joblist.Clear();
  if (true) break;
 
 case 71:
