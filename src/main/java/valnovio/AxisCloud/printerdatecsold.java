@@ -664,6 +664,7 @@ return _data;
 
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        _connectionerror();
         return "";
     }
 
