@@ -1958,8 +1958,8 @@ if (true) break;
 
 case 51:
                     state = 54;
-                    // This is a reference comparison of the two strings, not a content comparison.
-                    if (parent.buffer==parent.dataPart) {
+                    // This compares the contents of the two strings.
+                    if (parent.buffer.equals(parent.dataPart)) {
                         state = 53;
                     }if (true) break;
 
@@ -2063,8 +2063,8 @@ if (true) break;
 
 case 78:
                     state = 79;
-// Abort discards the queued answers before state is reset.
-parent.answerList.Clear();
+// Abort discards the queued jobs before state is reset.
+parent._jobs.Clear();
 if (true) break;
 
 case 79:
@@ -3481,6 +3481,7 @@ new ResumableSub_ExecuteTask(this).resume(ba, null);
 }
 public String _printertx_error() throws Exception {
 Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+_runconnectionerror();
 return "";
 }
 
