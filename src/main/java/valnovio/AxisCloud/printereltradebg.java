@@ -1872,7 +1872,7 @@ break;
                     case 55:
                         //select
                         this.state = 64;
-                        // Retry goes to state 57 and abort clears answerList. Any other value
+                        // Retry goes to state 57 and abort clears answerList and the queued jobs. Any other value
                         // skips both and goes straight to finishAnswer.
                         switch (BA.switchObjectToInt(_action,printerconstants._action_retry,printerconstants._action_abort)) {
                             case 0: {
@@ -1926,6 +1926,7 @@ break;
                         //C
                         this.state = 64;
                         parent.answerList.Clear();
+                        parent._jobs.Clear();
                         if (true) break;
 
                     case 64:
