@@ -439,6 +439,7 @@ return "";
     public String _printertx_error() throws Exception
     {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        _startconnectioncheck();
         return "";
     }
 
