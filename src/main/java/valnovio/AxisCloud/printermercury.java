@@ -965,6 +965,7 @@ public String saveOperation(printermain._tprnjobcompleteoperation operation) thr
      */
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        showConnectionError();
         return "";
     }
 
@@ -1697,7 +1698,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba, parent, "CommandIsDone"
                         _fpcmd[0] = 1;
                         // Abort sends command byte 1 and empties the job queue, so pending jobs
                         // are not sent.
-                        parent._queue.Clear();
+                        parent.jobQueue.Clear();
                         continue;
                     case 37:
                         {
@@ -2232,13 +2233,13 @@ this.state = 58;
 return;
 case 58:
 this.state = 52;
-_result = (String) result[0];
+_result = BA.ObjectToString(result[0]);
  if (true) break;
 
 case 51:
 this.state = 52;
-// Abort clears the log list.
-parent._log.Clear();
+// Abort clears the job queue.
+parent.jobQueue.Clear();
  if (true) break;
 
 case 52:
