@@ -1853,8 +1853,8 @@ this.state = 89;
 
 case 88:
 this.state = 89;
-// Abort discards collected answer parts before the request is completed.
-parent._answerparts.Clear();
+// Abort discards the queued jobs before the request is completed.
+parent._jobs.Clear();
  if (true) break;
 
 case 89:
@@ -2246,9 +2246,9 @@ _s = "";
 _text = _job.Text;
 // translate the text with the command set of the current printer
 _cmdset = (valnovio.AxisCloud.printerconstants._commandset)(valnovio.AxisCloud.printerconstants.commandSets.Get(parent._printercommandset));
-// Text is translated with the fiscal character table, but below it is encoded with the non-fiscal
-// table.
-_text = valnovio.AxisCloud.scriptmaster._translatetext(ba,_text,_cmdset,parent._deviceparameters.FiscalChars);
+// Text is translated at the non-fiscal width that it is encoded with below, so aligned text keeps
+// its value.
+_text = valnovio.AxisCloud.scriptmaster._translatetext(ba,_text,_cmdset,parent._deviceparameters.NonFiscalChars);
 // Seven separators follow the text, leaving the remaining fields of the text command empty.
 _s = parent._fiscalencode(_text,parent._deviceparameters.NonFiscalChars)+parent._separator+parent._separator+parent._separator+parent._separator+parent._separator+parent._separator+parent._separator;
 parent._senddata(parent._formattext(parent._textprefix,_s),parent._sendparameters);
