@@ -737,6 +737,7 @@ return _fiscalmemorymode;
 
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        _connectionerror();
         return "";
     }
 
@@ -2581,9 +2582,8 @@ break;
 
                     case 70:
                         this.state = 71;
-                        // Abort discards the collected status entries before the reply is
-                        // finished.
-                        parent.statusList.Clear();
+                        // Abort discards the queued jobs before the reply is finished.
+                        parent._printjobs.Clear();
                         if (true) break;
 
                     case 71:
