@@ -629,7 +629,7 @@ _usbserial.StartReading(ba);
  connectFailed();
 return "";
 };
-executeTask();
+resetConnection();
 };
 }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(main.mainMessages.getText("msgNoDevice")),anywheresoftware.b4a.keywords.Common.False);
@@ -2503,9 +2503,9 @@ _s = "";
 _text = _job.Text;
 // the command set is chosen by the ESC/POS code of the device
 _cmdset = (valnovio.AxisCloud.printerconstants._commandset)(parent._printerconstants._commandsets.Get(parent._escposcode));
-_text = parent._scriptmaster._applycommandset(ba,_text,_cmdset,parent._deviceparams.FiscalChars);
-// Text is encoded with the non-fiscal character set, though the command set above was applied with
-// the fiscal one; six separators follow as empty fields.
+_text = parent._scriptmaster._applycommandset(ba,_text,_cmdset,parent._deviceparams.NonFiscalChars);
+// Text is encoded at the non-fiscal width, the same one the command set above was applied with;
+// six separators follow as empty fields.
 _s = parent._encodefiscaltext(_text,parent._deviceparams.NonFiscalChars)+parent._separator+parent._separator+parent._separator+parent._separator+parent._separator+parent._separator;
 parent._sendcommand(parent._preparecommand(parent._cmdprinttext,_s),parent._separator);
 // resumes in state 1 once the printer has answered
