@@ -361,10 +361,10 @@ _itemspanel.setHeight((int) (_ledit.getTop()+_ledit.getHeight()+_halfsep));
 // The editor panel grows by the same amount so the new row is not clipped.
 _editorpanel.setHeight((int) (_editorpanel.getHeight()+_ledit.getHeight()+_halfsep));
 // push the sections below down by the new row
-if (_headerpanel.IsInitialized()) { 
+if (_detailspanel.IsInitialized()) { 
 _detailspanel.setTop((int) (_detailspanel.getTop()+_ledit.getHeight()+_halfsep));
  };
-if (_footerpanel.IsInitialized()) { 
+if (_followingpanel.IsInitialized()) { 
 _followingpanel.setTop((int) (_followingpanel.getTop()+_ledit.getHeight()+_halfsep));
  };
 if (_summarypanel.IsInitialized()) { 
@@ -989,9 +989,9 @@ return "";
 // Caps the fiscal memory ID at programdata._fiscalmemidlength characters; setText below re-enters
 // this handler with the trimmed text.
 if ((_newtext.length()>programdata._fiscalmemidlength)) { 
-// The rollback uses a prefix of the old text, not the new one, so a paste that overshoots the
-// limit is dropped entirely; if the old text is shorter than the limit, substring throws.
-_edtfiscalmemid.setText(BA.ObjectToCharSequence(_oldtext.substring((int) (0), programdata._fiscalmemidlength)));
+// The new text is cut to the first programdata._fiscalmemidlength characters, so a paste that
+// overshoots the limit keeps only what fits.
+_edtfiscalmemid.setText(BA.ObjectToCharSequence(_newtext.substring((int) (0), programdata._fiscalmemidlength)));
 // After setText the caret would sit at the start, so it is moved to the end to keep typing
 // natural.
 _edtfiscalmemid.setSelectionStart(_edtfiscalmemid.getText().length());
@@ -1006,7 +1006,7 @@ public String _edtserialn_textchanged(String _oldtext,String _newtext) throws Ex
 // Same length rule as the fiscal memory ID, using programdata._serialnumberlength and its own
 // warning message.
 if ((_newtext.length()>programdata._serialnumberlength)) { 
-_edtserialnumber.setText(BA.ObjectToCharSequence(_oldtext.substring((int) (0), programdata._serialnumberlength)));
+_edtserialnumber.setText(BA.ObjectToCharSequence(_newtext.substring((int) (0), programdata._serialnumberlength)));
 _edtserialnumber.setSelectionStart(_edtserialnumber.getText().length());
 _edtserialnumber.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(main.messages.getMessage("msgStringLenght")),BA.ObjectToCharSequence(main.messages.getMessage("lblWarning")),ba);
@@ -2113,25 +2113,29 @@ return "";
 		_totallines.Clear();
 		_footerlines.Clear();
 		_headerpanel.RemoveAllViews();
-		_detailpanel.RemoveAllViews();
-		_totalpanel.RemoveAllViews();
+		if (_detailpanel.IsInitialized()) _detailpanel.RemoveAllViews();
+		if (_totalpanel.IsInitialized()) _totalpanel.RemoveAllViews();
 		_contentpanel.RemoveAllViews();
 		_headerpanel.setHeight((int) 0);
-		_detailpanel.setHeight((int) 0);
-		_totalpanel.setHeight((int) 0);
+		if (_detailpanel.IsInitialized()) _detailpanel.setHeight((int) 0);
+		if (_totalpanel.IsInitialized()) _totalpanel.setHeight((int) 0);
 		_contentpanel.setHeight((int) 0);
 		// Each title panel gets the header height plus three and a half line heights; the detail
 		// and total titles collapse to zero while details are hidden.
 		_headertitlepanel.setHeight((int) (headerHeight + uisizes._lineheight * 3.5));
+		if (_detailtitlepanel.IsInitialized()) {
 		if (anywheresoftware.b4a.keywords.Common.Not(_detailshidden)) {
 			_detailtitlepanel.setHeight((int) (headerHeight + uisizes._lineheight * 3.5));
 		} else {
 			_detailtitlepanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(((int) (0))));
 		}
+		}
+		if (_totaltitlepanel.IsInitialized()) {
 		if (anywheresoftware.b4a.keywords.Common.Not(_detailshidden)) {
 			_totaltitlepanel.setHeight((int) (headerHeight + uisizes._lineheight * 3.5));
 		} else {
 			_totaltitlepanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(((int) (0))));
+		}
 		}
 		_footertitlepanel.setHeight((int) (headerHeight + uisizes._lineheight * 3.5));
 		new List().Initialize();
@@ -2152,15 +2156,15 @@ return "";
 				// lines without a value are skipped
 				if (!_currentvalue.trim().equals("")) {
 					// Prefix matching is case-insensitive and checks all four section names
-					// independently, so every section whose name starts the command receives the
-					// value.
+					// independently, so every built section whose name starts the command receives
+					// the value.
 					if (_currentcommand.toLowerCase().startsWith("headerline")) {
 						_addheaderline(_currentvalue);
 					}
-					if (_currentcommand.toLowerCase().startsWith("detailline")) {
+					if (_currentcommand.toLowerCase().startsWith("detailline") && _detailpanel.IsInitialized()) {
 						_adddetailline(_currentvalue);
 					}
-					if (_currentcommand.toLowerCase().startsWith("totalline")) {
+					if (_currentcommand.toLowerCase().startsWith("totalline") && _totalpanel.IsInitialized()) {
 						_addtotalline(_currentvalue);
 					}
 					if (_currentcommand.toLowerCase().startsWith("footerline")) {

@@ -101,6 +101,8 @@ public class PrinterSetupTest {
 		settingsscreen ss = main._posscreen._settingsscreen;
 		assertTrue(Host.click((View) ss.editButton.getObject()));
 		Host.advance(1000);
+		ss._printerview._edtserialn.setText("AB1234567890X"); // pasted: cut to the serial's 10 characters
+		assertEquals("AB12345678", ss._printerview._edtserialn.getText());
 		ss._printerview._edtserialn.setText("AB123456");
 		assertTrue(Host.click((View) ss._printerview.approveButton.getObject()));
 		Host.advance(1000);
