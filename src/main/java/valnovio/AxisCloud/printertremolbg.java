@@ -743,6 +743,7 @@ new ResumableSub_ExecuteTask(this).resume(ba, null);
 
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
+        _showconnectionerror();
         return "";
     }
 
@@ -1941,9 +1942,11 @@ this.state = 38;
 return;
 case 38:
 this.state = 4;
-// The awaited result is stored, but this instance then returns and never reaches the parsing
-// states; the answer is handled by the instance waiting on answerarrivedl2.
+// The awaited result is stored and passed on to the level still queued for the original command;
+// this instance then returns and never reaches the parsing states.
 _result = (String) result[0];
+parent._answerdata = _result;
+parent._dispatchanswer();
 return;
 
 case 4:
@@ -1962,6 +1965,8 @@ return;
 case 39:
 this.state = 7;
 _result = (String) result[0];
+parent._answerdata = _result;
+parent._dispatchanswer();
 return;
 
 case 7:
@@ -2169,9 +2174,9 @@ _s = "";
 _text = _job.Text;
 // The command set is chosen by printerCommandSet, so that index must exist in commandSets.
 _cmdset = (valnovio.AxisCloud.printerconstants._commandset)(parent._printerconstants._commandsets.Get(parent._printercommandset));
-// Text is encoded for the selected command set before formatText, so the NonFiscalChars limit
-// applies to the encoded form.
-_text = parent._scriptmaster.encodeText(ba,_text,_cmdset,parent._deviceparameters.FiscalChars);
+// Text is encoded for the selected command set at the NonFiscalChars width that it is then padded
+// or cut to.
+_text = parent._scriptmaster.encodeText(ba,_text,_cmdset,parent._deviceparameters.NonFiscalChars);
 _s = parent._padtolength(_text,parent._deviceparameters.NonFiscalChars);
 parent.sendCommand(parent._buildframe(parent.printTextCommandNumber,_s),parent.sendOption);
 // Execution stops here until the answer event fires; result[0] then carries the reply as a String.
