@@ -795,7 +795,7 @@ break;
 case 1:
 this.state = 4;
 // Split the header script into printable lines
-group = parent._scriptmaster._splitlines(ba,parent._printerscripts.Headers,parent._deviceparameters.FiscalChars,parent._printerprotocol);
+group = parent._scriptmaster._splitlines(ba,parent._printerscripts.Headers,parent._deviceparameters.NonFiscalChars,parent._printerprotocol);
 groupIndex = 0;
 groupLength = group.getSize();
 this.state = 5;
@@ -867,7 +867,7 @@ break;
 case 1:
 this.state = 4;
 // Split the footer script into printable lines
-group = parent._scriptmaster._splitlines(ba,parent._printerscripts.Footers,parent._deviceparameters.FiscalChars,parent._printerprotocol);
+group = parent._scriptmaster._splitlines(ba,parent._printerscripts.Footers,parent._deviceparameters.NonFiscalChars,parent._printerprotocol);
 groupIndex = 0;
 groupLength = group.getSize();
 this.state = 5;
@@ -1658,7 +1658,7 @@ _s = "";
 _text = _job.Text;
 // The command set is chosen by the line limit, so that value must be a key in commandSets.
 _cmdset = (valnovio.AxisCloud.printerconstants._commandset)(parent._printerconstants._commandsets.Get(parent._printerprotocol));
-_text = parent._scriptmaster.filterText(_ba,_text,_cmdset,parent._deviceparameters.FiscalChars);
+_text = parent._scriptmaster.filterText(_ba,_text,_cmdset,parent._deviceparameters.NonFiscalChars);
 _s = parent._encodetext(_text,parent._deviceparameters.NonFiscalChars);
 parent._sendcommand(parent._buildframe(parent._cmdfiscaltext,_s),parent._commandtimeout);
 // continues in state 2 once the printer's answer arrives
@@ -2623,6 +2623,7 @@ new ResumableSub_RemoteDevice_Connected(this,_successful).resume(ba, null);
 
 public String _printertx_error() throws Exception{
 Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()),true);
+_reportconnectionerror();
 return "";
 }
 
@@ -2840,6 +2841,8 @@ return;
 case 3:
 this.state = -1;
 _result = (String) result[0];
+parent._receiveddata = _result;
+parent._processanswer();
 return;
 case 2:
 this.state = -1;
