@@ -255,13 +255,12 @@ return anywheresoftware.b4a.keywords.Common.True;
  };
 // Returning false hands a non-weight barcode back to the caller unprocessed; true means this
 // method consumed it.
-if (anywheresoftware.b4a.keywords.Common.Not(programdata._barcodehelper._isweightbarcode(barcode))) { 
 if (row==_weight_barcode_zero_qtty) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(main._messages._getmessage("msgNotAllowedZeroQtty")),anywheresoftware.b4a.keywords.Common.False);
 return anywheresoftware.b4a.keywords.Common.True;
- }else {
+ };
+if (anywheresoftware.b4a.keywords.Common.Not(programdata._barcodehelper._isweightbarcode(barcode))) { 
 return anywheresoftware.b4a.keywords.Common.False;
- }
  };
 // weight barcode: add to an existing row when the barcode is already in the cart
 if (_cartlist._containsbarcode(barcode)) { 
@@ -646,8 +645,23 @@ final int groupLen2 = group2.getSize()
 ;
 for (; index2 < groupLen2;index2++){
 _cartitem = (datatypes._cartitem)(group2.Get(index2));
-_copied.Add((Object)(_cartitem));
-((datatypes._cartitem) _copied.Get((int) (_copied.getSize()-1))).qtty = _cartitem.qtty*_cartitem.ratio;
+datatypes._cartitem _copy = new datatypes._cartitem();
+_copy.Initialize();
+_copy.ID = _cartitem.ID;
+_copy.itemName = _cartitem.itemName;
+_copy.measureName = _cartitem.measureName;
+_copy.vatPercent = _cartitem.vatPercent;
+_copy.vatIndex = _cartitem.vatIndex;
+_copy.itemDiscount = _cartitem.itemDiscount;
+_copy.ratio = _cartitem.ratio;
+_copy.row = _cartitem.row;
+_copy.itemCode = _cartitem.itemCode;
+_copy.GroupPath = _cartitem.GroupPath;
+_copy.mComment = _cartitem.mComment;
+_copy.itemPrice = _cartitem.itemPrice;
+_copy.booKitchen = _cartitem.booKitchen;
+_copy.qtty = _cartitem.qtty*_cartitem.ratio;
+_copied.Add((Object)(_copy));
  }
 };
 return _copied;
