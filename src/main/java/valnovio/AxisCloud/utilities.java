@@ -332,7 +332,7 @@ final int step3 = 1;
 final int limit3 = (int) (_lengthequal-1);
 for (_i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))  ) {
 _resp = " "+_resp;
-if (_text.length()>=_lengthequal) { 
+if (_resp.length()>=_lengthequal) { 
 break;
  };
  }
