@@ -121,8 +121,7 @@ _storeobject.storeAddress = BA.ObjectToString(_text);};
 if (_name.equalsIgnoreCase("PriceGroup")) { 
 // A "PriceGroup" of 3 is stored as 2.
 _storeobject.PriceGroup = (int) ((BA.ObjectToNumber(_text)-1));};
-// _deleted is never reset when a new "Object" starts, so a nonzero value carries over and skips
-// every later object until one sets "Deleted" back to 0.
+// _deleted is reset when a new "Object" starts, so an object without its own "Deleted" is kept.
 if (_name.equalsIgnoreCase("Deleted")) { 
 _deleted = (int) (BA.ObjectToNumber(_text));};
  };
@@ -145,6 +144,7 @@ if (_name.equalsIgnoreCase("Object")) {
 // Re-initializing the shared _storeobject clears the fields of the previous object, so one left
 // unset falls back to its default rather than to the earlier value.
 _storeobject.Initialize();
+_deleted = 0;
  };
 return "";
 }
