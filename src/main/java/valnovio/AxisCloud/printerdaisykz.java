@@ -1662,6 +1662,7 @@ if (true) break;
 case 63:
 this.state = 64;
 parent._answerlist.Clear();
+parent.jobQueue.Clear();
 if (true) break;
 
 case 64:
