@@ -2195,8 +2195,8 @@ break;
 
                     case 70:
                         this.state = 71;
-                        // Abort discards the collected answer parts before finish runs.
-                        parent.answerParts.Clear();
+                        // Abort discards the queued jobs before finish runs.
+                        parent._jobs.Clear();
                         continue;
 
                     case 71:
@@ -2411,9 +2411,9 @@ public printermain._tdeviceparameters deviceParams = null;
                         this._s = "";
                         this._text = _job.Text;
                         this._cmdset = (printerconstants._commandset) parent._printerconstants.commandSets.Get(parent._printercommandset);
-                        // Command-set codes are applied using the fiscal width, while the line is
-                        // padded below to the non-fiscal width.
-                        this._text = parent._scriptmaster.applyCommandSet(ba,this._text,_cmdset,parent._deviceparameters.FiscalChars);
+                        // Command-set codes are applied at the non-fiscal width that the line is
+                        // padded to below.
+                        this._text = parent._scriptmaster.applyCommandSet(ba,this._text,_cmdset,parent._deviceparameters.NonFiscalChars);
                         // The six trailing separators leave the rest of the command's fields
                         // empty.
                         this._s = parent._padright(_text,parent._deviceparameters.NonFiscalChars)+parent.fieldSeparator+
