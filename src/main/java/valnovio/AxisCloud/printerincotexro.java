@@ -334,9 +334,9 @@ return _frame+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywher
                                 _resetconnection();
                                 return "";
                             }
-                            // Tasks run only on the USB path; Bluetooth and LAN connect
-                            // asynchronously and carry on from their "RemoteDevice" events.
-                            _executetask();
+                            // The USB port is ready at once, so the printer is checked and prepared
+                            // here; Bluetooth and LAN do it from their "RemoteDevice" events.
+                            _notifyconnected();
                         }
                     } else {
                         Common.ToastMessageShow(BA.ObjectToCharSequence(main._translations._gettranslation("msgNoDevice")),
