@@ -475,7 +475,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"Print_Save
  };
 return "";
 }
-public void  _startconnection() throws Exception{
+public void  _showconnectionerror() throws Exception{
 new ResumableSub_ConnectionError(this).resume(ba, null);
 }
 public String  _processanswers() throws Exception{
@@ -784,7 +784,7 @@ return fiscalMemoryMode;
 
     public String _printertx_error() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()), true);
-        _startconnection();
+        _showconnectionerror();
         return "";
     }
 
