@@ -241,13 +241,13 @@ public class PrinterDevicesTest {
 	@Test
 	public void stxFrameSaleOverUsb() throws Exception {
 		setUp("Tremol M20 USB", new StxFrameDevice("m20") {
-			boolean busy; // its first answer is NAK (15), as to a garbled frame: the driver sends that frame again
+			boolean nakSent; // its first answer is NAK (15), as to a garbled frame: the driver sends that frame again
 
 			protected void serve(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
 				super.serve(in, new java.io.FilterOutputStream(out) {
 					public void write(byte[] b) throws java.io.IOException {
-						out.write(busy ? b : new byte[] { 0x15 });
-						busy = true;
+						out.write(nakSent ? b : new byte[] { 0x15 });
+						nakSent = true;
 					}
 				});
 			}
