@@ -1915,12 +1915,9 @@ this.state = 58;
 if (true) break;
 
 case 58:
-this.state = 61;
-// On retry the command is resent only for errors other than no-paper; with a no-paper error the
-// read just finishes.
-if (_localerror!=parent.constants._err_nopaper) { 
+// On retry the command is resent: the printer rejects a command while it has no paper.
 this.state = 60;
-}if (true) break;
+if (true) break;
 
 case 60:
 this.state = 61;

@@ -1642,10 +1642,7 @@ this.state = 58;
 if (true) break;
 
 case 58:
-this.state = 61;
-if (_localerror != printerconstants._err_nopaper) {
 this.state = 60;
-}
 if (true) break;
 
 case 60:

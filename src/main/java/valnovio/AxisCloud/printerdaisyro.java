@@ -1806,12 +1806,9 @@ this.state = 58;
 if (true) break;
 
 case 58:
-this.state = 61;
-// Retrying after no paper does not resend. Every other error resends the command built from the
-// stored primary and secondary codes.
-if (_localerror!=parent._printerconstants._err_nopaper) {
+// A retry resends the command built from the stored primary and secondary codes: the printer
+// rejects a command while it has no paper.
 this.state = 60;
-}
 if (true) break;
 
 case 60:
@@ -3214,7 +3211,7 @@ _connectionerror();
 return "";
 }
 public void _getanswer(String _rawanswer) throws Exception {
-_replybuffer = _rawanswer.getBytes(_encoding);
+_replybuffer = _statusbytes;
 new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
 }
 // end of a parsed answer: the data part went to _separator (GetAnswer); publish and dispatch

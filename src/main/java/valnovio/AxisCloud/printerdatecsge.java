@@ -2308,12 +2308,10 @@ if (true) break;
 
 case 65:
 //if
-this.state = 68;
-// On retry, the last command is resent for every error except no paper. With no paper, the routine
-// goes straight on to finish.
-if (_localerror!=parent._printerconstants._err_nopaper) { 
+// On retry, the last command is resent for every error: the printer rejects a command while it has
+// no paper.
 this.state = 67;
-}if (true) break;
+if (true) break;
 
 case 67:
 this.state = 68;

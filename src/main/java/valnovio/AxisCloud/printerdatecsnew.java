@@ -2313,11 +2313,9 @@ if (true) break;
 
 case 65:
 //if
-this.state = 68;
-// On a no-paper retry nothing is resent, and the answer simply finishes.
-if (_localerror!=printerconstants._err_nopaper) { 
+// A retry resends the command, also after no paper: the printer rejected it.
 this.state = 67;
-}if (true) break;
+if (true) break;
 
 case 67:
 this.state = 68;

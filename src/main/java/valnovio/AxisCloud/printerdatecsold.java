@@ -2283,10 +2283,8 @@ this.state = 58;
 if (true) break;
 
 case 58:
-this.state = 61;
-if (_localerror!=parent.constants._err_nopaper) { 
 this.state = 60;
-}if (true) break;
+if (true) break;
 
 case 60:
 // resend and wait for the next answer

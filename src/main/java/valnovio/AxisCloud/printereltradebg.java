@@ -1894,12 +1894,9 @@ break;
                     case 58:
                         //if
                         this.state = 61;
-                        // On retry, the status is reset and the next answer is awaited only for
-                        // errors other than no-paper. A no-paper retry goes straight to
-                        // finishAnswer.
-                        if (_localerror!=printerconstants._err_nopaper) { 
-                            this.state = 60;
-                        };
+                        // On retry the last command is sent again: the printer rejects a command
+                        // while it has no paper.
+                        this.state = 60;
                         if (true) break;
 
                     case 60:

@@ -1818,13 +1818,8 @@ parent.__c.CallSubDelayed2(ba, parent, "CommandIsDone","");
                         state = 58;
                         continue;
                     case 58:
-                        state = 61;
-                        // On retry, the packet is resent only when the error is something other
-                        // than no paper. With no paper, a retry just falls through to
-                        // _answerprocessed.
-                        if (_localerror != printerconstants._err_nopaper) {
-                            state = 60;
-                        }
+                        state = 60;
+                        // On retry the packet is resent, also after no paper: the printer rejected it.
                         continue;
                     case 60:
                         // retry: send the last command again and wait for its answer
