@@ -2151,12 +2151,9 @@ case 5:
 //C
 this.state = 1;
 _result = (String) result[0];
-// The open code goes out once before any customer data and again at the end; the field order is
-// user ID, password, then "1", joined by the separator.
-parent._sendcommand(parent._formatcommand(parent._opencode,parent._connectionparams.UserID+parent._separator+parent._connectionparams.Password+parent._separator+"1"),parent._crlf);
-parent.__c.WaitFor("answerarrivedl0", ba, this, null);
-this.state = 6;
-return;
+// The open code goes out once, after any customer data (state 4); the field order is user ID,
+// password, then "1", joined by the separator.
+if (true) break;
 case 6:
 //C
 this.state = 1;
@@ -2191,7 +2188,7 @@ case 4:
 //C
 this.state = -1;
 // _s is empty unless the VAT branch ran, so the open command carries ",I" only after the customer
-// command was sent; otherwise it matches the first open command.
+// command was sent.
 parent._sendcommand(parent._formatcommand(parent._opencode,parent._connectionparams.UserID+parent._separator+parent._connectionparams.Password+parent._separator+"1"+_s),parent._crlf);
 parent.__c.WaitFor("answerarrivedl0", ba, this, null);
 this.state = 8;
