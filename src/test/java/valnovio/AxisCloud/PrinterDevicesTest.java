@@ -176,6 +176,15 @@ public class PrinterDevicesTest {
 	}
 
 	@Test
+	public void classicFrameSaleOpensTheReceiptOnce() throws Exception {
+		setUp("Succes M7", new ClassicFrameDevice("incotex"));
+		sell();
+		awaitSaved();
+		assertSold();
+		assertEquals(device.received.toString(), 1, device.received.stream().filter(c -> c.startsWith("30 ")).count());
+	}
+
+	@Test
 	public void classicFrameTabFieldsOverBluetooth() throws Exception {
 		setUp("Порт FPG-1000 ФKZ Bluetooth", new ClassicFrameDevice("port6kz"));
 		sell();
@@ -327,6 +336,30 @@ public class PrinterDevicesTest {
 
 		device.paperOut = false;
 		// the status list opens from its button; the row's Retry answers a tap
+		View root = app.getWindow().getDecorView();
+		Host.touch(root, (View) printers._printerstatusscreen._floatingbutton._basepanel.getObject());
+		Host.advance(1000);
+		Host.touch(root, "strRetry");
+		awaitSaved();
+		assertSold();
+	}
+
+	@Test
+	public void paperThatRunsOutOnAnItemIsLoadedAndRetryResendsTheItem() throws Exception {
+		setUp("Eltrade B1 Bluetooth", new ClassicFrameDevice("eltrade") {
+			@Override
+			protected synchronized String command(int cmd, String data) {
+				paperOut |= cmd == 0x31 && items.isEmpty() && !received.toString().contains("31 ");
+				return super.command(cmd, data);
+			}
+		});
+		sell();
+		printerstatussvitem row = ((printereltradebg) printer.driver)._statusitem;
+		for (long end = System.currentTimeMillis() + 20000; row._errorcode != printerconstants._err_nopaper; Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; the device got " + device.received, System.currentTimeMillis() < end);
+		}
+		device.paperOut = false;
 		View root = app.getWindow().getDecorView();
 		Host.touch(root, (View) printers._printerstatusscreen._floatingbutton._basepanel.getObject());
 		Host.advance(1000);
