@@ -216,24 +216,24 @@ public class PaymentsFragment extends Fragment implements KeyboardView.KeyboardL
                         byte[] resultBuffer = resultData.getByteArray("transaction_data");
                         // Receipts are laid out for a 31-column printer; this also sets the shared
                         // static width.
-                        MirivoPayReceipt receipt = new MirivoPayReceipt(getContext(), 31);
+                        MirivoPayReceipt receipt = new MirivoPayReceipt(mDialog.getContext(), 31);
                         final String transactionReceipt = receipt.buildMirivoPayReceipt(resultBuffer);
                         mDialog.showReceiptButton();
-                        mDialog.setStatus(5, getString(R.string.title_transaction_complete), transactionReceipt);
+                        mDialog.setStatus(5, mDialog.getContext().getString(R.string.title_transaction_complete), transactionReceipt);
                     } else if(transactionResult == 1){
                         int errorCode2 = resultData.getInt("transaction_error_code");
-                        Translate translator2 = new Translate(getContext());
+                        Translate translator2 = new Translate(mDialog.getContext());
                         // The empty-string prefix turns a null translation into the text "null"
                         // instead of throwing.
                         String errorText2 = "" + translator2.getHostError(errorCode2);
-                        mDialog.setStatus(6, getString(R.string.transaction_declined), errorText2);
+                        mDialog.setStatus(6, mDialog.getContext().getString(R.string.transaction_declined), errorText2);
                         mDialog.showOkButton();
 
                     }  else {
                         int errorCode3 = resultData.getInt("transaction_error_code");
-                        Translate translator3 = new Translate(getContext());
+                        Translate translator3 = new Translate(mDialog.getContext());
                         String errorText3 = "" + translator3.getHostError(errorCode3);
-                        mDialog.setStatus(6, getString(R.string.transaction_error), errorText3);
+                        mDialog.setStatus(6, mDialog.getContext().getString(R.string.transaction_error), errorText3);
                         mDialog.showOkButton();
                     } 
                     break;

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinpadActivityTest {
@@ -62,5 +65,21 @@ public class PinpadActivityTest {
                 new Intent().putExtra("EXTRA_AMOUNT_TO_PAY", 990)).setup().recreate().get();
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
         assertEquals("9.90", ((TextView) activity.findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void aDeclineThatArrivesAfterTheScreenIsLeftIsShownWithoutACrash() {
+        ActivityController<PinpadActivity> screen = Robolectric.buildActivity(PinpadActivity.class,
+                new Intent().putExtra("EXTRA_AMOUNT_TO_PAY", 990)).setup();
+        ViewGroup keys = screen.get().findViewById(R.id.keyboard);
+        ((ViewGroup) keys.getChildAt(3)).getChildAt(2).performClick(); // OK: pays the 9.90
+        ResultReceiver receiver = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                .getParcelableExtra("receiver");
+        receiver.send(0, new Bundle());
+        screen.pause().stop().destroy();
+        Bundle declined = new Bundle();
+        declined.putInt("transaction_result", 1);
+        receiver.send(1, declined);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
