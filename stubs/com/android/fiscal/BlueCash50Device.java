@@ -555,6 +555,7 @@ public class BlueCash50Device {
             if (d.unp.isEmpty()) {
                 d.unp = String.format(Locale.US, "%s-%04d-%07d", vars.get("IDnumber"), 1, nFBon);
             }
+            vars.put("UNP", d.unp); // parameter UNP: the last printed unique sale number
             long[] o = opers.computeIfAbsent(vars.get("CurrClerk"), k -> new long[10]);
             if (d.kind == 1) {
                 o[0]++;

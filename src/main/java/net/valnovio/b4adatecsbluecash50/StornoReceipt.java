@@ -13,13 +13,10 @@ public class StornoReceipt extends SaleReceipt {
 
 
     /**
-     * These fields shadow the ones in SaleReceipt; the inherited getters and setters change the
-     * parent copies, not the ones open() sends.
+     * The operator code, password and till are SaleReceipt's, so its getters and setters reach the
+     * values open() sends.
      */
     private int mSlipNumber;
-    private String OpCode = "";
-    private String OpPwd = "";
-    private String TillNmb = "";
     private StornoType stornoType = StornoType.operator_error;
     private String DocNumber = "";
     private String DateTime = "";
@@ -73,8 +70,8 @@ public class StornoReceipt extends SaleReceipt {
     }
 
     /**
-     * Sends the values given in the constructor; after the one-argument constructor all of them
-     * are empty strings and the type is operator_error.
+     * Sends the values given in the constructor or the setters; after the one-argument constructor
+     * the others are empty strings and the type is operator_error.
      */
     @Override
     public int open() throws IOException, FiscalException {

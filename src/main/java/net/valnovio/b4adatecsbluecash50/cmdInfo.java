@@ -429,7 +429,7 @@ public class cmdInfo {
     }
 
     public String getLastPrintedUniqueSaleNumber() throws IOException, FiscalException {
-        return printer.Command255Read(FiscalProtocolC.cmd255Name.nFBon, "").getString("VarValue");
+        return printer.Command255Read(FiscalProtocolC.cmd255Name.UNP, "").getString("VarValue");
     }
 
     public String getOperName(int opNum) throws IOException, FiscalException {

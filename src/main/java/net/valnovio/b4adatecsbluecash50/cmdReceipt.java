@@ -80,7 +80,8 @@ public class cmdReceipt {
 		}
 
 		
-		public FiscalTransaction() throws IOException, FiscalException {
+		public FiscalTransaction(FMP_P6X_BGR printer) throws IOException, FiscalException {
+			super(printer);
 			FiscalResponse r = printer.command76Variant0Version0();
 			int n=r.getInt("isOpen");
 			IsOpen = n>0;

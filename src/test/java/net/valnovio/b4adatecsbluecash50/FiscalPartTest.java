@@ -283,6 +283,19 @@ public class FiscalPartTest {
     }
 
     @Test
+    public void receiptClassesReadTheLastUnpAndTheOpenReceiptAndOpenAStornoWithAPasswordSetLater() throws Exception {
+        int mark = device.getPaper().size();
+        sell("Хляб|B|1.20|1|0|-");
+        String unp = new SaleReceipt(printer()).getLastPrintedUNP();
+        assertTrue(unp, printedSince(mark).contains("ФИСКАЛЕН БОН  " + unp));
+        StornoReceipt storno = new StornoReceipt(printer(), "1", "9999", "1", StornoReceipt.StornoType.refund,
+                "7", "01-06-25 10:00:00", "02517985");
+        storno.setOpPwd("0001");
+        storno.open();
+        assertTrue(new cmdReceipt.FiscalTransaction(printer()).isOpen());
+    }
+
+    @Test
     public void reportsXDepartmentsAndItemGroupsArePrinted() throws Exception {
         int mark = device.getPaper().size();
         lib.ReportX(false);
