@@ -91,14 +91,14 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Takes an amount with a decimal point and sends it with the separators removed, so "12.50"
-	 * goes out as "1250". The amount is parsed before commas are stripped, so "1,000" makes
+	 * Takes an amount with a decimal point and sends it in minor units, so "12.50" and "12.5"
+	 * go out as "1250". The amount is parsed before commas are stripped, so "1,000" makes
 	 * Double.valueOf throw.
 	 */
 	public void SendRequest(String amount, String type, String command_ident ){
 		Double am = Double.valueOf(amount);
 		amount = amount.replaceAll(",","");
-		amount = amount.replaceAll("\\.","");
+		amount = String.valueOf(Math.round(am * 100));
 		if (am > 0) {
 			BaseRequest baseRequest = new BaseRequest();
 			// The payment app is started by ExecuteTrans, which does not use this instance.
@@ -359,13 +359,13 @@ public class MainActivity extends Activity {
 
 
 	/**
-	 * Same amount handling as SendRequest: "12.50" becomes "1250", and a comma in the input makes
+	 * Same amount handling as SendRequest: "12.50" and "12.5" become "1250", and a comma in the input makes
 	 * the parse throw.
 	 */
 	public void Purchase(String amount) {
 		Double am = Double.valueOf(amount);
 		amount = amount.replaceAll(",","");
-		amount = amount.replaceAll("\\.", "");
+		amount = String.valueOf(Math.round(am * 100));
 		if (am > 0) {
 			BaseRequest baseRequest = new BaseRequest();
 			transAPI = TransAPIFactory.createTransAPI(ba.activity);             //1 Create an instance of TransAPI.
