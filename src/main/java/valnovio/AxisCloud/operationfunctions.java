@@ -91,7 +91,7 @@ _item = (valnovio.AxisCloud.datatypes._cartitem) itemsList.Get(index);
 _res.Append("").Append("\n");
 _res.Append(("\t\t\t\t<ItemId>"+BA.NumberToString(_item.ID)+"</ItemId>")).Append("\n");
 if (mostCurrent._programdata._connection_type==mostCurrent._programdata._connection_neo) { 
-_res.Append(("\t\t\t\t<ItemName>"+_item.itemName+"</ItemName>")).Append("\n");
+_res.Append(("\t\t\t\t<ItemName>"+android.text.TextUtils.htmlEncode(_item.itemName)+"</ItemName>")).Append("\n");
  };
 _res.Append((""+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_item.qtty),(int) (2),anywheresoftware.b4a.keywords.Common.True)+""));
 _res.Append(("\t\t\t\t<Discount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_item.itemDiscount),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Discount>")).Append("\n");
@@ -108,7 +108,7 @@ for (_i = 0; _i <= paymentsLast; _i++) {
 _res.Append("\t\t\t<Payment>").Append("\n");
 anywheresoftware.b4a.keywords.Common.LogImpl("","Sent OP Payment ID: "+BA.ObjectToString(_operation.Payments._getkeys().Get(_i)),0);
 _res.Append(("\t\t\t\t<PaymentId>"+BA.ObjectToString(_operation.Payments._getkeys().Get(_i))+"</PaymentId>")).Append("\n");
-_res.Append(("\t\t\t\t<Amount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(_operation.AmountWithVat),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Amount>")).Append("\n");
+_res.Append(("\t\t\t\t<Amount>"+mostCurrent._helpers._formatamount(_ba,BA.NumberToString(BA.ObjectToNumber(_paymentstored._get(_operation.Payments._getkeys().Get(_i)))),(int) (2),anywheresoftware.b4a.keywords.Common.True)+"</Amount>")).Append("\n");
 _res.Append("\t\t\t</Payment>").Append("\n");
 }
  };

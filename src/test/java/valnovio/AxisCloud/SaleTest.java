@@ -68,6 +68,13 @@ public class SaleTest {
 		assertEquals(2, doc.getElementsByTagName("ItemId").getLength());
 		assertEquals("1", doc.getElementsByTagName("PaymentId").item(0).getTextContent());
 		assertEquals("1.41", doc.getElementsByTagName("AmountVat").item(0).getTextContent());
+		// on a NEO connection the item names go in too, as text
+		programdata._connection_type = programdata._connection_neo;
+		((datatypes._cartitem) op.Items.Get(0)).itemName = "Tea & <Milk>";
+		doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+				operationfunctions._buildoperationxml(main.processBA, op).getBytes(StandardCharsets.UTF_8)));
+		assertEquals("Tea & <Milk>", doc.getElementsByTagName("ItemName").item(0).getTextContent());
+		programdata._connection_type = programdata._connection_microbg;
 
 		click(cash);
 		assertEquals("an empty cart is not paid", "msgEmptyCart", ShadowToast.getTextOfLatestToast());
