@@ -48,9 +48,6 @@ public static String  _process_globals() throws Exception{
 _versioncode = 301;
 _serverurl = main.decodeString(new byte[]{}, 523501);
 _apikey = main.decodeString(new byte[]{}, 225292);
-// The compiled-in server address is hidden and decodes to nothing; the address comes from the
-// same setting as programdata's (system property "serverUrl", default http://127.0.0.1:8080/).
-if (_serverurl == null || _serverurl.equals("")) _serverurl = programdata._cloudserverurl();
 _productcode = (int) (131);
 return "";
 }
