@@ -197,10 +197,10 @@ _filelistreverse.Add((Object)(_t));
 continue;
  };
  };
-// A file without the neo prefix counts only if its name starts with the current profile ID as
-// text. For example, ID 12 matches "12...".
+// A file without the neo prefix counts only if its name starts with the current profile ID and an
+// underscore. For example, ID 12 matches "12_..." and ID 1 does not.
 if (anywheresoftware.b4a.keywords.Common.Not(_t.startsWith(mostCurrent._programdata._neoprefix))) { 
-if (_t.startsWith(BA.NumberToString(mostCurrent._programdata._currentprofile.ID))) { 
+if (_t.startsWith(BA.NumberToString(mostCurrent._programdata._currentprofile.ID)+"_")) { 
 _filelistreverse.Add((Object)(_t));
  };
  };
@@ -259,7 +259,7 @@ continue;
  };
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_t.startsWith(mostCurrent._programdata._neoprefix))) { 
-if (_t.startsWith(BA.NumberToString(mostCurrent._programdata._currentprofile.ID))) { 
+if (_t.startsWith(BA.NumberToString(mostCurrent._programdata._currentprofile.ID)+"_")) { 
 _operationfiles.Add((Object)(_t));
  };
  };

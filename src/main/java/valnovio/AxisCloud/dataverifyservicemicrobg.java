@@ -194,7 +194,7 @@ if (_isneoconnection && _t.startsWith(programdata._neoprefix)) {
 _timedoutfiles.Add((Object)(_t));
 continue;
 }
-if (anywheresoftware.b4a.keywords.Common.Not(_t.startsWith(programdata._neoprefix)) && _t.startsWith(BA.NumberToString(programdata._currentprofile.ID))) {
+if (anywheresoftware.b4a.keywords.Common.Not(_t.startsWith(programdata._neoprefix)) && _t.startsWith(BA.NumberToString(programdata._currentprofile.ID)+"_")) {
 _timedoutfiles.Add((Object)(_t));
 }
 }
