@@ -304,9 +304,9 @@ parent._pendingjobs.Clear();
 
         case 38:
         this.state = 39;
-// Abort drops every queued job. The pending list is not cleared here, so it is still kept if the
-// failed job was not one that ends a document.
+// Abort drops every queued job and the aborted document's pending jobs.
 parent._jobqueue.Clear();
+parent._pendingjobs.Clear();
          if (true) break;
 
         case 39:
@@ -722,10 +722,10 @@ case 0:
 _handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_CASH,_amount,"\u041d\u0410\u041b\u0418\u0427\u041d\u042b\u041c\u0418"));
  break;
 case 1:
-_handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_CARD,_amount,"\u042d\u041b\u0415\u041a\u0422\u0420\u041e\u041d\u041d\u042b\u041c\u0418"));
+_handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_BANK,_amount,"\u042d\u041b\u0415\u041a\u0422\u0420\u041e\u041d\u041d\u042b\u041c\u0418"));
  break;
 case 2:
-_handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_BANK,_amount,"\u042d\u041b\u0415\u041a\u0422\u0420\u041e\u041d\u041d\u042b\u041c\u0418"));
+_handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_CARD,_amount,"\u042d\u041b\u0415\u041a\u0422\u0420\u041e\u041d\u041d\u042b\u041c\u0418"));
  break;
 case 3:
 _handleresult(_fiscalcore.PrintRecItemPay2(FiscalCore.PAY_TYPE_VOUCHER,_amount,"\u042d\u041b\u0415\u041a\u0422\u0420\u041e\u041d\u041d\u042b\u041c\u0418"));

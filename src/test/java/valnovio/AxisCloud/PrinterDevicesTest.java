@@ -185,6 +185,33 @@ public class PrinterDevicesTest {
 	}
 
 	@Test
+	public void fiscalCoreRegistersACardPaymentAsCard() throws Exception {
+		setUp("MSPOS-K", new EscPosDevice("UTF-8"));
+		printermain._tprnjobfiscalopen open = new printermain._tprnjobfiscalopen();
+		open.Initialize();
+		open.ReceiptType = printerconstants._rt_sale;
+		printers._addjob(open);
+		printermain._tprnjobfiscalsellitem bread = new printermain._tprnjobfiscalsellitem();
+		bread.Initialize();
+		bread.ItemName = "Хлеб";
+		bread.Price = 1.20;
+		bread.Quantity = 2;
+		bread.VATIndex = 2;
+		printers._addjob(bread);
+		printermain._tprnjobfiscalpayment card = new printermain._tprnjobfiscalpayment();
+		card.Initialize();
+		card.PayType = programdata._payment_card;
+		card.PaySum = 1.00; // part of the 2.40: the receipt stays open
+		printers._addjob(card);
+		printers._dojobs();
+		com.zenvilin.b4a.FiscalCore core = ((printermspos) printer.driver)._fiscalcore;
+		for (long end = System.currentTimeMillis() + 20000; core.GetRecPayTotal(com.zenvilin.b4a.FiscalCore.PAY_TYPE_CARD).DoubleValue() != 1.00; Thread.sleep(5)) {
+			Host.advance(50);
+			assertTrue("timed out; bank " + core.GetRecPayTotal(com.zenvilin.b4a.FiscalCore.PAY_TYPE_BANK).DoubleValue(), System.currentTimeMillis() < end);
+		}
+	}
+
+	@Test
 	public void classicFrameTabFieldsOverBluetooth() throws Exception {
 		setUp("Порт FPG-1000 ФKZ Bluetooth", new ClassicFrameDevice("port6kz"));
 		sell();
