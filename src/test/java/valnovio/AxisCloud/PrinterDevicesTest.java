@@ -212,6 +212,30 @@ public class PrinterDevicesTest {
 	}
 
 	@Test
+	public void aDaisyThatWantsAZReportFirstGetsItAndThenTheSale() throws Exception {
+		setUp("Daisy eXpert SX USB", new ClassicFrameDevice("daisyro") {
+			boolean zDue = true;
+
+			@Override
+			protected byte[] status(int count) {
+				byte[] s = super.status(count);
+				s[3] |= zDue ? 0x52 : 0; // error code 0x52: a Z report is due
+				return s;
+			}
+
+			@Override
+			protected synchronized String command(int cmd, String data) {
+				zDue &= cmd != 0x45;
+				return zDue && cmd == 0x30 ? answer() : super.command(cmd, data);
+			}
+		});
+		sell();
+		awaitSaved();
+		assertSold();
+		assertEquals(1, device.zReports);
+	}
+
+	@Test
 	public void classicFrameTabFieldsOverBluetooth() throws Exception {
 		setUp("Порт FPG-1000 ФKZ Bluetooth", new ClassicFrameDevice("port6kz"));
 		sell();
