@@ -97,6 +97,11 @@ public class PrinterDevicesTest {
 
 	/** Two loaves at 1.20 paid 2.40 in cash, as posscreen queues a sale, given to printermain. */
 	private void sell() throws Exception {
+		sell(programdata._payment_cash, 2.40);
+	}
+
+	/** Two loaves at 1.20, paid with this payment type and sum. */
+	private void sell(int payType, double paySum) throws Exception {
 		printermain._tprnjobfiscalopen open = new printermain._tprnjobfiscalopen();
 		open.Initialize();
 		open.ReceiptType = printerconstants._rt_sale;
@@ -109,11 +114,11 @@ public class PrinterDevicesTest {
 		bread.Quantity = 2;
 		bread.VATIndex = 2;
 		printers._addjob(bread);
-		printermain._tprnjobfiscalpayment cash = new printermain._tprnjobfiscalpayment();
-		cash.Initialize();
-		cash.PayType = programdata._payment_cash;
-		cash.PaySum = 2.40;
-		printers._addjob(cash);
+		printermain._tprnjobfiscalpayment payment = new printermain._tprnjobfiscalpayment();
+		payment.Initialize();
+		payment.PayType = payType;
+		payment.PaySum = paySum;
+		printers._addjob(payment);
 		printers._dojobs();
 	}
 
@@ -187,23 +192,7 @@ public class PrinterDevicesTest {
 	@Test
 	public void fiscalCoreRegistersACardPaymentAsCard() throws Exception {
 		setUp("MSPOS-K", new EscPosDevice("UTF-8"));
-		printermain._tprnjobfiscalopen open = new printermain._tprnjobfiscalopen();
-		open.Initialize();
-		open.ReceiptType = printerconstants._rt_sale;
-		printers._addjob(open);
-		printermain._tprnjobfiscalsellitem bread = new printermain._tprnjobfiscalsellitem();
-		bread.Initialize();
-		bread.ItemName = "Хлеб";
-		bread.Price = 1.20;
-		bread.Quantity = 2;
-		bread.VATIndex = 2;
-		printers._addjob(bread);
-		printermain._tprnjobfiscalpayment card = new printermain._tprnjobfiscalpayment();
-		card.Initialize();
-		card.PayType = programdata._payment_card;
-		card.PaySum = 1.00; // part of the 2.40: the receipt stays open
-		printers._addjob(card);
-		printers._dojobs();
+		sell(programdata._payment_card, 1.00); // part of the 2.40: the receipt stays open
 		com.zenvilin.b4a.FiscalCore core = ((printermspos) printer.driver)._fiscalcore;
 		for (long end = System.currentTimeMillis() + 20000; core.GetRecPayTotal(com.zenvilin.b4a.FiscalCore.PAY_TYPE_CARD).DoubleValue() != 1.00; Thread.sleep(5)) {
 			Host.advance(50);
