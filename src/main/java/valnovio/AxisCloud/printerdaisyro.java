@@ -2947,7 +2947,7 @@ public List _answerlevels = null;
 // what the AnswerArrived events carry: the data part of the last answer
 public String _answer = "";
 // answer parsing (GetAnswer): SYN, the 04 before the status bytes, the answer's command byte, the
-// fields split on _responseText; _responseBytes is _statusbytes
+// fields split on _responseText; _responseBytes and _replybuffer are _statusbytes
 public int _enq = 22;
 public int _startbyte = 4;
 public byte _statusmarker = 0;
@@ -3010,6 +3010,7 @@ deviceParams = _deviceParameters;
 _buffer.Initialize();
 _rxbuffer = _buffer;
 _responseBytes = _statusbytes;
+_replybuffer = _statusbytes;
 _usbmanager.Initialize();
 _serial = _serialport;
 serial = _serialport;
@@ -3211,7 +3212,6 @@ _connectionerror();
 return "";
 }
 public void _getanswer(String _rawanswer) throws Exception {
-_replybuffer = _statusbytes;
 new ResumableSub_GetAnswer(this, _rawanswer).resume(ba, null);
 }
 // end of a parsed answer: the data part went to _separator (GetAnswer); publish and dispatch
