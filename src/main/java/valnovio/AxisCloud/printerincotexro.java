@@ -2154,11 +2154,6 @@ _result = (String) result[0];
 // The open code goes out once, after any customer data (state 4); the field order is user ID,
 // password, then "1", joined by the separator.
 if (true) break;
-case 6:
-//C
-this.state = 1;
-_result = (String) result[0];
- if (true) break;
 
 case 1:
 //select
